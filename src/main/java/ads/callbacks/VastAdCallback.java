@@ -1,0 +1,10 @@
+package ads.callbacks;
+
+import ads.vast.VastModel;
+
+/**
+ * Adds a notice once the VAST model for the ad has loaded.
+ */
+public interface VastAdCallback extends AdCallback2 {
+    void onVastModelLoaded(VastModel adModel);
+}

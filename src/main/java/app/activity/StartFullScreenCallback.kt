@@ -1,0 +1,30 @@
+package app.activity
+
+import app.openad.ActivityHelper
+import com.example.statussaver.view.StartActivity
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
+class StartFullScreenCallback(private val activity: StartActivity) :
+    FullScreenContentCallback() {
+
+    override fun onAdDismissedFullScreenContent() {
+        activity.interstitialAd = null
+        ActivityHelper.isMainActivity = false
+        activity.navigateToMain()
+    }
+
+    /**
+     * Unlike dismissal, a failed show clears the ad but does not call navigateToMain.
+     */
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        activity.interstitialAd = null
+        ActivityHelper.isMainActivity = false
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        // ActivityHelper.isMainActivity is true from when the ad shows until it is dismissed or
+        // fails.
+        ActivityHelper.isMainActivity = true
+    }
+}

@@ -1,0 +1,48 @@
+package app.datastore.prefs
+
+import android.content.Context
+
+import app.coroutines.WorkScope
+import app.datastore.core.DataMigration
+import app.datastore.corruption.ReplaceFileCorruptionHandler
+import app.datastore.preferences.PreferenceStore
+import app.datastore.preferences.PreferenceStoreFactory
+import app.properties.ReadOnlyDelegate
+import app.reflect.PropertyRef
+
+class PreferenceDataStoreDelegate(
+    val name: String,
+    private val corruptionHandler: ReplaceFileCorruptionHandler<*>?,
+    private val produceMigrations: (Context) -> List<DataMigration<*>>,
+    private val scope: WorkScope
+) : ReadOnlyDelegate<Context, PreferenceStore> {
+
+    /**
+     * Private lock object, so outside code cannot hold the same monitor.
+     */
+    private val lock = Any()
+
+    /**
+     * Volatile, so a thread taking the unlocked fast path sees a fully built store.
+     */
+    @Volatile
+    private var dataStore: PreferenceStore? = null
+
+    override fun getValue(thisRef: Context, property: PropertyRef): PreferenceStore {
+        // created once, guarded by double-checked locking
+        return dataStore ?: synchronized(lock) {
+            if (dataStore == null) {
+                // The application context is kept, so the store never holds the caller's Context.
+                // Migrations are produced only here, once.
+                val applicationContext = thisRef.applicationContext
+                dataStore = PreferenceStoreFactory.create(
+                    corruptionHandler,
+                    produceMigrations(applicationContext),
+                    scope,
+                    DataStoreFileProvider(applicationContext, this)
+                )
+            }
+            dataStore!!
+        }
+    }
+}

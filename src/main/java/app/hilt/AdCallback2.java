@@ -1,0 +1,46 @@
+package app.hilt;
+
+import android.view.View;
+
+import app.items.AdItem;
+import app.openad.ActionCallback;
+import app.statussaver.StatusFileSaver;
+
+/**
+ * Completion and failure do the same thing, so an ad that fails never blocks the save or the
+ * reload.
+ */
+public final class AdCallback2 implements ActionCallback {
+    // Fields
+    public final PhotoAdapter.PhotoViewHolder holder;
+    public final PhotoAdapter adapter;
+    public final int position;
+
+    public AdCallback2(PhotoAdapter.PhotoViewHolder holder, PhotoAdapter adapter, int position) {
+        this.holder = holder;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onComplete() {
+        holder.binding.progress.setVisibility(View.GONE);
+        holder.binding.adContainer.setVisibility(View.VISIBLE);
+        // position indexes adapter.items as they stand when the callback fires, not when it was
+        // created.
+        StatusFileSaver.saveImage(adapter.context,
+                ((AdItem) adapter.items.get(position)).uri,
+                ((AdItem) adapter.items.get(position)).fileName);
+        adapter.model.load();
+    }
+
+    @Override
+    public final void onFailure() {
+        holder.binding.progress.setVisibility(View.GONE);
+        holder.binding.adContainer.setVisibility(View.VISIBLE);
+        StatusFileSaver.saveImage(adapter.context,
+                ((AdItem) adapter.items.get(position)).uri,
+                ((AdItem) adapter.items.get(position)).fileName);
+        adapter.model.load();
+    }
+}

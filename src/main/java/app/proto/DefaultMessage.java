@@ -1,0 +1,66 @@
+package app.proto;
+
+import app.protolite.MessageOrBuilder2;
+import app.protolite.RawMessageInfo;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class DefaultMessage extends GeneratedMessageLite<DefaultMessage, DefaultMessage.Builder> implements MessageOrBuilder2 {
+    public static final DefaultMessage defaultInstance;
+    public static volatile DefaultInstanceBasedParser<DefaultMessage> parser;
+    static {
+        defaultInstance = new DefaultMessage();
+        defaultInstance.m();
+        defaultInstanceMap.put(DefaultMessage.class, defaultInstance);
+    }
+
+    private DefaultMessage() {}
+
+    public static final class Builder extends GeneratedMessageLite.Builder<DefaultMessage, Builder> implements MessageOrBuilder2 {
+        private Builder() {
+            super(defaultInstance);
+        }
+
+        public Builder(int i) {
+            this();
+        }
+    }
+
+@Override
+public final Object h(MethodToInvoke method) {
+        switch (method) {
+        case NEW_MUTABLE_INSTANCE:
+        return new DefaultMessage();
+        case NEW_BUILDER:
+        return new Builder(0);
+        case BUILD_MESSAGE_INFO:
+        return new RawMessageInfo(
+        defaultInstance,
+        "",
+        new Object[]{"", "", "", "", "", "", ""}
+        );
+        case GET_DEFAULT_INSTANCE:
+        return defaultInstance;
+        case GET_PARSER:
+        // Lazily creates the shared parser with double-checked locking
+        DefaultInstanceBasedParser<DefaultMessage> tmp = parser;
+        if (tmp == null) {
+        synchronized (DefaultMessage.class) {
+        tmp = parser;
+        if (tmp == null) {
+        tmp = new DefaultInstanceBasedParser<>(defaultInstance);
+        parser = tmp;
+        }
+        }
+        }
+        return tmp;
+        case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+        case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+default:
+        throw new UnsupportedOperationException();
+        }
+        }
+
+        }

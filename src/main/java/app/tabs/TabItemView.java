@@ -1,0 +1,32 @@
+package app.tabs;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.widget.StyledAttributes;
+
+import com.google.android.material.R;
+
+public class TabItemView extends View {
+    public final CharSequence text;
+    public final Drawable icon;
+    public final int layoutResId;
+
+    public TabItemView(Context context) {
+        this(context, null);
+    }
+
+    public TabItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        StyledAttributes a = StyledAttributes.obtain(context, attrs, R.styleable.TabItem);
+        text = a.array.getText(R.styleable.TabItem_android_text);
+        icon = a.getDrawable(R.styleable.TabItem_android_icon);
+        // A value of 0 means no custom layout was given.
+        layoutResId = a.array.getResourceId(R.styleable.TabItem_android_layout, 0);
+        // Recycling must come after every read, because the attributes cannot be used once
+        // recycled.
+        a.recycle();
+    }
+}

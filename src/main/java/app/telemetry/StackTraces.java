@@ -1,0 +1,173 @@
+package app.telemetry;
+
+import java.io.PrintWriter;
+import java.io.Writer;
+import java.util.ArrayList;
+
+public class StackTraces
+{
+
+    public StackTraces()
+    {
+    }
+
+    /**
+     * Returns "" for a null throwable or if formatting fails. Otherwise it returns at most 100
+     * lines, each ending in '\n'.
+     */
+    public static String formatStackTrace(Throwable throwable)
+    {
+        String s = "";
+        if (throwable != null)
+        {
+            try
+            {
+                LineCollector collector = new LineCollector();
+                LineSink linesink = new LimitedSink(collector, 100);
+                throwable.printStackTrace(new PrintWriter(new LineBufferWriter(linesink)));
+                linesink.flush();
+                s = collector.toString();
+            }
+            catch (Exception exception) { }
+        }
+        return s;
+    }
+
+    public static class LimitedSink
+        implements LineSink
+    {
+
+        public final LineSink delegate;
+        public int remaining;
+
+        @Override
+        public final void flush()
+        {
+            delegate.flush();
+        }
+
+        @Override
+        public final void writeLine(String s)
+        {
+            if (remaining > 0)
+            {
+                delegate.writeLine(s);
+                remaining = remaining - 1;
+            }
+        }
+
+        public LimitedSink(LineSink linesink, int i)
+        {
+            delegate = linesink;
+            remaining = i;
+        }
+    }
+
+
+    /**
+     * Splits written characters into lines at '\n'. The newline itself is never forwarded.
+     */
+    public static class LineBufferWriter extends Writer
+    {
+
+        public final char buffer[] = new char[1024];
+        public int count;
+        public final LineSink sink;
+
+        @Override
+        public final void close()
+        {
+            flush();
+        }
+
+        /**
+         * Emits a trailing partial line; calling it with an empty buffer does nothing.
+         */
+        @Override
+        public final void flush()
+        {
+            LineSink linesink;
+label0:
+            {
+                if (count <= 0)
+                {
+                    break label0;
+                }
+                linesink = sink;
+                String s = new String(buffer, 0, count);
+                linesink.writeLine(s);
+                count = 0;
+            }
+            return;
+        }
+
+        @Override
+        public final void write(char ac[], int i, int j)
+        {
+            for (int k = i; k < i + j; k++)
+            {
+                char c = ac[k];
+                // A full 1024-char buffer is emitted as a line of its own.
+                if (c == '\n' || count == buffer.length)
+                {
+                    LineSink linesink = sink;
+                    String s = new String(buffer, 0, count);
+                    linesink.writeLine(s);
+                    count = 0;
+                } else
+                {
+                    char ac1[] = buffer;
+                    int l = count;
+                    count = l + 1;
+                    ac1[l] = c;
+                }
+            }
+
+        }
+
+        public LineBufferWriter(LineSink linesink)
+        {
+            sink = linesink;
+        }
+    }
+
+
+    public static class LineCollector
+        implements LineSink
+    {
+
+        public final ArrayList lines;
+
+        @Override
+        public final void flush()
+        {
+        }
+
+        @Override
+        public final void writeLine(String s)
+        {
+            lines.add(s);
+        }
+
+        /**
+         * Every line gets a trailing '\n': ["a", "b"] gives "a\nb\n"; no lines gives "".
+         */
+        @Override
+        public final String toString()
+        {
+            StringBuilder stringbuilder = new StringBuilder();
+            for (String s : (ArrayList<String>) lines)
+            {
+                stringbuilder.append(s);
+                stringbuilder.append('\n');
+            }
+            return stringbuilder.toString();
+        }
+
+        private LineCollector()
+        {
+            lines = new ArrayList();
+        }
+    }
+
+}

@@ -1,0 +1,119 @@
+package app.ui;
+
+import app.ads.DispatchTask;
+import app.listeners.ViewReenableRunnable;
+import app.openad.ActivityHelper;
+import app.statussaver.ClickCounter;
+import app.statussaver.StatusFileSaver;
+import helpers.ActivityUtils;
+import model.AdListenerUtil;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+
+/**
+ * Save-button handler for a grid item. Depending on a shared click count, it either saves at once
+ * or shows a dialog and hands the save to DispatchTask.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final VideoGridAdapter.VideoViewHolder viewHolder;
+    public final VideoGridAdapter host;
+    public final AdListenerUtil info;
+
+    public ActionClickListener(VideoGridAdapter.VideoViewHolder viewHolder, VideoGridAdapter host, AdListenerUtil info) {
+        this.viewHolder = viewHolder;
+        this.host = host;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The view is disabled at once, and a ViewReenableRunnable is posted on it to run 1000 ms
+        // later.
+        v.setEnabled(false);
+        v.postDelayed(new ViewReenableRunnable(v, 3), 1000L);
+        // ClickCounter.count is static, so it counts clicks on every item, not per item. Example:
+        // counts 1 and 2 save directly; from then on, even counts (4, 6…) save directly and odd
+        // counts (3, 5…) take the dialog path.
+        int newCount = ClickCounter.count + 1;
+        ClickCounter.count = newCount;
+
+        String fileName = info.fileName;
+        Uri uri = info.uri;
+
+        if (newCount <= 2) {
+            // 8 is View.GONE and 0 is View.VISIBLE: the button hides while the progress view
+            // shows.
+            viewHolder.binding.actionButton.setVisibility(8);
+            viewHolder.binding.progressView.setVisibility(0);
+            // API 30 and up saves through MediaStore; older versions use saveVideoFile.
+            // notifySaved follows either way.
+            if (Build.VERSION.SDK_INT >= 30) {
+                StatusFileSaver.saveVideoToMediaStore(host.activity, uri, fileName);
+                host.model.notifySaved();
+            } else {
+                StatusFileSaver.saveVideoFile(host.activity, uri, fileName);
+                host.model.notifySaved();
+            }
+            return;
+        }
+        if (newCount % 2 == 0) {
+            viewHolder.binding.actionButton.setVisibility(8);
+            viewHolder.binding.progressView.setVisibility(0);
+            if (Build.VERSION.SDK_INT >= 30) {
+                StatusFileSaver.saveVideoToMediaStore(host.activity, uri, fileName);
+                host.model.notifySaved();
+            } else {
+                StatusFileSaver.saveVideoFile(host.activity, uri, fileName);
+                host.model.notifySaved();
+            }
+            return;
+        }
+
+        // If the activity check fails, the code falls through to a direct save, so an odd click
+        // still saves.
+        if (ActivityUtils.isValid(host.activity, host.activity)) {
+            ActivityHelper.prepare(host.activity);
+            Dialog dialog = new Dialog(host.activity);
+            // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
+            dialog.requestWindowFeature(1);
+            dialog.setCancelable(false);
+            dialog.setContentView(2131558702);
+
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
+                window.setLayout(-1, -2);
+            }
+            Window bgWindow = dialog.getWindow();
+            if (bgWindow != null) {
+                // ColorDrawable(0) is fully transparent, so only the layout's own background
+                // shows.
+                bgWindow.setBackgroundDrawable(new ColorDrawable(0));
+            }
+
+            dialog.show();
+            // Posted on the main looper, so DispatchTask gets the dialog and item data on the UI
+            // thread 1500 ms after the dialog shows.
+            new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(dialog, host, viewHolder, info, 4), 1_500L);
+            return;
+        }
+
+        viewHolder.binding.actionButton.setVisibility(8);
+        viewHolder.binding.progressView.setVisibility(0);
+        if (Build.VERSION.SDK_INT >= 30) {
+            StatusFileSaver.saveVideoToMediaStore(host.activity, uri, fileName);
+            host.model.notifySaved();
+        } else {
+            StatusFileSaver.saveVideoFile(host.activity, uri, fileName);
+            host.model.notifySaved();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.RefreshBinding
+import app.model.AdListenerUtil
+import app.util.ActivityUtils
+import statuses.MainViewModel
+
+class VideoFragment : HiltBaseFragment() {
+    lateinit var viewmodel: MainViewModel
+    var videos: ArrayList<AdListenerUtil>? = null
+    lateinit var binding:RefreshBinding
+    var adapter: VideoGridAdapter? = null
+    val cachedVideos: ArrayList<AdListenerUtil> = arrayListOf()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = RefreshBinding.inflate(inflater,container)
+        ActivityUtils.log("onCreateView Videos")
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ActivityUtils.log("onResume Videos")
+        // Runs after onViewCreated, so viewmodel is already set; every resume reloads the
+        // statuses.
+        viewmodel.loadStatuses()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+            // Scoped to the activity, so fragments of the same activity share this ViewModel.
+            viewmodel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
+            binding.refreshLayout.setOnRefreshListener(VideoListObserver(this))
+            // The activity is the lifecycle owner, so this observer stays registered until the
+            // activity is destroyed, not this view.
+            viewmodel.statuses.observe(requireActivity(), VideoListObserver(this))
+
+    }
+
+
+
+}

@@ -1,0 +1,6 @@
+package com.zalbeto.ads;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface BidStep {}

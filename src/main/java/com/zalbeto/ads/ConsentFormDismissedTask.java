@@ -1,0 +1,34 @@
+package com.zalbeto.ads;
+
+import com.zalbeto.ads.api.Constants;
+import com.zalbeto.ads.api.LogLevel;
+
+/**
+ * A null info is handled as a dismissal: status is sent as an analytics event and the result is
+ * true. A non-null info is logged as a load failure and the result is false.
+ */
+public final class ConsentFormDismissedTask extends BidTask {
+    public final S5.i_2 info;
+    public final int status;
+    public final ConsentCallback callback;
+
+    public ConsentFormDismissedTask(S5.i_2 consentInfo, int status, ConsentCallback consentCallback) {
+        super(null, null, 3, null);
+        this.info = consentInfo;
+        this.status = status;
+        this.callback = consentCallback;
+    }
+
+    @Override
+    public final void doTask() {
+        S5.i_2 consentInfo = this.info;
+        if (consentInfo == null) {
+            AdSdk.logEvent(Constants.AD, "TCF2 consent status", String.valueOf(this.status));
+            AdSdk.log(LogLevel.DEBUG, "TCF2Manager", "onConsentFormDismissed: " + (consentInfo != null ? consentInfo.a : null));
+            ((AdSdkListener) this.callback).onConsentResult(true);
+            return;
+        }
+        AdSdk.log(LogLevel.DEBUG, "TCF2Manager", "onConsentFormLoadFailure: " + this.info.a);
+        ((AdSdkListener) this.callback).onConsentResult(false);
+    }
+}

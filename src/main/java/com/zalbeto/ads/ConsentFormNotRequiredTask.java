@@ -1,0 +1,22 @@
+package com.zalbeto.ads;
+
+import com.zalbeto.ads.api.LogLevel;
+
+/**
+ * Reports consent as true when no form is needed. callback must be an AdSdkListener, or the cast
+ * throws.
+ */
+public final class ConsentFormNotRequiredTask extends BidTask {
+    public final ConsentCallback callback;
+
+    public ConsentFormNotRequiredTask(ConsentCallback consentCallback) {
+        super(null, null, 3, null);
+        this.callback = consentCallback;
+    }
+
+    @Override
+    public final void doTask() {
+        AdSdk.log(LogLevel.DEBUG, "TCF2Manager", "loadConsentForm: form not required");
+        ((AdSdkListener) this.callback).onConsentResult(true);
+    }
+}

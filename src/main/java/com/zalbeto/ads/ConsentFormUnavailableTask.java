@@ -1,0 +1,22 @@
+package com.zalbeto.ads;
+
+import com.zalbeto.ads.api.LogLevel;
+
+/**
+ * Reports consent as false when no form can be shown. callback must be an AdSdkListener, or the
+ * cast throws ClassCastException.
+ */
+public final class ConsentFormUnavailableTask extends BidTask {
+    public final ConsentCallback callback;
+
+    public ConsentFormUnavailableTask(ConsentCallback consentCallback) {
+        super(null, null, 3, null);
+        this.callback = consentCallback;
+    }
+
+    @Override
+    public final void doTask() {
+        AdSdk.log(LogLevel.DEBUG, "TCF2Manager", "loadConsentForm: form is not available");
+        ((AdSdkListener) this.callback).onConsentResult(false);
+    }
+}

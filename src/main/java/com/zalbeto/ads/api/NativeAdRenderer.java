@@ -1,0 +1,448 @@
+package com.zalbeto.ads.api;
+
+import I1.h_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.zalbeto.R;
+import com.zalbeto.ads.AdSdk;
+import com.zalbeto.ads.StringChecks;
+import com.zalbeto.ads.DisplayUtils;
+import com.zalbeto.ads.api.models.JSONBaseBidder;
+import com.zalbeto.ads.api.views.MaxHeightFrameLayout;
+import com.zalbeto.ads.api.views.glide.CircleBackgroundCrop;
+import com.zalbeto.ads.api.views.glide.animation.AnimationUtils;
+import com.zalbeto.ads.AdLoadConfig;
+import com.zalbeto.ads.interfaces.NativeAdRendererResImpl;
+
+import s1.n_2;
+import s1.n_2$b;
+
+public class NativeAdRenderer {
+
+	/**
+	 * Public entry to the blink countdown; each delayed tick calls back through here with step - 1
+	 * until the step reaches 0.
+	 */
+	public static void performBlinkAnimationStep(final View primaryCtaContainer, final View topRightContainer, final int step){
+		performBlinkAnimation(primaryCtaContainer, topRightContainer, step);
+	}
+
+	/**
+	 * Applies the theme colors to whichever known ids the inflated layout has; any id that is
+	 * missing is skipped. With a null impl nothing is colored.
+	 */
+	public static void colorViews(@NonNull View inflatedView, NativeAdRendererResImpl impl) {
+		if (impl == null) {
+			return;
+		}
+		int adColorResId = R.color.ad_text_color;
+		int adTextColorResId = R.color.ad_title_color;
+		int top_right_container_color = R.color.ad_native_ad_blink_background;
+		int ad_colorPrimary = R.color.ad_colorPrimary;
+		int native_ad_cta_text = R.color.ad_native_ad_cta_text;
+
+		// The outer container takes precedence; the inner one is colored only when the outer one
+		// is absent.
+		View v = inflatedView.findViewById(R.id.outer_ad_container);
+		if (v == null) {
+			v = inflatedView.findViewById(R.id.inner_ad_container);
+		}
+
+		if (v != null) {
+			// Layouts that carry the top/down margin marker get the snack background instead of
+			// the regular ad background.
+			if(inflatedView.findViewById(R.id.add_top_down_margin_marker) != null) {
+				v.setBackgroundColor(impl.getColor(AdSdk.application, R.color.ad_snack_background));
+			} else {
+				v.setBackgroundColor(impl.getColor(AdSdk.application, R.color.ad_background));
+			}
+		}
+		TextView textView = inflatedView.findViewById(R.id.native_ad_title);
+		if (textView != null) {
+			textView.setTextColor(impl.getColor(AdSdk.application, adColorResId));
+		}
+		textView = inflatedView.findViewById(R.id.ad_mark);
+		if (textView != null) {
+			textView.setTextColor(impl.getColor(AdSdk.application, adColorResId));
+		}
+		textView = inflatedView.findViewById(R.id.native_ad_title_primary);
+		if (textView != null) {
+			textView.setTextColor(impl.getColor(AdSdk.application, ad_colorPrimary));
+		}
+
+		v = inflatedView.findViewById(R.id.native_ad_cta_button_primary_container);
+		if (v != null) {
+			v.setBackgroundColor(impl.getColor(AdSdk.application, ad_colorPrimary));
+		}
+		v = inflatedView.findViewById(R.id.native_ad_cta_button);
+		if (v instanceof TextView) {
+			((TextView) v).setTextColor(impl.getColor(AdSdk.application, native_ad_cta_text));
+			Drawable background = v.getBackground();
+			if (background != null) {
+				// SRC_IN keeps the button drawable's shape and alpha but replaces its color with
+				// the primary color.
+				background.setColorFilter(new PorterDuffColorFilter(impl.getColor(AdSdk.application, ad_colorPrimary), PorterDuff.Mode.SRC_IN));
+			}
+		}
+
+		textView = inflatedView.findViewById(R.id.native_ad_text);
+		if (textView != null) {
+			textView.setTextColor(impl.getColor(AdSdk.application, adTextColorResId));
+		}
+
+		//set colors for contrast layout
+		View contrastActionContainer = inflatedView.findViewById(R.id.native_ad_cta_button_primary_contrast);
+		int ad_native_ad_cta_background = R.color.ad_native_ad_cta_background;
+		if (contrastActionContainer != null) {
+			contrastActionContainer.setBackgroundColor(impl.getColor(AdSdk.application, ad_native_ad_cta_background));
+			View contrastCTAButton = contrastActionContainer.findViewById(R.id.native_ad_cta_button);
+			int colorfyedCallToActionTextColorResId = native_ad_cta_text;
+			if (contrastCTAButton instanceof TextView) {
+				((TextView) contrastCTAButton).setTextColor(impl.getColor(AdSdk.application, colorfyedCallToActionTextColorResId));
+			}
+
+			// Only contrast layouts get the blink background on the top right container. Other
+			// layouts make it transparent, unless they have the full CTA container, in which case
+			// it is left unchanged.
+			View v3 = inflatedView.findViewById(R.id.top_right_container);
+			if (v3 != null) {
+				v3.setBackgroundColor(impl.getColor(AdSdk.application, top_right_container_color));
+			}
+		} else if (inflatedView.findViewById(R.id.native_ad_cta_button_container_full) == null){
+			View v3 = inflatedView.findViewById(R.id.top_right_container);
+			if (v3 != null) {
+				v3.setBackgroundColor(impl.getColor(AdSdk.application, R.color.ad_transparent));
+			}
+		}
+
+	}
+
+	/**
+	 * With a null bidder the result is the small full color layout with animation type 2, which
+	 * renderAdViewWithCallApp treats as no animation.
+	 */
+	public static AdLoadConfig getAdSettingsForNativeAd(String adUnitId, JSONBaseBidder baseBidder, Context context) {
+		AdLoadConfig cacheableAdSettings = null;
+		if (baseBidder != null) {
+			int layout = R.layout.card_native_ad_small_full_color;
+			int animation = baseBidder.getAnimation();
+			boolean colorfy = true;
+			boolean coloredLayout = false;
+			boolean preloadMedia = false;
+			boolean isIconRoundedCorners = false;
+			// Media goes on the left on phones and on the right on tablets; layout 28 reverses
+			// this.
+			boolean mediaOnLeft = !DisplayUtils.Companion.isTabletLayout(context);
+			int mediaMaxHeight = baseBidder.getMediaMaxHeight();
+
+			switch (baseBidder.getLayout()) {
+				case 15:
+					layout = R.layout.card_native_ad_small_full;
+					break;
+				case 18:
+					layout = R.layout.card_native_ad_large_color;
+					coloredLayout = true;
+					break;
+				case 19:
+					layout = R.layout.card_native_ad_small_full_contrast;
+					coloredLayout = true;
+					break;
+				case 20:
+					layout = R.layout.card_native_ad_small_with_icon_cta_text;
+					colorfy = false;
+					preloadMedia = false;
+					isIconRoundedCorners = isBorderIconRoundedCornersByType(baseBidder.getLayout());
+					break;
+				case 21:
+					layout = R.layout.card_native_ad_large_bottom;
+					break;
+				case 22:
+					layout = R.layout.card_native_ad_large_bottom_rounded_outline;
+					break;
+				case 23:
+					layout = R.layout.card_native_ad_small_background_rounded_outline;
+					break;
+				case 24:
+					layout = R.layout.card_native_ad_small_list;
+					preloadMedia = true;
+					colorfy = false;
+					break;
+				case 25:
+					layout = R.layout.card_native_ad_large_big_button;
+					break;
+				case 26:
+					layout = R.layout.card_native_ad_small_media_on_left;
+					break;
+				case 27:
+					layout = R.layout.card_native_ad_small_media_on_left_one_desc_line;
+					break;
+				case 28:
+					layout = R.layout.card_native_ad_small_media_on_right;
+					mediaOnLeft = DisplayUtils.Companion.isTabletLayout(context);
+					break;
+				case 29:
+					layout = R.layout.card_native_large_ad_big_button;
+					colorfy = false;
+					break;
+				case 30:
+					layout = R.layout.card_native_small_ad_big_button;
+					colorfy = false;
+					break;
+				case 31:
+					layout = R.layout.card_native_ad_small_list;
+					colorfy = false;
+					break;
+				// Unknown layout numbers keep the small full color layout and are marked as
+				// colored.
+				default:
+					coloredLayout = true;
+					break;
+			}
+
+			cacheableAdSettings = new AdLoadConfig(adUnitId, layout, true, animation, colorfy);
+			cacheableAdSettings.coloredLayout = coloredLayout;
+			cacheableAdSettings.preloadMedia = preloadMedia;
+			cacheableAdSettings.iconRoundedCorners = isIconRoundedCorners;
+			cacheableAdSettings.maxMediaHeight = mediaMaxHeight;
+			cacheableAdSettings.mediaOnLeft = mediaOnLeft;
+		} else {
+			int layout = R.layout.card_native_ad_small_full_color;
+			boolean colorfy = true;
+			cacheableAdSettings = new AdLoadConfig(adUnitId, layout, true, 2, colorfy);
+		}
+		return cacheableAdSettings;
+	}
+
+	/**
+	 * Only layout 20 gets rounded icon corners.
+	 */
+	private static boolean isBorderIconRoundedCornersByType(int baseBidderLayout) {
+		return baseBidderLayout == 20;
+	}
+
+	/**
+	 * A null or empty link clears any previous image, so a recycled view never shows another ad's
+	 * icon.
+	 */
+	public static void loadImageView(@Nullable final String resourceLink, @Nullable final ImageView view) {
+		if (StringChecks.Companion.isNonEmpty(resourceLink) && view != null) {
+			final Context mContext = view.getContext();
+
+			// Skip loading into views whose activity is going away
+			if (mContext instanceof Activity) {
+				Activity activity = (Activity) mContext;
+				// Glide refuses to start a load for a destroyed activity, so such views are
+				// skipped instead.
+				if (activity.isFinishing() || activity.isDestroyed()) {
+					return;
+				}
+			}
+
+			RequestManager requestManager = Glide.with(view.getContext());
+			Context requestContext = requestManager.context;
+			Glide glide = requestManager.glide;
+			((RequestBuilder) new RequestBuilder(glide, requestManager, (Class<Object>) (Class) Drawable.class, requestContext)
+					.C(resourceLink)
+					.e(n_2.a))
+					.into(view);
+
+		} else if (view != null) {
+			view.setImageDrawable(null);
+		}
+	}
+
+	/**
+	 * Each tick runs 500 ms after the previous one. Even steps show the blink colors and odd steps
+	 * show the normal ones. Starting from 10, that gives ten alternations over 5 s. Step 0 always
+	 * restores the normal colors, so the blink never ends in the highlighted state.
+	 */
+	private static void performBlinkAnimation(final View primaryCtaContainer, final View topRightContainer, int step) {
+		if (step > 0) {
+			primaryCtaContainer.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					primaryCtaContainer.setBackgroundColor(I.a_2.getColor(AdSdk.application, (step % 2 == 0)?R.color.ad_native_ad_blink_cta:R.color.ad_colorPrimary));
+					topRightContainer.setBackgroundColor(I.a_2.getColor(AdSdk.application, (step % 2 == 0)?R.color.ad_native_ad_blink_background:R.color.ad_background));
+					performBlinkAnimationStep(primaryCtaContainer, topRightContainer, step - 1);
+				}
+			}, 500L);
+		} else {
+			primaryCtaContainer.setBackgroundColor(I.a_2.getColor(AdSdk.application, R.color.ad_colorPrimary));
+			topRightContainer.setBackgroundColor(I.a_2.getColor(AdSdk.application, R.color.ad_background));
+		}
+	}
+
+	/**
+	 * Waits for the first layout pass so the icon has a size. The listener removes itself, so this
+	 * runs only once. It then flips the icon at 0.5 s, 3 s and 5.5 s after that layout.
+	 */
+	private static void performFlipAnimation(@NonNull final View inflatedView) {
+		final View view = inflatedView.findViewById(R.id.native_ad_icon_image);
+		if (view != null) {
+			inflatedView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+				@SuppressWarnings("deprecation")
+				@Override
+				public void onGlobalLayout() {
+					inflatedView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+					view.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							AnimationUtils.flipViews(view, view, AnimationUtils.FlipDirection.LTR, 1000);
+							view.postDelayed(() -> {
+								AnimationUtils.flipViews(view, view, AnimationUtils.FlipDirection.LTR, 1000);
+								view.postDelayed(new Runnable() {
+									@Override
+									public void run() {
+										AnimationUtils.flipViews(view, view, AnimationUtils.FlipDirection.LTR, 1000);
+									}
+								}, 2500);
+							}, 2500);
+						}
+					}, 500);
+				}
+			});
+		}
+	}
+
+	public static void renderAdViewWithCallApp(@NonNull View inflatedView, AdLoadConfig adLoadConfig) {
+		MaxHeightFrameLayout maxHeightFrameLayout = inflatedView.findViewWithTag("MaxHeightFrameLayout");
+		if(maxHeightFrameLayout != null) {
+			// A max media height of 0 or less leaves the frame's own limit in place. Otherwise the
+			// value is in dp, so 100 becomes 100 × density px.
+			if(adLoadConfig.maxMediaHeight > 0) {
+				maxHeightFrameLayout.setMaxHeight((int) DisplayUtils.convertDpToPx(adLoadConfig.maxMediaHeight, inflatedView.getResources()));
+			}
+		}
+		if (adLoadConfig.preloadMedia || adLoadConfig.iconRoundedCorners) {
+			View nativadAdIconImage = inflatedView.findViewById(R.id.native_ad_icon_image);
+			if (nativadAdIconImage != null) {
+				// The icon is either an ImageView itself or a container whose first child is the ImageView
+				ImageView imageView = null;
+				if(nativadAdIconImage instanceof ImageView) {
+					imageView = (ImageView) nativadAdIconImage;
+				} else if (nativadAdIconImage instanceof ViewGroup && ((ViewGroup) nativadAdIconImage).getChildCount() > 0) {
+					View child = ((ViewGroup) nativadAdIconImage).getChildAt(0);
+					if(child instanceof ImageView) {
+						imageView = (ImageView) child;
+					}
+				}
+				// The drawable already in the icon is loaded again through Glide so that it gets
+				// the circle background crop. Glide is bound to the application, so the request
+				// does not depend on an activity's lifecycle.
+				if (adLoadConfig.preloadMedia) {
+					if (imageView != null) {
+						Drawable preloadedMedia = imageView.getDrawable();
+						if (preloadedMedia == null) {
+							// The image view is not loaded yet, wait until it has a drawable.
+							ImageView finalImageView = imageView;
+							// The listener stays attached until a layout pass finds a drawable. If
+							// no drawable ever arrives, it is never removed.
+							imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+								@Override
+								public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+									Drawable preloadedMedia = finalImageView.getDrawable();
+									if (preloadedMedia != null) {
+										finalImageView.removeOnLayoutChangeListener(this);
+										RequestManager requestManager = Glide.with(AdSdk.application);
+										Context requestContext = requestManager.context;
+										Glide glide = requestManager.glide;
+										RequestBuilder requestBuilder = new RequestBuilder(glide, requestManager, (Class<Object>) (Class) Drawable.class, requestContext)
+												.C(preloadedMedia);
+										n_2$b diskCacheStrategy = n_2.a;
+										((RequestBuilder) requestBuilder.a((h_2) new h_2().e(diskCacheStrategy))
+												.a(new h_2().t(new CircleBackgroundCrop(null, null, 0, 0, 0f, true, false), true))
+												.e(diskCacheStrategy))
+												.into(finalImageView);
+									}
+								}
+							});
+						} else {
+							RequestManager requestManager = Glide.with(AdSdk.application);
+							Context requestContext = requestManager.context;
+							Glide glide = requestManager.glide;
+							RequestBuilder requestBuilder = new RequestBuilder(glide, requestManager, (Class<Object>) (Class) Drawable.class, requestContext)
+									.C(preloadedMedia);
+							n_2$b diskCacheStrategy = n_2.a;
+							((RequestBuilder) requestBuilder.a((h_2) new h_2().e(diskCacheStrategy))
+									.a(new h_2().t(new CircleBackgroundCrop(null, null, 0, 0, 0f, true, false), true))
+									.e(diskCacheStrategy))
+									.into(imageView);
+						}
+					} else {
+						// When no ImageView is found, the container itself gets the rounded
+						// corners background and clips to it.
+						nativadAdIconImage.setBackground(I.a_2.getDrawable(AdSdk.application, R.drawable.rounded_corners));
+						nativadAdIconImage.setClipToOutline(true);
+					}
+				} else if (adLoadConfig.iconRoundedCorners && imageView != null) {
+					imageView.setClipToOutline(true);
+				}
+			}
+		}
+		switch (adLoadConfig.animationType) {
+			case 1:
+				AnimationUtils.slideInAnimation(inflatedView, DisplayUtils.Companion.dpToPx(1, inflatedView.getResources()), 0);
+				break;
+			case 2:
+				// no animation
+				break;
+			// Flip and blink run together. The blink runs only when both the CTA container and the
+			// top right container exist.
+			case 5: {
+				performFlipAnimation(inflatedView);
+				final View primaryCtaContainer = inflatedView.findViewById(R.id.native_ad_cta_button_primary_container);
+				if (primaryCtaContainer != null) {
+					final View topRightContainer = inflatedView.findViewById(R.id.top_right_container);
+					if (topRightContainer != null) {
+						int step = 10;
+						performBlinkAnimation(primaryCtaContainer, topRightContainer, step);
+					}
+				}
+			}
+			break;
+			// Deliberately falls through, so type 4 slides down and also flips. The slide is
+			// posted so that it runs after the view has been attached and laid out.
+			case 4:
+				inflatedView.post(new Runnable() {
+					@Override
+					public void run() {
+						AnimationUtils.slideDownAnimation(inflatedView);
+					}
+				});
+				// falls through to the flip animation
+			default:
+				performFlipAnimation(inflatedView);
+				break;
+		}
+	}
+
+	/**
+	 * srcView must have a ViewGroup parent, and dstView must not already have one. dstView is
+	 * added just after srcView; when srcView is removed, dstView ends up at srcView's old index,
+	 * with its id and layout params.
+	 */
+	public static void replaceViewWithView(@NonNull View srcView, @NonNull View dstView) {
+		ViewGroup.LayoutParams srcLayoutParams = srcView.getLayoutParams();
+		ViewGroup parent = (ViewGroup) srcView.getParent();
+		int index = parent.indexOfChild(srcView);
+		dstView.setId(srcView.getId());
+		parent.addView(dstView, index + 1, srcLayoutParams);
+		parent.removeView(srcView);
+	}
+}

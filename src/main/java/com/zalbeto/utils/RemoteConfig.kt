@@ -1,0 +1,75 @@
+package com.zalbeto.utils
+
+import android.content.Context
+import android.util.Log
+
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+class RemoteConfig(context: Context, private val defaults: Map<String,Any>, listener: RemoteConfigDoneListener?) {
+
+    private val listener: RemoteConfigDoneListener? = listener
+    private val TAG = "UtilsSdkRemoteConfig"
+    private lateinit var firebaseRemoteConfig: FirebaseRemoteConfig
+    private var isReady = false
+
+    init {
+        try {
+            // initializeApp returns null when no Firebase options are found. Then nothing is
+            // fetched, onDone never fires, and the getters fall back to defaults.
+            val firebaseApp = FirebaseApp.initializeApp(context)
+            firebaseApp?.let {
+                firebaseRemoteConfig = FirebaseRemoteConfig.getInstance(it)
+
+                firebaseRemoteConfig.setDefaultsAsync(defaults)
+
+                // Fires on failure as well as success, so callers are never left waiting on a
+                // failed fetch.
+                firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
+                    Log.d(TAG, "fetchAndActivate completed: ${task.isSuccessful}")
+                    isReady = true
+                    this.listener?.onDone()
+                }
+            }
+        } catch (e:Exception) {
+            Log.d(TAG, "$e")
+            // Signals completion here too, so a startup exception still releases waiting callers.
+            isReady = true
+            this.listener?.onDone()
+        }
+    }
+
+    interface RemoteConfigDoneListener {
+        fun onDone()
+    }
+
+    // Parses the raw string value; falls back to the local defaults if remote config is unavailable.
+    fun getBoolean(key: String): Boolean {
+        return try {
+            // Only "true", in any case, gives true; a remote "1" gives false.
+            firebaseRemoteConfig.getString(key).toBoolean()
+        } catch (e: Exception) {
+            // Fallback values must be Strings; any other type throws ClassCastException out of
+            // this method.
+            defaults[key]?.let { (it as String).toBoolean() } ?: false
+        }
+    }
+
+    fun getLong(key: String): Long {
+        return try {
+            firebaseRemoteConfig.getLong(key)
+        } catch (e: Exception) {
+            // A non-numeric default string throws NumberFormatException.
+            defaults[key]?.let { (it as String).toLong() } ?: 0L
+        }
+    }
+
+    fun getString(key: String): String? {
+        return try {
+            firebaseRemoteConfig.getString(key)
+        } catch (e: Exception) {
+            defaults[key] as String?
+        }
+    }
+
+}

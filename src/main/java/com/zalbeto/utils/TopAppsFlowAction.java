@@ -1,0 +1,35 @@
+package com.zalbeto.utils;
+
+import android.app.Activity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Deferred call into the top-apps flow manager, chosen by mode.
+ */
+public final class TopAppsFlowAction implements Function0 {
+    public final int mode;
+    public final UtilsSdk.TopAppsFlowManager manager;
+    public final Activity activity;
+    public final String firstArg;
+    public final String secondArg;
+
+    public TopAppsFlowAction(UtilsSdk.TopAppsFlowManager topAppsFlowManager, Activity activity, String firstArg, String secondArg, int mode) {
+        this.mode = mode;
+        this.manager = topAppsFlowManager;
+        this.activity = activity;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Only mode 0 runs startFlowOnInit; any other value runs startFlowOnTimeout.
+        switch (this.mode) {
+            case 0:
+                return UtilsSdk$TopAppsFlowManager$startFlow$1.startFlowOnInit(this.manager, this.activity, this.firstArg, this.secondArg);
+            default:
+                return UtilsSdk$TopAppsFlowManager$startFlow$1.startFlowOnTimeout(this.manager, this.activity, this.firstArg, this.secondArg);
+        }
+    }
+}

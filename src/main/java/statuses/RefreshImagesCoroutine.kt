@@ -1,0 +1,58 @@
+package statuses
+
+import android.net.Uri
+import android.os.Build
+import comparator.FileComparator
+import app.statussaver.ActionConfig
+import items.AdItem
+import java.io.File
+import java.util.ArrayList
+import java.util.Arrays
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MainViewModel.RefreshImagesCoroutine() = withContext(Dispatchers.IO) {
+
+        val images = imagesLiveData
+        val repository = repository
+
+        val lista_names = ArrayList<AdItem>()
+
+        // Android 11+ lists the statuses through the document tree, older versions read the directory directly
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            try {
+                for (document in repository.tree.listFiles()) {
+                    val file_uri = document.uri.toString()
+                    // Takes the text after the URI's last dot, or the whole URI if there is no
+                    // dot. Only a lowercase "jpg" matches.
+                    val extension = file_uri.substringAfterLast(".")
+                    // If the URI has no ".Statuses%2", nombre[1] throws. The catch below then ends
+                    // the scan, and images found so far are still published.
+                    val nombre = document.uri.toString().split(".Statuses%2")
+                    if (extension == "jpg") lista_names.add(AdItem(nombre[1], document.uri))
+                }
+            } catch (e: Exception) {
+            }
+        } else {
+            try {
+                val directory = repository.statusesDir()
+                val statusFiles = directory.listFiles()
+                if (statusFiles != null && statusFiles.isNotEmpty()) {
+                    Arrays.sort(statusFiles, FileComparator)
+                    for (file in statusFiles) {
+                        // Anything that is neither .nomedia nor .mp4 counts as an image here, a
+                        // wider rule than the jpg-only check above.
+                        if (!file.absolutePath.endsWith(".nomedia") && !file.absolutePath.endsWith(".mp4")) {
+                            lista_names.add(AdItem(file.name, Uri.fromFile(File(file.absolutePath))))
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+            }
+        }
+        // Emptying the old list also empties it for anyone still holding that reference.
+        ActionConfig.images.clear()
+        ActionConfig.images = lista_names
+        // postValue because this runs on an IO thread.
+        images.postValue(lista_names)
+    }
