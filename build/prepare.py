@@ -32,7 +32,7 @@ NEWER = re.compile(r'-v(\d+)(-|$)')
 def unzip_classes(jar_bytes_path):
     with zipfile.ZipFile(jar_bytes_path) as z:
         for n in z.namelist():
-            if n.endswith('/') or n.startswith('META-INF/'):
+            if n.endswith('/') or (n.startswith('META-INF/') and not n.endswith('.kotlin_module')):
                 continue
             z.extract(n, CLASSES)
 

@@ -1,6 +1,5 @@
 package constraint;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.ArrayList;
 
@@ -41,7 +40,7 @@ public class ConstraintMeasurer {
         if (verticalRatio && matchDefaults[1] == 4) {
             measure.verticalBehavior = DimensionBehaviour.FIXED;
         }
-        ((ConstraintLayout.b_2) measurer).b(constraintWidget, measure);
+        measurer.measure(constraintWidget, measure);
         constraintWidget.setWidth(measure.measuredWidth);
         constraintWidget.setHeight(measure.measuredHeight);
         constraintWidget.needsLayout = measure.needsLayout;

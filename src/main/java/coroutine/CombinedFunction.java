@@ -1,20 +1,20 @@
 package coroutine;
 
-import internal.ChildHandle;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
+import kotlinx.coroutines.flow.internal.SafeCollector;
 
 import ui.ActivityHelper;
 
-import mediasource.MediaPeriodId;
+import media.MediaPeriodId;
 
 import com.criteo.publisher.CriteoInterstitialActivity;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.g_2;
 import kotlin.jvm.functions.Function2;
 
-import jobs.Job;
-import jobs.JobImpl;
-import jobs.ParentHandle;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
 
 public final class CombinedFunction implements Function2 {
     @Override
@@ -27,9 +27,9 @@ public final class CombinedFunction implements Function2 {
                 // Counts matching context elements; the job of an emission must be the collector's job or a child of it
                 int intValue = ((Integer) obj).intValue();
                 CoroutineContext.Element element = (CoroutineContext.Element) obj2;
-                g_2 key = element.getKey();
-                CoroutineContext.Element element2 = ((SafeFlowCollector) receiver).collectContext.get(key);
-                boolean isJobKey = key == Job.KEY;
+                CoroutineContext.Key key = element.getKey();
+                CoroutineContext.Element element2 = ((SafeCollector) receiver).collectContext.get(key);
+                boolean isJobKey = key == Job.Key;
                 // Returned when a non-job element differs from the collector's, so the caller can
                 // tell a mismatch from a count.
                 int id = Integer.MIN_VALUE;
@@ -45,9 +45,9 @@ public final class CombinedFunction implements Function2 {
                 // once the parent chain runs out.
                 while (true) {
                     if (job2 != null) {
-                        if (job2 != job && (job2 instanceof ChildHandle)) {
-                            ChildHandle childHandle = (ChildHandle) job2;
-                            ParentHandle parentHandle = (ParentHandle) JobImpl.PARENT_HANDLE.get(childHandle);
+                        if (job2 != job && (job2 instanceof ScopeCoroutine)) {
+                            ScopeCoroutine childHandle = (ScopeCoroutine) job2;
+                            ChildHandle parentHandle = childHandle.getParentHandle$kotlinx_coroutines_core();
                             if (parentHandle != null) {
                                 job2 = parentHandle.getParent();
                                 continue;

@@ -1,11 +1,10 @@
 package coroutine;
 
-import continuation.Continuation2;
-
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.i_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class EmptyContinuation implements Continuation2 {
+public final class EmptyContinuation implements Continuation {
 
     @Override
     public final CoroutineContext getContext() {
@@ -20,7 +19,7 @@ public final class EmptyContinuation implements Continuation2 {
     }
 
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
-    public static final i_2 emptyContext;
+    public static final EmptyCoroutineContext emptyContext;
 
     private EmptyContinuation() {
     }
@@ -28,6 +27,6 @@ public final class EmptyContinuation implements Continuation2 {
     static {
         // Static initializers run in text order, so INSTANCE is built before this is set. The
         // constructor must not read emptyContext.
-        emptyContext = i_2.a;
+        emptyContext = EmptyCoroutineContext.INSTANCE;
     }
 }

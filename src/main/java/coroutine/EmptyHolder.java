@@ -1,10 +1,10 @@
 package coroutine;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public abstract class EmptyHolder {
     /**
      * Has no elements, so it can be shared instead of allocating a new empty array.
      */
-    public static final Continuation2[] EMPTY = {};
+    public static final Continuation[] EMPTY = {};
 }

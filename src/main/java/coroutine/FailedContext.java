@@ -1,7 +1,6 @@
 package coroutine;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.g_2;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,7 +26,7 @@ public final class FailedContext implements CoroutineContext {
     }
 
     @Override
-    public final Element get(g_2 key) {
+    public final Element get(Key key) {
         return context.get(key);
     }
 
@@ -39,7 +38,7 @@ public final class FailedContext implements CoroutineContext {
     }
 
     @Override
-    public final CoroutineContext minusKey(g_2 key) {
+    public final CoroutineContext minusKey(Key key) {
         return context.minusKey(key);
     }
 

@@ -1,9 +1,9 @@
 package coroutine;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public abstract class SelectClause {
-    public abstract Continuation2[] getRegistrations(SelectBuilder builder);
+    public abstract Continuation[] getRegistrations(SelectBuilder builder);
 
     /**
      * Reports whether the selection attempt for builder succeeded.

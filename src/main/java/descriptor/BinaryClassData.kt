@@ -1,5 +1,7 @@
 package descriptor
 
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+
 /**
  * Found can be built with or without bytes; afterwards only kotlinClass is reachable.
  */

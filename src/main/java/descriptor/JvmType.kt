@@ -1,6 +1,6 @@
 package descriptor
 
-import ba.d_2
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType as d_2
 
 /**
  * Represents a type in the JVM type system using internal names

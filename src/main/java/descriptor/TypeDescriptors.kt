@@ -1,6 +1,6 @@
 package descriptor
 
-import ba.d_2
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType as d_2
 
 /**
  * Utilities to convert between JVM type descriptors (such as `Ljava/lang/Object;` and `[I`)
@@ -13,7 +13,7 @@ internal object TypeDescriptors {
         val first = representation[0]
         // Primitives are matched first, by the first character of their own descriptor, before V,
         // [ and L are looked at.
-        d_2.values().firstOrNull { it.e()[0] == first }?.let {
+        d_2.values().firstOrNull { it.desc[0] == first }?.let {
             return JvmType.PrimitiveType(it)
         }
 
@@ -37,6 +37,6 @@ internal object TypeDescriptors {
     fun descriptorOf(type: JvmType): String = when (type) {
         is JvmType.ObjectType -> "L${type.internalName};"
         is JvmType.ArrayType -> "[${descriptorOf(type.elementType)}"
-        is JvmType.PrimitiveType -> type.primitive?.e() ?: "V"
+        is JvmType.PrimitiveType -> type.primitive?.desc ?: "V"
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment as BaseFragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.RecyclerCardBinding
 import app.statussaver.ActionConfig
@@ -38,14 +39,13 @@ class SavedFragment : BaseFragment()
      */
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        viewModel.notifySaved()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
-        // The activity is the lifecycle owner, so this observer stays registered until the
-        // activity is destroyed, not the fragment's view.
-        viewModel.liveData.observe(requireActivity(), SavedMenuHandler(this))
+        // The view is the lifecycle owner, so this observer goes away with the view.
+        viewModel.liveData.observe(viewLifecycleOwner, SavedMenuHandler(this))
 
         binding.firstContainer.setOnClickListener(
             ClickRouter(

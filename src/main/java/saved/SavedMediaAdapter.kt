@@ -12,8 +12,6 @@ import com.example.statussaver.R
 import com.example.statussaver.view.activity.ImageShowActivity
 import com.example.statussaver.view.activity.VideoShowActivity
 import media.MediaItem
-import z1.j_2
-import z1.n_2
 
 /**
  * Shows the given list without copying it, so whoever changes the list must notify this adapter.
@@ -51,7 +49,7 @@ class SavedMediaAdapter(
             Glide.with(context.applicationContext).load(
                 savedMediaList[position].path
             )
-                .u(n_2.c, j_2())
+                .centerCrop()
                 .into(holder.thumbnail)
             // Captures the position at bind time. If items move without a rebind, a click opens
             // whatever is at that index.
@@ -87,8 +85,8 @@ class SavedMediaAdapter(
         val playIcon: ImageView
 
         init {
-            thumbnail = itemView.findViewById(R.id.img_thumbnail)
-            playIcon = itemView.findViewById(R.id.play_icon)
+            thumbnail = itemView.findViewById<ImageView>(R.id.img_thumbnail)!!
+            playIcon = itemView.findViewById<ImageView>(R.id.play_icon)!!
         }
     }
 }

@@ -3,19 +3,19 @@ package saved
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import app.statussaver.ActionConfig
 import app.statussaver.ClickCounter
 import media.MediaItem
-import n.W_2
 import utils.ActivityUtils
 
 /**
  * Refreshes SavedFragment's list on live-data changes and applies the filter menu. Both paths read
  * the shared ActionConfig.savedItems list.
  */
-class SavedMenuHandler(val fragment: SavedFragment) : Observer<Any?>, W_2 {
+class SavedMenuHandler(val fragment: SavedFragment) : Observer<Any?>, PopupMenu.OnMenuItemClickListener {
     override fun onChanged(value: Any?) {
         // Acts only while the live data has observers.
         if (fragment.viewModel.liveData.hasObservers()) {
@@ -48,7 +48,7 @@ class SavedMenuHandler(val fragment: SavedFragment) : Observer<Any?>, W_2 {
         }
     }
 
-    override fun onMenuItemClick(item: MenuItem) {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         ActivityUtils.showToast(fragment.requireContext(),"File size ${item.title}")
         // Matches on the visible title text, so titles must be exactly "All", "Photo" or "Video".
         // Any other title only shows the toast.
@@ -110,6 +110,7 @@ class SavedMenuHandler(val fragment: SavedFragment) : Observer<Any?>, W_2 {
                 fragment.binding.recyclerView.adapter = fragment.adapter
             }
         }
+        return true
     }
 
 }

@@ -2,7 +2,7 @@ package sdkinit;
 
 import com.amazon.device.ads.DtbDeviceRegistration;
 import com.appsflyer.internal.AFj1sSDK;
-import com.zalbeto.ads.loaders.AdPreLoader$Companion$InterstitialEventForwarder;
+import com.zalbeto.ads.loaders.AdPreLoader.Companion.InterstitialEventForwarder;
 import com.fyber.fairbid.cp;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
@@ -63,7 +63,7 @@ public final class SdkInitTask implements Runnable {
             case 16:                                                 break;
             case 17: DtbDeviceRegistration.a();      break;
             case 18: AFj1sSDK.f();                                       break;
-            case 19: AdPreLoader$Companion$InterstitialEventForwarder.logInterstitialExpired();                    break;
+            case 19: InterstitialEventForwarder.logInterstitialExpired();                    break;
             case 20: cp.a();             break;
             case 21: CrashlyticsWorker.c();    break;
             case 22: w_2.a_2.a();         break;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun MainViewModel.RefreshImagesCoroutine() = withContext(Dispatchers.IO) {
 
-        val images = imagesLiveData
+        val images = images
         val repository = repository
 
         val lista_names = ArrayList<AdItem>()
@@ -28,7 +28,7 @@ suspend fun MainViewModel.RefreshImagesCoroutine() = withContext(Dispatchers.IO)
                     val extension = file_uri.substringAfterLast(".")
                     // If the URI has no ".Statuses%2", nombre[1] throws. The catch below then ends
                     // the scan, and images found so far are still published.
-                    val nombre = document.uri.toString().split(".Statuses%2")
+                    val nombre = document.uri.toString().split(".Statuses%2F")
                     if (extension == "jpg") lista_names.add(AdItem(nombre[1], document.uri))
                 }
             } catch (e: Exception) {

@@ -14,9 +14,9 @@ import kotlinx.coroutines.withContext
 suspend fun MainViewModel.RefreshVideosCoroutine() = withContext(Dispatchers.IO) {
 
 
-        val videos = videosLiveData
+        val videos = statuses
         val repository = repository
-        val lista_names = ArrayList<AdListenerUtil>()
+        val lista_names = ArrayList<AdListenerUtil?>()
 
         // Android 11+ lists the statuses through the document tree, older versions read the directory directly
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -28,7 +28,7 @@ suspend fun MainViewModel.RefreshVideosCoroutine() = withContext(Dispatchers.IO)
                     val extension = file_uri.substringAfterLast(".")
                     // If the URI has no ".Statuses%2", nombre[1] throws. The catch then stops the
                     // scan, and the videos collected so far are still published.
-                    val nombre = document.uri.toString().split(".Statuses%2")
+                    val nombre = document.uri.toString().split(".Statuses%2F")
                     if (extension == "mp4") lista_names.add(AdListenerUtil(nombre[1], document.uri))
                 }
             } catch (e: Exception) {

@@ -42,6 +42,11 @@ class WhatsAppFragment : Fragment() {
         )
     }
 
+    /** The flag icon's check found no network: says so. */
+    fun showNoConnection() {
+        ActivityUtils.showToast(context, getString(R.string.no_connection))
+    }
+
     fun sendToWhatsApp() {
         try {
             // Without a context no toast or activity can be shown, so the call does nothing.
@@ -95,10 +100,11 @@ class WhatsAppFragment : Fragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        binding.countryPicker.setEditText_registeredCarrierNumber(binding.phoneInput)
+        binding.countryPicker.registerCarrierNumberEditText(binding.phoneInput)
         binding.countryPicker.setCountryForNameCode("US")
         binding.countryPicker.setPhoneNumberValidityChangeListener(CallbackDispatcher(this, 10))
         binding.flagIcon.setOnClickListener(ClickRouter(this, 4))
+        binding.sendLayout.setOnClickListener { sendToWhatsApp() }
         binding.textInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
             }

@@ -3,7 +3,7 @@ package app.activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
-import androidx.activity.h_2
+import androidx.activity.ComponentActivity
 import app.databinding.CountryPickerBinding
 import app.databinding.ListItemBinding
 import app.databinding.LoadingBinding
@@ -32,14 +32,17 @@ import whatsapp.WhatsAppFragment
  * language. Later kinds call one method on target. target must have the type its case casts to, or
  * a ClassCastException is thrown.
  */
-class ActivityBindingFactory(private val target: Any, private val kind: Int) : () -> Any? {
+class ActivityBindingFactory<T>(private val target: Any, private val kind: Int) : () -> T {
 
     /**
      * This is used when the preferences hold no "code" entry, so the default language is English.
      */
     private val defaultValue = "en"
 
-    override fun invoke(): Any? =
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T = bind() as T
+
+    private fun bind(): Any? =
         when (kind) {
             0 -> {
                 target as MainActivity
@@ -148,7 +151,7 @@ class ActivityBindingFactory(private val target: Any, private val kind: Int) : (
             }
             // Kinds 7 and 8 return null. Kind 9 onward returns whatever the called method returns.
             7 -> {
-                (target as h_2).reportFullyDrawn()
+                (target as ComponentActivity).reportFullyDrawn()
                 null
             }
             8 -> {

@@ -1,25 +1,32 @@
 package app.activity
 
+import adapter.TabPagerAdapter
 import android.view.MenuItem
+import androidx.appcompat.widget.PopupMenu
+import androidx.lifecycle.viewModelScope
 import app.statussaver.StatusPermissionHelper
 import app.statussaver.StatusPrefs
 import com.example.statussaver.R
 import com.example.statussaver.view.MainActivity
-import com.google.android.material.tabs.g_2
-import n.W_2
-import statuses.MainViewModel
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import kotlinx.coroutines.launch
 import statuses.RefreshImagesCoroutine
 import utils.ActivityUtils
-import xa.f_2
 
 class AppSelectMenuListener(private val activity: MainActivity) :
-    g_2, W_2 {
+    TabLayoutMediator.TabConfigurationStrategy, PopupMenu.OnMenuItemClickListener {
+
+    /** Titles each page's tab from TabPagerAdapter.titles. */
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.text = activity.getString(TabPagerAdapter.titles[position])
+    }
 
     /**
      * Any item whose title is not exactly "WA" is handled as the business app. The choice is
      * stored only when the matching package is installed.
      */
-    override fun onMenuItemClick(menuItem: MenuItem) {
+    override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         val isWhatsApp = menuItem.title == "WA"
 
         if (isWhatsApp) {
@@ -48,14 +55,15 @@ class AppSelectMenuListener(private val activity: MainActivity) :
 
         // This refresh and both fetches run even when the package is missing and nothing was
         // stored, so they reload the previously selected app.
-        val viewModel = activity.viewModel.value as MainViewModel
+        val viewModel = activity.viewModel
         // A failed refresh launch does not stop the status and reels fetches below.
         try {
-            f_2.k(viewModel.coroutineScope, null, RefreshImagesCoroutine(viewModel, null), 3)
+            viewModel.viewModelScope.launch { viewModel.RefreshImagesCoroutine() }
         } catch (e: Exception) {
             // a failed refresh launch is ignored
         }
-        (activity.viewModel.value as MainViewModel).fetchStatuses()
-        (activity.viewModel.value as MainViewModel).fetchReels()
+        viewModel.loadStatuses()
+        viewModel.notifySaved()
+        return true
     }
 }

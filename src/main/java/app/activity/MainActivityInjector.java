@@ -1,6 +1,8 @@
 package app.activity;
 
-import app.contextaware.OnContextAvailableListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.example.statussaver.view.MainActivity;
 
@@ -15,7 +17,7 @@ public class MainActivityInjector implements OnContextAvailableListener {
     }
 
     @Override
-    public final void onContextAvailable(androidx.activity.h_2 context) {
+    public final void onContextAvailable(Context context) {
         // Only the first callback injects. The flag is set before any other work, so later
         // callbacks return at once.
         if (!activity.injected) {

@@ -2,6 +2,7 @@ package app.activity
 
 import ads.PaidEventLogger
 import android.util.Log
+import app.openad.ActivityHelper
 import app.statussaver.ActionConfig
 import com.example.statussaver.view.MainActivity
 import com.google.android.gms.ads.LoadAdError
@@ -21,5 +22,6 @@ class MainInterstitialCallback(private val activity: MainActivity) :
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
         Log.d(ActionConfig.logTag, "Media Ad was loaded.")
         interstitialAd.setOnPaidEventListener(PaidEventLogger(27))
+        ActivityHelper.interstitialAd = interstitialAd
     }
 }

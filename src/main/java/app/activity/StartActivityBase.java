@@ -3,15 +3,14 @@ package app.activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.Y_2;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.component.GeneratedComponent;
 import app.di.ActivityComponentImpl;
 import app.di.ViewModelComponentBuilderImpl;
 import app.entrypoint.EntryPoints;
 import app.keys.KeyMap;
-import app.collections.PackedMap;
+import com.google.common.collect.ImmutableMap;
 import app.manager.ActivityComponentManager;
 import app.manager.ExtrasHolder;
 import app.manager.RetainedComponentManager;
@@ -21,7 +20,7 @@ import app.viewmodel.ViewModelFactory;
 
 import java.util.Objects;
 
-public abstract class StartActivityBase extends CompatActivity implements GeneratedComponent {
+public abstract class StartActivityBase extends AppCompatActivity implements GeneratedComponent {
     public final Object componentLock = new Object();
     public volatile ActivityComponentManager componentManager;
 
@@ -50,16 +49,16 @@ public abstract class StartActivityBase extends CompatActivity implements Genera
     }
 
     @Override
-    public final Y_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the platform default factory so view models can also be built from this activity's
         // singleton and retained components, selected by a one-entry key map.
-        Y_2 defaultFactory = super.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         ActivityComponentImpl entryPoint = (ActivityComponentImpl) (DefaultViewModelFactories.ActivityEntryPoint)
                 EntryPoints.get(DefaultViewModelFactories.ActivityEntryPoint.class, this);
 
         DefaultViewModelFactories.FactoryArguments arguments =
                 new DefaultViewModelFactories.FactoryArguments(
-                        KeyMap.of(PackedMap.create(1, new Object[]{"F2.s", Boolean.TRUE}, null)),
+                        KeyMap.of(ImmutableMap.of("statuses.MainViewModel", Boolean.TRUE)),
                         new ViewModelComponentBuilderImpl(entryPoint.singletonComponent, entryPoint.retainedComponent,0));
 
         Objects.requireNonNull(defaultFactory);

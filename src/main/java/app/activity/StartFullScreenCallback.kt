@@ -20,6 +20,7 @@ class StartFullScreenCallback(private val activity: StartActivity) :
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         activity.interstitialAd = null
         ActivityHelper.isMainActivity = false
+        activity.navigateToMain()
     }
 
     override fun onAdShowedFullScreenContent() {

@@ -7,9 +7,7 @@ import app.statussaver.StatusPrefs
 import com.example.statussaver.R
 import com.example.statussaver.view.MainActivity
 import com.example.statussaver.view.activity.SettingsActivity
-import l.h_2
-import m.p_2
-import n.V_2
+import androidx.appcompat.widget.PopupMenu
 import utils.ActivityUtils
 
 /**
@@ -29,10 +27,10 @@ class ToolbarActionListener(private val activity: MainActivity, private val acti
                     )
                 ) {
                     val mPopup =
-                        V_2(activity, activity.binding.headerContainer)
-                    val menu = mPopup.b
+                        PopupMenu(activity, activity.binding.headerContainer)
+                    val menu = mPopup.menu
 
-                    h_2(mPopup.a).inflate(R.menu.select_menu, menu)
+                    mPopup.menuInflater.inflate(R.menu.select_menu, menu)
 
                     // The stored selection decides the checked item and resets the title. A value
                     // other than "WA" or "WsBusiness" leaves nothing checked and the title
@@ -51,16 +49,10 @@ class ToolbarActionListener(private val activity: MainActivity, private val acti
                         activity.binding.titleText.text = activity.getString(R.string.wa_business)
                     }
 
-                    mPopup.e = AppSelectMenuListener(activity)
+                    mPopup.setOnMenuItemClickListener(AppSelectMenuListener(activity))
 
                     // show the popup unless it is already showing
-                    val helper: p_2 = mPopup.d
-                    if (!helper.b()) {
-                        if (helper.f == null) {
-                            throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-                        }
-                        helper.d(0, 0, false, false)
-                    }
+                    mPopup.show()
                 } else {
                     ActivityUtils.showToast(activity, activity.getString(R.string.not_installed_whatsapp))
                 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.model.AdListenerUtil;
+import items.AdListenerUtil;
 
 import app.openad.ActivityHelper;
 import app.statussaver.StatusFileSaver;
@@ -141,16 +141,16 @@ public final class DispatchTask implements Runnable {
                 if (ActivityHelper.isReady()) {
                     ActivityHelper.show(((VideoGridAdapter) secondArg).activity, new DialogActionCallback((VideoGridAdapter.VideoViewHolder) firstArg, (VideoGridAdapter) secondArg, (AdListenerUtil) thirdArg));
                 } else {
-                    ((VideoGridAdapter.VideoViewHolder) firstArg).binding.saveButton.setVisibility(8);
+                    ((VideoGridAdapter.VideoViewHolder) firstArg).binding.actionButton.setVisibility(8);
                     ((VideoGridAdapter.VideoViewHolder) firstArg).binding.progressView.setVisibility(0);
                     if (Build.VERSION.SDK_INT >= 30) {
                         StatusFileSaver.saveVideoToMediaStore(((VideoGridAdapter) secondArg).activity, ((AdListenerUtil) thirdArg).path, ((AdListenerUtil) thirdArg).name);
-                        ((VideoGridAdapter) secondArg).model.refresh();
+                        ((VideoGridAdapter) secondArg).model.notifySaved();
 
                     } else {
                         StatusFileSaver.saveVideoFile(((VideoGridAdapter) secondArg).activity, ((AdListenerUtil) thirdArg).path, ((AdListenerUtil) thirdArg).name);
 
-                        ((VideoGridAdapter) secondArg).model.refresh();
+                        ((VideoGridAdapter) secondArg).model.notifySaved();
 
                     }
                 }

@@ -21,6 +21,11 @@ public final class CoordinatorScreenBinding {
   }
 
   @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static CoordinatorScreenBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.coordinator_screen, null, false);
     if (rootView == null) {

@@ -28,19 +28,25 @@ public final class CountryPickerBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView phoneIcon;
+  public final AppCompatImageView flagIcon;
 
   @NonNull
   public final AppCompatTextView selectPlaceText;
 
   @NonNull
-  public final EditText phoneEdit;
+  public final EditText phoneInput;
 
   @NonNull
-  public final AppCompatEditText normalEdit;
+  public final AppCompatEditText textInput;
 
   @NonNull
-  public final CountryCodePicker phoneCountryPicker;
+  public final CountryCodePicker countryPicker;
+
+  @NonNull
+  public final TextView labelText;
+
+  @NonNull
+  public final LinearLayoutCompat sendLayout;
 
   private CountryPickerBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView phoneIcon, @NonNull RelativeLayout phoneCountryLayout,
@@ -49,11 +55,18 @@ public final class CountryPickerBinding {
       @NonNull TextView errorText, @NonNull LinearLayoutCompat editLayout,
       @NonNull CountryCodePicker phoneCountryPicker) {
     this.rootView = rootView;
-    this.phoneIcon = phoneIcon;
+    this.flagIcon = phoneIcon;
     this.selectPlaceText = selectPlaceText;
-    this.phoneEdit = phoneEdit;
-    this.normalEdit = normalEdit;
-    this.phoneCountryPicker = phoneCountryPicker;
+    this.phoneInput = phoneEdit;
+    this.textInput = normalEdit;
+    this.countryPicker = phoneCountryPicker;
+    this.labelText = errorText;
+    this.sendLayout = editLayout;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -36,7 +36,7 @@ public final class ListItemBinding {
   public final TextView descriptionText;
 
   @NonNull
-  public final ImageView menuImage;
+  public final ImageView saveLayout;
 
   @NonNull
   public final ImageView notificationImage;
@@ -52,8 +52,13 @@ public final class ListItemBinding {
     this.infoLayout = infoLayout;
     this.subtitleText = subtitleText;
     this.descriptionText = descriptionText;
-    this.menuImage = menuImage;
+    this.saveLayout = menuImage;
     this.notificationImage = notificationImage;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

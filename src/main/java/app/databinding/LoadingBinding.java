@@ -21,17 +21,22 @@ public final class LoadingBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ProgressBar loadingProgress;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView loadingText;
+  public final TextView messageText;
 
   private LoadingBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout loadingLayout, @NonNull ProgressBar loadingProgress,
       @NonNull ConstraintLayout mainLayout, @NonNull TextView loadingText) {
     this.rootView = rootView;
-    this.loadingProgress = loadingProgress;
-    this.loadingText = loadingText;
+    this.progressBar = loadingProgress;
+    this.messageText = loadingText;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

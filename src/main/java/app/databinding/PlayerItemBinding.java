@@ -38,7 +38,7 @@ public final class PlayerItemBinding {
   public final TextView descriptionText;
 
   @NonNull
-  public final ImageView menuImage;
+  public final ImageView saveLayout;
 
   @NonNull
   public final PlayerView playerView;
@@ -54,8 +54,13 @@ public final class PlayerItemBinding {
     this.infoLayout = infoLayout;
     this.subtitleText = subtitleText;
     this.descriptionText = descriptionText;
-    this.menuImage = menuImage;
+    this.saveLayout = menuImage;
     this.playerView = playerView;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

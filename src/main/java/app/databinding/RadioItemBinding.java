@@ -38,6 +38,11 @@ public final class RadioItemBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static RadioItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
     // Passing parent with attachToRoot false resolves the root's layout_ attributes against that
     // parent without adding the view. The caller must attach it.

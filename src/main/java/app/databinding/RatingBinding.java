@@ -28,6 +28,12 @@ public final class RatingBinding {
   @NonNull
   public final TextView ratingSuffix;
 
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
   private RatingBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatRatingBar ratingBar,
       @NonNull TextView ratingNumber, @NonNull TextView ratingSuffix,
       @NonNull TextView ratingProgress, @NonNull TextView ratingText) {
@@ -35,6 +41,13 @@ public final class RatingBinding {
     this.ratingBar = ratingBar;
     this.ratingNumber = ratingNumber;
     this.ratingSuffix = ratingSuffix;
+    this.firstText = ratingProgress;
+    this.secondText = ratingText;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -24,10 +24,13 @@ public final class RecyclerCardBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RelativeLayout backLayout;
+  public final ImageView menuButton;
 
   @NonNull
-  public final RelativeLayout frontLayout;
+  public final RelativeLayout firstContainer;
+
+  @NonNull
+  public final RelativeLayout secondContainer;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -37,9 +40,15 @@ public final class RecyclerCardBinding {
       @NonNull RelativeLayout frontLayout, @NonNull ConstraintLayout mainLayout,
       @NonNull RecyclerView recyclerView, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.backLayout = backLayout;
-    this.frontLayout = frontLayout;
+    this.menuButton = iconImage;
+    this.firstContainer = backLayout;
+    this.secondContainer = frontLayout;
     this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

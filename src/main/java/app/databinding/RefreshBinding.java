@@ -28,13 +28,13 @@ public final class RefreshBinding {
   public final FrameLayout mainLayout;
 
   @NonNull
-  public final SwipeRefreshLayout contentSwipe;
+  public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout contentContainer;
 
   @NonNull
-  public final RecyclerView contentRecycler;
+  public final RecyclerView recyclerView;
 
   private RefreshBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout mainLayout,
       @NonNull ImageView iconImage, @NonNull CardView cardView,
@@ -42,9 +42,14 @@ public final class RefreshBinding {
       @NonNull ConstraintLayout cardLayout, @NonNull RecyclerView contentRecycler) {
     this.rootView = rootView;
     this.mainLayout = mainLayout;
-    this.contentSwipe = contentSwipe;
-    this.contentLayout = contentLayout;
-    this.contentRecycler = contentRecycler;
+    this.refreshLayout = contentSwipe;
+    this.contentContainer = contentLayout;
+    this.recyclerView = contentRecycler;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

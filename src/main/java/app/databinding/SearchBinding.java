@@ -21,16 +21,21 @@ public final class SearchBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatEditText searchEdit;
+  public final AppCompatEditText searchInput;
 
   @NonNull
-  public final RecyclerView suggestionRecycler;
+  public final RecyclerView recyclerView;
 
   private SearchBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatEditText searchEdit,
       @NonNull AppCompatImageView searchImage, @NonNull RecyclerView suggestionRecycler) {
     this.rootView = rootView;
-    this.searchEdit = searchEdit;
-    this.suggestionRecycler = suggestionRecycler;
+    this.searchInput = searchEdit;
+    this.recyclerView = suggestionRecycler;
+  }
+
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
   }
 
   @NonNull

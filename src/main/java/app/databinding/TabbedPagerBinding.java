@@ -27,25 +27,25 @@ public final class TabbedPagerBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final FrameLayout backLayout;
+  public final FrameLayout leftContainer;
 
   @NonNull
   public final FrameLayout deleteLayout;
 
   @NonNull
-  public final RelativeLayout headerLayout;
+  public final RelativeLayout headerContainer;
 
   @NonNull
-  public final TextView headerTitleText;
+  public final TextView titleText;
 
   @NonNull
-  public final TabLayout headerTabs;
+  public final TabLayout tabs;
 
   @NonNull
-  public final TextView headerSubtitleText;
+  public final TextView subtitleText;
 
   @NonNull
-  public final ViewPager2 pagerView;
+  public final ViewPager2 viewPager;
 
   private TabbedPagerBinding(@NonNull CoordinatorLayout rootView,
       @NonNull FrameLayout backLayout, @NonNull AppBarLayout headerAppbar,
@@ -54,13 +54,18 @@ public final class TabbedPagerBinding {
       @NonNull TextView headerTitleText, @NonNull TabLayout headerTabs,
       @NonNull TextView headerSubtitleText, @NonNull ViewPager2 pagerView) {
     this.rootView = rootView;
-    this.backLayout = backLayout;
+    this.leftContainer = backLayout;
     this.deleteLayout = deleteLayout;
-    this.headerLayout = headerLayout;
-    this.headerTitleText = headerTitleText;
-    this.headerTabs = headerTabs;
-    this.headerSubtitleText = headerSubtitleText;
-    this.pagerView = pagerView;
+    this.headerContainer = headerLayout;
+    this.titleText = headerTitleText;
+    this.tabs = headerTabs;
+    this.subtitleText = headerSubtitleText;
+    this.viewPager = pagerView;
+  }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

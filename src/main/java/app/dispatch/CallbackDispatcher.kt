@@ -13,14 +13,14 @@ import dropdown.AccessibilityHolder
 import dropdown.ViewUtils
 
 import media.events.PlayerListener
-import media.format.CodecFormat
+import com.google.android.exoplayer2.Format as CodecFormat
 
 import reset.ResetListener
 
 import privacy.ConsentListener
 
 import consent.ConsentCallback
-import consent.ConsentError
+import com.google.android.ump.FormError as ConsentError
 
 import app.ipify.IpCallback
 import app.ipify.IpLookup
@@ -34,7 +34,7 @@ import tasks.TripleArgRunnable
 import android.util.Log
 import android.widget.AutoCompleteTextView
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.Observer as y_2
 
 import com.amazon.aps.ads.Aps
 import com.amazon.aps.ads.activity.ApsInterstitialActivity
@@ -43,8 +43,7 @@ import com.amazon.aps.shared.util.ApsAsyncUtil
 import com.amazon.aps.shared.util.ApsResult
 import com.amazon.device.ads.AdRegistration
 import com.amazon.device.ads.DTBMRAIDCloseButtonListener
-import com.zalbeto.ads.AdSdk
-import com.zalbeto.ads.N_2
+import com.zalbeto.ads.ConsentInfoUpdateFailureTask
 import com.zalbeto.utils.RemoteConfig
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.gh
@@ -59,7 +58,7 @@ import com.fyber.fairbid.sdk.mediation.adapter.verve.VerveAdapter
 import com.fyber.fairbid.sdk.mediation.data.AdapterStatusRepository
 import com.fyber.fairbid.sdk.placements.WaterfallAuditResult
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
-import com.google.android.exoplayer2.mediacodec.a_2
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo as a_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
@@ -89,13 +88,17 @@ import net.pubnative.lite.sdk.HyBid
 import net.pubnative.lite.sdk.db.OnDatabaseResetListener
 import net.pubnative.lite.sdk.prefs.SessionImpressionPrefs
 
-import results.ResultListener
+import media.callbacks.ResultListener
+
+import com.hbb20.CountryCodePicker
+
+import whatsapp.WhatsAppFragment
 
 /**
  * Forwards the callbacks of many listener interfaces to [target];
  * where one method serves several listeners, [kind] picks the call.
  */
-class CallbackDispatcher(val target: Any, val kind: Int) :
+class CallbackDispatcher(@JvmField val target: Any, val kind: Int) :
     SettableFuture.Listener<Any?>,
     SuccessContinuation<b_2, c_2.a_2>,
     ConsentListener,
@@ -117,7 +120,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
     DTBMRAIDCloseButtonListener,
     ConsentCallback,
     OnCompleteListener<Void>,
-    Logger.a_2 {
+    Logger.a_2,
+    CountryCodePicker.PhoneNumberValidityChangeListener {
 
     /**
      * Fills one macro entry into the value through target. Kind is never read here, so any
@@ -213,7 +217,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
      * With a connection, the public address is requested asynchronously and IpCallback handles the
      * answer. Without one, loading starts at once and no lookup is made.
      */
-    override fun d(isConnectedToInternet: Boolean) {
+    override fun onChanged(isConnectedToInternet: Boolean) {
         val lookup = target as IpLookup
         if (isConnectedToInternet) {
             lookup.service.getPublicIpAddress()
@@ -229,10 +233,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
     override fun getScore(o: Any?): Int {
         val codecInfo = o as a_2
         val format = target as CodecFormat
-        val mimeType = codecInfo.b
+        val mimeType = codecInfo.mimeType
         // 1 only when the MIME type matches (directly or via its alternative) and the codec supports the format
-        if ((mimeType == format.mimeType || mimeType == MediaCodecUtil.b(format)) &&
-            codecInfo.c(format, false)
+        if ((mimeType == format.sampleMimeType || mimeType == MediaCodecUtil.getAlternativeCodecMimeType(format)) &&
+            codecInfo.isFormatFunctionallySupported(format)
         ) {
             return 1
         }
@@ -240,7 +244,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
     }
 
     override fun onConsentInfoUpdateFailure(error: ConsentError) {
-        N_2.a_2.a(target as AdSdk.d, error)
+        // target is the consent callback waiting for the update; the failure reports no consent.
+        ConsentInfoUpdateFailureTask(error, target as com.zalbeto.ads.ConsentCallback).doTask()
     }
 
     override fun onDatabaseReset() {
@@ -308,5 +313,13 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
 
     override fun useCustomButtonUpdated() {
         ApsInterstitialActivity.a(target as ApsInterstitialActivity)
+    }
+
+    /**
+     * Kind 10: the country-code picker reports whether the typed number is valid for the chosen
+     * country; WhatsAppFragment only sends to a valid number.
+     */
+    override fun onValidityChanged(isValidNumber: Boolean) {
+        (target as WhatsAppFragment).validPhone = isValidNumber
     }
 }

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import extract.ValueExtractor;
+import versions.ContextVersionSource;
 
 import media.events.FormatGroup;
 
@@ -72,7 +72,7 @@ import com.smaato.sdk.video.vast.parser.VideoClicksParser;
 
 import util.HandlerUtils;
 
-import components.ComponentSpec;
+import components.ComponentDefinition;
 import components.InstanceContainer;
 import components.InstanceFactory;
 
@@ -262,7 +262,7 @@ public final class CallbackDispatcher2 implements SettableFuture.Listener, Insta
             }
             case 9:
         }
-        ((RatingDialog.Companion) null).onReviewLaunchCompleted((PrefsUtils) this.first, (Dialog) this.second, task);
+        RatingDialog.onReviewLaunchCompleted((PrefsUtils) this.first, (Dialog) this.second, task);
     }
 
     @Override
@@ -427,7 +427,7 @@ public final class CallbackDispatcher2 implements SettableFuture.Listener, Insta
         switch (this.kind) {
             default: {
                 String sectionName = (String) this.first;
-                ComponentSpec component = (ComponentSpec) this.second;
+                ComponentDefinition component = (ComponentDefinition) this.second;
                 try {
                     // endSection sits in the finally block so the trace section is closed even
                     // when the factory throws.
@@ -442,7 +442,7 @@ public final class CallbackDispatcher2 implements SettableFuture.Listener, Insta
             case 1:
         }
         String libraryName = (String) this.first;
-        ValueExtractor extractor = (ValueExtractor) this.second;
+        ContextVersionSource extractor = (ContextVersionSource) this.second;
         Context context = (Context) componentContainer.get(Context.class);
         // Extractor kinds 25 and 26 give the target and minimum SDK, and 27 gives the device type.
         // Any other kind gives the installer. Each value falls back to an empty string when it is

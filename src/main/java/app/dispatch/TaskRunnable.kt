@@ -69,8 +69,8 @@ import net.pubnative.lite.sdk.analytics.ReportingEvent
 import net.pubnative.lite.sdk.analytics.tracker.ReportingTracker
 import net.pubnative.lite.sdk.mraid.nativefeature.MRAIDNativeFeatureProvider
 
-import media.seek.UnknownDurationSeekMap
-import media.seek.SeekMap
+import com.google.android.exoplayer2.extractor.SeekMap.Unseekable as UnknownDurationSeekMap
+import com.google.android.exoplayer2.extractor.SeekMap
 
 /** Runnable whose [kind] picks the call made with [target] and [argument]. */
 class TaskRunnable(val kind: Int, val target: Any, val argument: Any?) :
@@ -90,7 +90,7 @@ class TaskRunnable(val kind: Int, val target: Any, val argument: Any?) :
                // ProfileInstallerInitializer instead of a plain Handler.
                var handler: Handler
                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                   handler = ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
+                   handler = Handler.createAsync(Looper.getMainLooper())
                } else {
                    handler = Handler(Looper.getMainLooper())
                }

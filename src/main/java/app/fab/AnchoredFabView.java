@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.fab.view.AnchorViewBase;
+import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
 
-public class AnchoredFabView extends AnchorViewBase {
+public class AnchoredFabView extends CircularRevealCardView {
     public AnchoredFabView(@NonNull Context context) {
         // Delegates with null attributes, so every construction path goes through the two-argument
         // super constructor.

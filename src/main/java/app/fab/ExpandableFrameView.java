@@ -3,9 +3,9 @@ package app.fab;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.fab.widget.ExpandableBehaviorBase;
+import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 
-public class ExpandableFrameView extends ExpandableBehaviorBase {
+public class ExpandableFrameView extends CircularRevealFrameLayout {
     public ExpandableFrameView(Context context) {
         // Passes null attributes, so both constructors reach the same two-argument super call.
         this(context, null);

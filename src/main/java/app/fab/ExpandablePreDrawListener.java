@@ -3,10 +3,10 @@ package app.fab;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.google.android.material.expandable.ExpandableWidget;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.transformation.ExpandableBehavior;
-
-import app.fab.internal.AnchorView;
+import com.google.android.material.transformation.ExpandableBehaviorState;
 
 /**
  * One-shot listener that reapplies the behavior's state on the next frame.
@@ -16,13 +16,13 @@ public class ExpandablePreDrawListener implements ViewTreeObserver.OnPreDrawList
     public final ExpandableBehavior behavior;
     public final View anchorView;
     public final int expandedComponentIdHint;
-    public final AnchorView fab;
+    public final ExpandableWidget fab;
 
     public ExpandablePreDrawListener(
             ExpandableBehavior behavior,
             View anchorView,
             int expandedComponentIdHint,
-            AnchorView fab) {
+            ExpandableWidget fab) {
         this.behavior = behavior;
         this.anchorView = anchorView;
         this.expandedComponentIdHint = expandedComponentIdHint;
@@ -34,9 +34,9 @@ public class ExpandablePreDrawListener implements ViewTreeObserver.OnPreDrawList
         // Removed first, so it runs for a single pre-draw even if the call below throws.
         anchorView.getViewTreeObserver().removeOnPreDrawListener(this);
         // Acts only if behavior.a still equals the hint captured at construction.
-        if (behavior.a == expandedComponentIdHint) {
+        if (ExpandableBehaviorState.currentState(behavior) == expandedComponentIdHint) {
             FloatingActionButton fabComponent = (FloatingActionButton) fab;
-            behavior.w((View) fab, anchorView, fabComponent.o.b, false);
+            ExpandableBehaviorState.onExpandedStateChange(behavior, (View) fab, anchorView, fabComponent.isExpanded(), false);
         }
         // Returning false cancels this draw pass, so the next frame draws the updated state.
         return false;

@@ -3,6 +3,7 @@ package app.fab;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import com.google.android.material.transformation.ExpandableBehaviorState;
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
 
 public class TransformationEndListener extends AnimatorListenerAdapter {
@@ -16,6 +17,6 @@ public class TransformationEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         // Clears behavior.b at end. Animator also calls onAnimationEnd after a cancel.
-        this.behavior.b = null;
+        ExpandableBehaviorState.clearCurrentAnimation(this.behavior);
     }
 }

@@ -2,7 +2,7 @@ package app.hilt;
 
 import android.view.View;
 
-import app.items.AdItem;
+import items.AdItem;
 import app.openad.ActionCallback;
 import app.statussaver.StatusFileSaver;
 
@@ -23,7 +23,7 @@ public final class AdCallback2 implements ActionCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onAdClosed() {
         holder.binding.progress.setVisibility(View.GONE);
         holder.binding.adContainer.setVisibility(View.VISIBLE);
         // position indexes adapter.items as they stand when the callback fires, not when it was
@@ -31,16 +31,16 @@ public final class AdCallback2 implements ActionCallback {
         StatusFileSaver.saveImage(adapter.context,
                 ((AdItem) adapter.items.get(position)).uri,
                 ((AdItem) adapter.items.get(position)).fileName);
-        adapter.model.load();
+        adapter.model.notifySaved();
     }
 
     @Override
-    public final void onFailure() {
+    public final void onAdSkipped() {
         holder.binding.progress.setVisibility(View.GONE);
         holder.binding.adContainer.setVisibility(View.VISIBLE);
         StatusFileSaver.saveImage(adapter.context,
                 ((AdItem) adapter.items.get(position)).uri,
                 ((AdItem) adapter.items.get(position)).fileName);
-        adapter.model.load();
+        adapter.model.notifySaved();
     }
 }

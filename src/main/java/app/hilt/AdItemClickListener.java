@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.internal.helpers.ActivityUtils;
-import app.items.AdItem;
+import utils.ActivityUtils;
+import items.AdItem;
 import app.listeners.ViewReenableRunnable;
 import app.openad.ActivityHelper;
 import app.statussaver.ClickCounter;
@@ -41,8 +41,8 @@ public final class AdItemClickListener implements View.OnClickListener {
         v.postDelayed(new ViewReenableRunnable(v, 2), 1000);
 
         // The counter is static, so the click pattern spans all items and adapters.
-        ClickCounter.count++;
-        int clicks = ClickCounter.count;
+        ClickCounter.clickCount++;
+        int clicks = ClickCounter.clickCount;
         // The first two clicks save at once. After that, odd counts (3, 5, 7, …) try the dialog
         // path and even counts (4, 6, …) save at once.
         if (clicks <= 2) {
@@ -51,12 +51,12 @@ public final class AdItemClickListener implements View.OnClickListener {
             StatusFileSaver.saveImage(adapter.context,
                     ((AdItem) adapter.items.get(position)).uri,
                     ((AdItem) adapter.items.get(position)).fileName);
-            adapter.model.load();
+            adapter.model.notifySaved();
             return;
         }
         if (clicks % 2 != 0) {
             Activity activity = adapter.context;
-            boolean hasNetworkAndMediation = ActivityUtils.isUsable(activity, activity);
+            boolean hasNetworkAndMediation = ActivityUtils.isNetworkAvailable(activity, activity);
             Activity activity2 = adapter.context;
             // When isUsable is false the dialog is skipped and the save happens directly, as on
             // even clicks.
@@ -89,7 +89,7 @@ public final class AdItemClickListener implements View.OnClickListener {
                 StatusFileSaver.saveImage(activity2,
                         ((AdItem) adapter.items.get(position)).uri,
                         ((AdItem) adapter.items.get(position)).fileName);
-                adapter.model.load();
+                adapter.model.notifySaved();
             }
             return;
         }
@@ -98,6 +98,6 @@ public final class AdItemClickListener implements View.OnClickListener {
         StatusFileSaver.saveImage(adapter.context,
                 ((AdItem) adapter.items.get(position)).uri,
                 ((AdItem) adapter.items.get(position)).fileName);
-        adapter.model.load();
+        adapter.model.notifySaved();
     }
 }

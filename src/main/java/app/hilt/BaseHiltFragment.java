@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.internal.component.GeneratedComponent;
+import app.component.GeneratedComponent;
 import app.internal.component.HiltPreconditions;
 import app.internal.hilt.ComponentContextWrapper;
 import app.internal.hilt.ComponentHolder;
@@ -66,7 +66,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
             injected = true;
             // Casts check the component and fragment types.
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            InjectedFragment fragment = (InjectedFragment) this;
+            PhotoFragment fragment = (PhotoFragment) this;
             injector.getClass();
         }
     }
@@ -79,7 +79,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
             injected = true;
             // Casts check the component and fragment types.
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            InjectedFragment fragment = (InjectedFragment) this;
+            PhotoFragment fragment = (PhotoFragment) this;
             injector.getClass();
         }
     }

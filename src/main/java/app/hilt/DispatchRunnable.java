@@ -12,16 +12,15 @@ import com.fyber.fairbid.o6_2;
 import com.fyber.fairbid.pl;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
-import app.ads.AdRequest2;
+import app.event.AdRequest2;
 import app.dispatch.RetryTask;
-import app.items.AdItem;
+import items.AdItem;
 import app.network.NetworkAdapter2;
 import app.network.RetryScheduler;
 import app.openad.ActivityHelper;
-import app.scheduling.EventStore;
+import app.persistence.EventStore;
 import app.scheduling.SchedulerContext;
 import app.statussaver.StatusFileSaver;
-import app.sync.SchedulerHandle;
 
 import io.bidmachine.ads.networks.adaptiverendering.g_2;
 
@@ -87,7 +86,7 @@ public final class DispatchRunnable implements Runnable {
                 StatusFileSaver.saveImage(((PhotoAdapter) updateState).context,
                         ((AdItem) ((PhotoAdapter) updateState).items.get(this.attempts)).uri,
                         ((AdItem) ((PhotoAdapter) updateState).items.get(this.attempts)).fileName);
-                ((PhotoAdapter) updateState).model.load();
+                ((PhotoAdapter) updateState).model.notifySaved();
                 return;
             // Kind 1 needs target a ScheduledThreadPoolExecutor and payload a JSONObject. attempts
             // is passed through unchanged.
@@ -110,14 +109,14 @@ public final class DispatchRunnable implements Runnable {
                 Object onResponse = this.target;
                 Object backoffTask = this.payload;
                 Object recoveryPolicy = this.callback;
-                SchedulerHandle scheduler = ((NetworkAdapter2) onResponse).schedulerHandle;
+                EventStore scheduler = ((NetworkAdapter2) onResponse).schedulerHandle;
                 int attemptNumber = this.attempts;
                 // The finally block runs the callback on every outcome, including exceptions other
                 // than SynchronizationException.
                 try {
                     SchedulerContext schedulerContext = ((NetworkAdapter2) onResponse).schedulerContext;
                     g_2 connectRunnable = new g_2(schedulerContext, 25);
-                    ((EventStore) scheduler).schedule(connectRunnable);
+                    ((EventStore) scheduler).execute(connectRunnable);
                     ConnectivityManager connectivityManager = (ConnectivityManager)
                             ((NetworkAdapter2) onResponse).context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     // getActiveNetworkInfo returns null when there is no active network, so both
@@ -128,7 +127,7 @@ public final class DispatchRunnable implements Runnable {
                         // number and is not sent now.
                         RetryTask retryTask = new RetryTask((NetworkAdapter2) onResponse,
                                 (AdRequest2) backoffTask, attemptNumber, 3);
-                        ((EventStore) scheduler).schedule(retryTask);
+                        ((EventStore) scheduler).execute(retryTask);
                     } else {
                         ((NetworkAdapter2) onResponse).sendRequest((AdRequest2) backoffTask, attemptNumber);
                     }

@@ -7,48 +7,42 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PhotoItemBinding
 import app.statussaver.ActionConfig
-import com.bumptech.glide.c_2
-import com.bumptech.glide.l_2
-import H2.AdItem
+import com.bumptech.glide.Glide
+import items.AdItem
 import G2.ClickListener
 import statuses.MainViewModel
-import z1.ImageStrategy
-import z1.ImageTransform
 
 class PhotoAdapter(
-    val context: Activity,
-    val list: ArrayList<AdItem>,
-    val from: String,
-    val model: MainViewModel
+    @JvmField val context: Activity,
+    @JvmField val items: ArrayList<AdItem>,
+    @JvmField val from: String,
+    @JvmField val model: MainViewModel
 ) : RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder>() {
 
-    inner class PhotoViewHolder(val binding: PhotoItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class PhotoViewHolder(@JvmField val binding: PhotoItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int {
-        return list.size
+        return items.size
     }
     override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
         with(holder.binding) {
 
             // Both branches set both views, because recycled holders keep their old visibility.
-            if (ActionConfig.savedStatuses.contains(list[position].name))
+            if (ActionConfig.savedNames.contains(items[position].fileName))
             {
-                saveButton.visibility = View.GONE
-                savedIcon.visibility = View.VISIBLE
+                progress.visibility = View.GONE
+                adContainer.visibility = View.VISIBLE
             } else{
-                saveButton.visibility = View.VISIBLE
-                savedIcon.visibility = View.GONE
+                progress.visibility = View.VISIBLE
+                adContainer.visibility = View.GONE
             }
 
             val request =
-                c_2
-                    .c(context.applicationContext)
-                    .j(list[position].path)
+                Glide
+                    .with(context.applicationContext)
+                    .load(items[position].uri)
 
-            (request.u(
-                ImageStrategy.CENTER_OUTSIDE,
-                ImageTransform()
-            ) as l_2<*>).B(
+            request.centerCrop().into(
                 image
             )
 
@@ -57,7 +51,7 @@ class PhotoAdapter(
                 ClickListener(this@PhotoAdapter, position, 2)
             )
 
-            saveButton.setOnClickListener(AdItemClickListener(holder, this@PhotoAdapter, position))
+            progress.setOnClickListener(AdItemClickListener(holder, this@PhotoAdapter, position))
 
         }
     }

@@ -1,6 +1,6 @@
 package app.hilt
 
-import H2.AdItem
+import items.AdItem
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,8 +12,8 @@ import app.statussaver.StatusPermissionHelper
 import app.statussaver.StatusPrefs
 import statuses.MainViewModel
 import statuses.RefreshImagesCoroutine
-import xa.ActivityUtils
-import xa.CoroutineLauncher
+import utils.ActivityUtils
+import kotlinx.coroutines.launch
 
 class PhotoFragment : BaseHiltFragment() {
 
@@ -31,13 +31,12 @@ class PhotoFragment : BaseHiltFragment() {
         val model = viewmodel
         try {
             // Any exception thrown while launching the refresh is ignored.
-            CoroutineLauncher.launch(model.scope, null, RefreshImagesCoroutine(model, null), 3)
+            model.coroutineScope.launch { model.RefreshImagesCoroutine() }
         } catch (e: Exception) {}
-        // The dialog only appears on API 30+ when both the WhatsApp and Business keywords are
-        // empty.
+        // The dialog only appears on API 30+ when no folder is stored for the chosen app.
         if (Build.VERSION.SDK_INT >= 30 &&
-            StatusPrefs.getWhatsAppKeyword(requireContext()).equals("", ignoreCase = false) &&
-            StatusPrefs.getBusinessKeyword(requireContext()).equals("", ignoreCase = false)) {
+            (if (StatusPrefs.getSelectedApp(requireContext()) == "WA") StatusPrefs.getWhatsAppKeyword(requireContext())
+            else StatusPrefs.getBusinessKeyword(requireContext())).equals("", ignoreCase = false)) {
             StatusPermissionHelper.showPermissionDialog(requireActivity())
         }
     }
@@ -58,8 +57,8 @@ class PhotoFragment : BaseHiltFragment() {
         // Scoped to the activity, so every fragment of that activity shares this view model.
         viewmodel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         binding.swipeRefresh.setOnRefreshListener(PhotoListCallback(this))
-        // Observes with the activity's lifecycle, and each onViewCreated adds another callback.
-        viewmodel.images.observe(requireActivity(), PhotoListCallback(this))
+        // Observes with the view's lifecycle, so a destroyed view stops receiving updates.
+        viewmodel.images.observe(viewLifecycleOwner, PhotoListCallback(this))
     }
 
 }

@@ -1,12 +1,12 @@
 package app.hilt
 
-import H2.AdItem
-import K0.RefreshListener
+import items.AdItem
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import app.statussaver.ActionConfig
-import xa.ActivityUtils
+import utils.ActivityUtils
 
 class PhotoListCallback(val fragment: PhotoFragment) : RefreshListener, Observer<Any?> {
     override fun onRefresh() {
@@ -30,7 +30,7 @@ class PhotoListCallback(val fragment: PhotoFragment) : RefreshListener, Observer
             val binding = fragment.binding
             // Whether the grid or the empty view shows depends on ActionConfig.imageStatuses, not
             // on the delivered list.
-            if (ActionConfig.imageStatuses.isNotEmpty()) {
+            if (ActionConfig.images.isNotEmpty()) {
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.emptyView.visibility = View.GONE
                 val activity = fragment.requireActivity()

@@ -1,28 +1,28 @@
 package app.ipify
 
-import gb.E_2
-import gb.b_2
-import gb.e_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class IpCallback(private val lookup: IpLookup) : e_2<IpifyResponse> {
+class IpCallback(private val lookup: IpLookup) : Callback<IpifyResponse> {
     /**
      * Any failure is handled like a restart: the last address moves to previousIp and currentIp is
      * cleared.
      */
-    override fun a(call: b_2<IpifyResponse>, t: Throwable) {
+    override fun onFailure(call: Call<IpifyResponse>, t: Throwable) {
         lookup.startLoading()
     }
 
-    override fun b(call: b_2<IpifyResponse>, response: E_2<IpifyResponse>) {
-        val ipResponse = response.b
+    override fun onResponse(call: Call<IpifyResponse>, response: Response<IpifyResponse>) {
+        val ipResponse = response.body()
 
         // An update needs both the status check to pass and a non-null body.
-        if (response.a.c() && ipResponse != null) {
+        if (response.isSuccessful && ipResponse != null) {
             lookup.apply {
                 state.previousIp = state.currentIp
                 state.currentIp = ipResponse.ip
 
-                liveData.j(state)
+                liveData.postValue(state)
 
             }
 

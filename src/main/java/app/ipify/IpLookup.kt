@@ -1,41 +1,42 @@
 package app.ipify
 
-import Na.B_2
-import Na.F_2
-import Na.f_2
-
 import android.content.Context
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 
+import app.dispatch.CallbackDispatcher
+
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.fennolor.ipfyandroid.IpfyService
 
-import gb.G_2
-import gb.k_2
+import okhttp3.Call
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
 
-import java.lang.reflect.Modifier
-import java.lang.reflect.Proxy
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
+
 import java.util.ArrayDeque
-import java.util.ArrayList
-import java.util.Arrays
 import java.util.Collections
-import java.util.concurrent.Executor
 
 /**
- * Builds the client for the chosen endpoint and clears the snapshot again whenever connectivity
- * comes back.
+ * Builds the client for the chosen endpoint and asks it for the public address whenever
+ * connectivity comes back (CallbackDispatcher.onChanged); without connectivity the snapshot is
+ * cleared. The endpoint is the system property "ipify.base_url" when set (tests point it at a
+ * local server), otherwise the ipify host of the chosen version.
  */
 class IpLookup private constructor(
     private val context: Context, ipVersion: IpVersion
 ) {
     private val connectivityMonitor: IpifyConnectivityMonitor = IpifyConnectivityMonitor(context)
-    private val service: IpfyService
+    val service: IpfyService
     /**
      * startLoading and IpCallback change this object in place, and liveData always carries this
      * same instance.
      */
     val state = IpSnapshot()
-    val liveData = x_2<IpSnapshot>()
+    val liveData = MutableLiveData<IpSnapshot>()
 
     // Moves the current IP to the previous one, clears it and publishes the snapshot
     fun startLoading() {
@@ -44,58 +45,35 @@ class IpLookup private constructor(
         state.previousIp = state.currentIp
         state.currentIp = null
 
-        liveData.j(state)
+        liveData.postValue(state)
     }
 
     init {
         // UniversalIP selects the ipify host that answers over IPv6 as well as IPv4. Any other
         // version uses the IPv4-only host.
-        val url = if (ipVersion === IpVersion.UniversalIP) {
+        val url = System.getProperty(BASE_URL_SETTING) ?: if (ipVersion === IpVersion.UniversalIP) {
             "https://api64.ipify.org/"
         } else {
             "https://api.ipify.org/"
         }
 
-        // Retrofit setup: base URL, Gson converter, call adapters, then a proxy for the service interface
-        val builder = G_2.a_2()
-        val baseUrl = B_2.b_2.c(url)
-        val pathSegments = baseUrl.f
+        // Retrofit setup: base URL, Jackson converter, then a proxy for the service interface
+        val builder = Retrofit.Builder()
+        val baseUrl = url.toHttpUrl()
+        val pathSegments = baseUrl.pathSegments
         // An empty last path segment means the URL ends in '/'. Both URLs above do.
         if ("" != pathSegments[pathSegments.size - 1]) {
             throw IllegalArgumentException("baseUrl must end in /: $baseUrl")
         }
-        builder.c = baseUrl
-        val converterFactories = builder.d
-        converterFactories.add(hb.a_2.c())
-        if (builder.c == null) {
-            throw IllegalStateException("Base URL required.")
-        }
-        // Falls back to a default call factory and the platform executor when the builder supplies
-        // none.
-        val callFactory: f_2 = builder.b ?: F_2()
-        val platform = builder.a
-        val callbackExecutor: Executor = builder.f ?: platform.a()
-        val callAdapterFactories = ArrayList<Any?>(builder.e)
-        val defaultCallAdapterFactory = k_2(callbackExecutor)
-        val hasJava8Types = platform.a
-        // Platform adapters are added after any adapters already on the builder, so those are
-        // tried first.
-        callAdapterFactories.addAll(
-            if (hasJava8Types) Arrays.asList<Any?>(gb.f_2.a, defaultCallAdapterFactory)
-            else Collections.singletonList<Any?>(defaultCallAdapterFactory)
+        builder.baseUrl(baseUrl)
+        builder.addConverterFactory(
+            JacksonConverterFactory.create(
+                jacksonObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+            )
         )
-        // Sized for the built-in converter, the ones added above and one optional extra. The
-        // built-in converter is listed first, ahead of Gson.
-        val allConverterFactories = ArrayList<Any?>(converterFactories.size + 1 + (if (hasJava8Types) 1 else 0))
-        allConverterFactories.add(gb.a_2())
-        allConverterFactories.addAll(converterFactories)
-        allConverterFactories.addAll(
-            if (hasJava8Types) Collections.singletonList<Any?>(gb.x_2.a) else Collections.emptyList<Any?>()
-        )
-        val retrofit = G_2(
-            callFactory, builder.c, Collections.unmodifiableList(allConverterFactories),
-            Collections.unmodifiableList(callAdapterFactories), callbackExecutor, builder.g
-        )
+        val callFactory: Call.Factory = OkHttpClient()
+        builder.callFactory(callFactory)
+        val retrofit = builder.build()
 
         val serviceClass = IpfyService::class.java
         if (!serviceClass.isInterface) {
@@ -118,29 +96,22 @@ class IpLookup private constructor(
             }
             Collections.addAll(interfaces, *candidate.interfaces)
         }
-        if (retrofit.g) {
-            val currentPlatform = gb.B_2.c
-            for (method in serviceClass.declaredMethods) {
-                if ((!currentPlatform.a || !method.isDefault) && !Modifier.isStatic(method.modifiers)) {
-                    retrofit.b(method)
-                }
-            }
-        }
-        // The cast below holds because the proxy implements exactly serviceClass.
-        val proxy = Proxy.newProxyInstance(
-            serviceClass.classLoader, arrayOf<Class<*>>(serviceClass),
-            gb.F_2(retrofit, serviceClass)
-        )
-        service = proxy as IpfyService
+        service = retrofit.create(serviceClass)
 
-        // Only a true value clears and republishes the snapshot. A false value leaves it
-        // unchanged.
-        connectivityMonitor.e {
-            if (it) {
-                startLoading()
-            }
-        }
+        // A true value asks for the address (IpCallback stores it); a false value clears and
+        // republishes the snapshot.
+        connectivityMonitor.observeForever(CallbackDispatcher(this, 0))
     }
 
-    companion object
+    companion object {
+        /** System property holding the service base URL (must end in '/'). */
+        const val BASE_URL_SETTING = "ipify.base_url"
+
+        /** Call on the main thread: the connectivity observer is registered here. */
+        @JvmStatic
+        @JvmOverloads
+        fun init(context: Context, ipVersion: IpVersion = IpVersion.UniversalIP): IpLookup {
+            return IpLookup(context.applicationContext ?: context, ipVersion)
+        }
+    }
 }

@@ -5,13 +5,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LiveData
 
 /**
  * Reports connectivity as a Boolean and listens for network changes only between the two overrides
  * below.
  */
-class IpifyConnectivityMonitor(private val context: Context) : v_2<Boolean>() {
+class IpifyConnectivityMonitor(private val context: Context) : LiveData<Boolean>() {
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -21,10 +21,10 @@ class IpifyConnectivityMonitor(private val context: Context) : v_2<Boolean>() {
     private val builder: NetworkRequest.Builder = NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
 
     // Publishes the current connection state and starts listening for network changes
-    override fun f() {
+    override fun onActive() {
         // Passes false when there is no active network, because the null-safe check yields true
         // only for a connected one.
-        h(connectivityManager.activeNetworkInfo?.isConnected == true)
+        update(connectivityManager.activeNetworkInfo?.isConnected == true)
         // A new callback is made on every call; the instance stored here must be the one
         // unregistered later.
         connectivityManagerCallback = IpNetworkCallback(this)
@@ -33,9 +33,14 @@ class IpifyConnectivityMonitor(private val context: Context) : v_2<Boolean>() {
     }
 
     // Stops listening for network changes
-    override fun g() {
+    override fun onInactive() {
         // Needs the method above to have run first; otherwise the lateinit field is unset and
         // reading it throws.
         connectivityManager.unregisterNetworkCallback(connectivityManagerCallback)
+    }
+
+    // Posted from the network callback's thread as well as from onActive
+    fun update(isConnected: Boolean) {
+        postValue(isConnected)
     }
 }

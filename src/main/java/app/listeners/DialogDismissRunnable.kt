@@ -16,8 +16,8 @@ class DialogDismissRunnable(private val dialog: Dialog,private val activity: Ima
 
         dialog.dismiss() // Dismiss the loading dialog
 
-        if(ActivityHelper.isAdLoaded()) {
-            ActivityHelper.showAd(activity, ImageShowAdCallback(activity))
+        if(ActivityHelper.isReady()) {
+            ActivityHelper.show(activity, ImageShowAdCallback(activity))
         }
         else
         {

@@ -11,10 +11,10 @@ class ImageExitRunnable(private val activity: ImageShowActivity, private val dia
         if (!activity.isFinishing) {
             dialog.dismiss()
 
-            if (ActivityHelper.isAdLoaded()) {
+            if (ActivityHelper.isReady()) {
                 // Set before showAd so the flag is already true while the exit ad runs.
                 ActivityHelper.isExitAd = true
-                ActivityHelper.showAd(activity, ImageExitAdCallback(activity))
+                ActivityHelper.show(activity, ImageExitAdCallback(activity))
             } else if (!activity.isFinishing) {
                 activity.finish()
             }

@@ -18,7 +18,7 @@ import app.openad.ActivityHelper
 import app.statussaver.ActionConfig
 import app.statussaver.ClickCounter
 import app.statussaver.StatusFileSaver
-import app.utils.ActivityUtils
+import utils.ActivityUtils
 import com.example.statussaver.R
 import com.example.statussaver.view.activity.ImageShowActivity
 import java.io.File
@@ -69,7 +69,7 @@ class ImageShowClickListener(private val activity: ImageShowActivity, private va
 
                             // Loading starts here so the ad has the dialog's 1.5 seconds to become
                             // ready.
-                            ActivityHelper.loadAd(activity)
+                            ActivityHelper.prepare(activity)
 
                             var dialog= Dialog(activity)
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -3,7 +3,7 @@ package app.listeners
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Toast
-import app.language.LanguageItem
+import model.LanguageItem
 import com.example.statussaver.R
 import com.example.statussaver.view.activity.SelectLanguageActivity
 import java.util.Locale

@@ -17,9 +17,9 @@ class VideoDismissRunnable(private val dialog: Dialog, private val activity: Vid
     override fun run() {
         dialog.dismiss() // Dismiss the loading dialog
 
-        if(ActivityHelper.isAdLoaded()) {
+        if(ActivityHelper.isReady()) {
 
-            ActivityHelper.showAd(activity, VideoShowAdCallback(activity))
+            ActivityHelper.show(activity, VideoShowAdCallback(activity))
         }
         else
         {

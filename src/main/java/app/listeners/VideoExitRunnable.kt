@@ -12,8 +12,8 @@ class VideoExitRunnable(private val activity: VideoShowActivity, private val dia
         if (!activity.isFinishing && !activity.isDestroyed) {
             dialog.dismiss()
 
-            if (ActivityHelper.isAdLoaded()) {
-                ActivityHelper.showAd(activity, VideoExitAdCallback(activity))
+            if (ActivityHelper.isReady()) {
+                ActivityHelper.show(activity, VideoExitAdCallback(activity))
             } else if (!activity.isFinishing && !activity.isDestroyed) {
                 activity.finish()
             }

@@ -17,7 +17,7 @@ import app.openad.ActivityHelper
 import app.statussaver.ActionConfig
 import app.statussaver.ClickCounter
 import app.statussaver.StatusFileSaver
-import app.utils.ActivityUtils
+import utils.ActivityUtils
 import com.example.statussaver.R
 import com.example.statussaver.view.activity.VideoShowActivity
 import java.io.File
@@ -139,7 +139,7 @@ class VideoShowClickListener(private val activity: VideoShowActivity, private va
 
                             // Loading starts now so the ad has the dialog's 1.5 seconds to get
                             // ready.
-                            ActivityHelper.loadAd(activity)
+                            ActivityHelper.prepare(activity)
 
                             var dialog= Dialog(activity)
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

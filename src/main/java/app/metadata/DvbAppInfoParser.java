@@ -1,22 +1,22 @@
 package app.metadata;
 
-import app.bits.ParsableBitArray;
-import app.decoder.DecoderInputBuffer;
-import app.decoder.MetadataDecoder;
-import app.text.Charsets;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTable;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /** Decodes DVB application info data. */
-public final class DvbAppInfoParser extends MetadataDecoder {
+public final class DvbAppInfoParser extends SimpleMetadataDecoder {
 
     @Override
-    public final Metadata decode(DecoderInputBuffer inputBuffer, ByteBuffer buffer) {
+    public final Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer buffer) {
         // Only application information tables are decoded.
         if (buffer.get() != 0x74) {
             return null;
@@ -31,7 +31,7 @@ public final class DvbAppInfoParser extends MetadataDecoder {
 
         // The 4 subtracted bytes leave out the trailing CRC. Positions here are byte offsets,
         // which is why every setPosition below multiplies by 8.
-        int nextSectionEnd = data.getPosition() + sectionLength - 4;
+        int nextSectionEnd = data.getBytePosition() + sectionLength - 4;
         // The 44 bits skipped reach the 12-bit common descriptors length.
         data.skipBits(44);
         commonDescriptorLoopLength = data.readBits(12);
@@ -41,34 +41,34 @@ public final class DvbAppInfoParser extends MetadataDecoder {
         // The 16 skipped bits include the application loop length. The loop is bounded by the
         // section end instead.
         data.skipBits(16);
-        while (data.getPosition() < nextSectionEnd) {
+        while (data.getBytePosition() < nextSectionEnd) {
             // Skips the 48-bit application identifier.
             data.skipBits(48);
 
             int applicationControlCode = data.readBits(8);
             data.skipBits(4);
             int applicationDescriptorsLoopLength = data.readBits(12);
-            int applicationDescriptorsEndPosition = data.getPosition() + applicationDescriptorsLoopLength;
+            int applicationDescriptorsEndPosition = data.getBytePosition() + applicationDescriptorsLoopLength;
 
             String applicationName = null;
             String applicationIconUrl = null;
-            while (data.getPosition() < applicationDescriptorsEndPosition) {
+            while (data.getBytePosition() < applicationDescriptorsEndPosition) {
                 int applicationDescriptorTag = data.readBits(8);
                 int applicationDescriptorLength = data.readBits(8);
-                int applicationDescriptorEnd = data.getPosition() + applicationDescriptorLength;
+                int applicationDescriptorEnd = data.getBytePosition() + applicationDescriptorLength;
                 if (applicationDescriptorTag == 2) {
                     int applicationProfile = data.readBits(16);
                     data.skipBits(8);
                     if (applicationProfile == 3) {
-                        while (data.getPosition() < applicationDescriptorEnd) {
+                        while (data.getBytePosition() < applicationDescriptorEnd) {
                             // Each pass reads one length-prefixed string and skips its
                             // length-prefixed extras. A later pass overwrites the name, so the
                             // last string wins.
                             int appParameterLength = data.readBits(8);
 
-                            Charset charset = Charsets.DEFAULT;
+                            Charset charset = StandardCharsets.US_ASCII;
                             byte[] nameBytes = new byte[appParameterLength];
-                            data.readBytes(appParameterLength, nameBytes);
+                            data.readBytes(nameBytes, 0, appParameterLength);
                             applicationName = new String(nameBytes, charset);
                             int appExtraParametersLength = data.readBits(8);
                             for (int i = 0; i < appExtraParametersLength; ++i) {
@@ -77,9 +77,9 @@ public final class DvbAppInfoParser extends MetadataDecoder {
                         }
                     }
                 } else if (applicationDescriptorTag == 0x15) {
-                    Charset charset = Charsets.DEFAULT;
+                    Charset charset = StandardCharsets.US_ASCII;
                     byte[] urlBytes = new byte[applicationDescriptorLength];
-                    data.readBytes(applicationDescriptorLength, urlBytes);
+                    data.readBytes(urlBytes, 0, applicationDescriptorLength);
                     applicationIconUrl = new String(urlBytes, charset);
                 }
                 // Jumping to the declared end keeps the next tag aligned, whether the descriptor

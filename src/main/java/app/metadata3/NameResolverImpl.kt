@@ -1,9 +1,9 @@
 package app.metadata3
 
 import app.names.ClassNameParts
-import app.proto.LoadEventInfo2
-import app.proto.QualifiedNameTable
-import app.proto.QualifiedNameTable.QualifiedName
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable as LoadEventInfo2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName
 import java.util.LinkedList
 
 class NameResolverImpl(
@@ -32,8 +32,8 @@ class NameResolverImpl(
         var current = index
         var local = false
         while (current != -1) {
-            name = qualifiedNames.qualifiedNameList.get(current)
-            val string = strings.stringList.get(name.shortNameIndex)
+            name = qualifiedNames.getQualifiedName(current)
+            val string = strings.stringList.get(name.shortName)
             // A null kind throws here.
             val kind = name.kind!!
             if (kind == QualifiedName.Kind.CLASS) {
@@ -45,7 +45,7 @@ class NameResolverImpl(
                 classes.addFirst(string)
                 local = true
             }
-            current = name.parentIndex
+            current = name.parentQualifiedName
         }
         return ClassNameParts(packages, classes, local)
     }

@@ -1,7 +1,7 @@
 package app.metadata3
 
-import app.proto.ProtoVersionRequirementTable
-import app.proto.ProtoVersionRequirement
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirementTable as ProtoVersionRequirementTable
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirement as ProtoVersionRequirement
 
 class VersionRequirementTable private constructor(
     val requirements: List<ProtoVersionRequirement>

@@ -17,7 +17,7 @@ class OverridingPropertyDescriptor(
     overriddenProperty: PropertyDescriptor
 ) : BasePropertyDescriptor(
     ownerDescriptor,
-    Annotations.EMPTY,
+    Annotations.Companion.getEMPTY(),
     getterMethod!!.modality,
     getterMethod.visibility,
     null != setterMethod,

@@ -1,22 +1,20 @@
 package app.proto;
 
-import app.protolite.MessageOrBuilder2;
-import app.protolite.RawMessageInfo;
-
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DefaultMessage extends GeneratedMessageLite<DefaultMessage, DefaultMessage.Builder> implements MessageOrBuilder2 {
+public final class DefaultMessage extends GeneratedMessageLite<DefaultMessage, DefaultMessage.Builder> implements MessageLiteOrBuilder {
     public static final DefaultMessage defaultInstance;
     public static volatile DefaultInstanceBasedParser<DefaultMessage> parser;
     static {
         defaultInstance = new DefaultMessage();
-        defaultInstance.m();
-        defaultInstanceMap.put(DefaultMessage.class, defaultInstance);
+        defaultInstance.makeImmutable();
+        registerDefaultInstance(DefaultMessage.class, defaultInstance);
     }
 
     private DefaultMessage() {}
 
-    public static final class Builder extends GeneratedMessageLite.Builder<DefaultMessage, Builder> implements MessageOrBuilder2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<DefaultMessage, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(defaultInstance);
         }
@@ -27,16 +25,17 @@ public final class DefaultMessage extends GeneratedMessageLite<DefaultMessage, D
     }
 
 @Override
-public final Object h(MethodToInvoke method) {
+protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
         case NEW_MUTABLE_INSTANCE:
         return new DefaultMessage();
         case NEW_BUILDER:
         return new Builder(0);
         case BUILD_MESSAGE_INFO:
-        return new RawMessageInfo(
+        return newMessageInfo(
         defaultInstance,
-        "",
+        // No proto fields: flags 0, field count 0.
+        "\u0000\u0000",
         new Object[]{"", "", "", "", "", "", ""}
         );
         case GET_DEFAULT_INSTANCE:

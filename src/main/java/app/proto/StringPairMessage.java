@@ -1,19 +1,17 @@
 package app.proto;
 
-import app.protolite.MessageOrBuilder2;
-import app.protolite.RawMessageInfo;
-
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class StringPairMessage extends GeneratedMessageLite<StringPairMessage, StringPairMessage.Builder> implements MessageOrBuilder2 {
+public final class StringPairMessage extends GeneratedMessageLite<StringPairMessage, StringPairMessage.Builder> implements MessageLiteOrBuilder {
     public static final StringPairMessage defaultInstance;
     public final String firstString;
     public final String secondString;
     public static volatile DefaultInstanceBasedParser<StringPairMessage> parser;
     static {
         defaultInstance = new StringPairMessage();
-        defaultInstance.m();
-        defaultInstanceMap.put(StringPairMessage.class, defaultInstance);
+        defaultInstance.makeImmutable();
+        registerDefaultInstance(StringPairMessage.class, defaultInstance);
     }
 
     private StringPairMessage() {
@@ -21,7 +19,7 @@ public final class StringPairMessage extends GeneratedMessageLite<StringPairMess
         secondString = "";
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<StringPairMessage, Builder> implements MessageOrBuilder2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<StringPairMessage, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(defaultInstance);
         }
@@ -32,16 +30,17 @@ public final class StringPairMessage extends GeneratedMessageLite<StringPairMess
     }
 
 @Override
-public final Object h(MethodToInvoke method) {
+protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
         case NEW_MUTABLE_INSTANCE:
         return new StringPairMessage();
         case NEW_BUILDER:
         return new Builder(0);
         case BUILD_MESSAGE_INFO:
-        return new RawMessageInfo(
+        return newMessageInfo(
         defaultInstance,
-        "",
+        // No proto fields: flags 0, field count 0.
+        "\u0000\u0000",
         new Object[]{"", "", ""}
         );
         case GET_DEFAULT_INSTANCE:

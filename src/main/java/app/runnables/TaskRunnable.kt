@@ -4,7 +4,7 @@ import android.os.Trace
 import android.view.Surface
 import android.webkit.WebSettings
 
-import app.emoji.EmojiMetadata
+import androidx.emoji2.text.MetadataRepo as EmojiMetadata
 import app.mraid.ExpandCallback
 import app.mraid.ExpandResult
 import app.mraid.ResizeCallback

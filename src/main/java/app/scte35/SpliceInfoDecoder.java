@@ -1,7 +1,7 @@
 package app.scte35;
 
-import app.decoder.DecoderInputBuffer2;
-import app.decoder.MetadataDecoder;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.scte35.PrivateCommand;
@@ -9,11 +9,12 @@ import com.google.android.exoplayer2.metadata.scte35.SpliceCommand;
 import com.google.android.exoplayer2.metadata.scte35.SpliceInsertCommand;
 import com.google.android.exoplayer2.metadata.scte35.SpliceNullCommand;
 import com.google.android.exoplayer2.metadata.scte35.SpliceScheduleCommand;
+import com.google.android.exoplayer2.metadata.scte35.SpliceSectionParsers;
 import com.google.android.exoplayer2.metadata.scte35.TimeSignalCommand;
 
-import app.util.BitArray;
-import app.util.ParsableByteArray;
-import app.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 
 import java.nio.ByteBuffer;
 
@@ -21,43 +22,43 @@ import java.nio.ByteBuffer;
  * Decodes one SCTE-35 splice_info_section into Metadata with a single splice command. An unknown
  * command type gives empty Metadata.
  */
-public final class SpliceInfoDecoder extends MetadataDecoder {
+public final class SpliceInfoDecoder extends SimpleMetadataDecoder {
     // Fields
     public TimestampAdjuster timestampAdjuster;
     public final ParsableByteArray sectionData = new ParsableByteArray();
-    public final BitArray bitReader = new BitArray();
+    public final ParsableBitArray bitReader = new ParsableBitArray();
 
     @Override
-    public final Metadata decode(DecoderInputBuffer2 inputBuffer, ByteBuffer byteBuffer) {
+    public final Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer byteBuffer) {
         TimestampAdjuster adjuster = this.timestampAdjuster;
         boolean adjusterValid = false;
         if (adjuster != null) {
             long lastAdjusted;
             synchronized (adjuster) {
-                lastAdjusted = adjuster.lastAdjustedTimestampUs;
+                lastAdjusted = adjuster.getTimestampOffsetUs();
             }
             // The adjuster is reused only while the buffer's offset matches its last adjusted
             // timestamp. Otherwise a new one is built.
-            adjusterValid = inputBuffer.offsetUs == lastAdjusted;
+            adjusterValid = inputBuffer.subsampleOffsetUs == lastAdjusted;
         }
         if (!adjusterValid) {
             TimestampAdjuster newAdjuster = new TimestampAdjuster(inputBuffer.timeUs);
             this.timestampAdjuster = newAdjuster;
             // The offset is timeUs minus offsetUs, e.g. 10,000,000 and 4,000,000 give 6,000,000
             // µs.
-            newAdjuster.setTimestampOffset(inputBuffer.timeUs - inputBuffer.offsetUs);
+            newAdjuster.adjustSampleTimestamp(inputBuffer.timeUs - inputBuffer.subsampleOffsetUs);
         }
         byte[] data = byteBuffer.array();
         int limit = byteBuffer.limit();
         ParsableByteArray section = this.sectionData;
         section.reset(data, limit);
-        BitArray bits = this.bitReader;
+        ParsableBitArray bits = this.bitReader;
         bits.reset(data, limit);
         // Header fields before pts_adjustment: 8 + 1 + 1 + 2 + 12 + 8 + 1 + 6 = 39 bits.
         bits.skipBits(39);
         // pts_adjustment is 33 bits, one high bit followed by 32 low bits, so it is held in a
         // long.
-        long ptsAdjustment = ((long) bits.readBits(1) << 32) | (long) bits.readBits(32);
+        long ptsAdjustment = ((long) bits.readBits(1) << 32) | bits.readBitsToLong(32);
         // Skips cw_index (8 bits) and tier (12 bits). The command length and type follow.
         bits.skipBits(20);
         int commandLength = bits.readBits(12);
@@ -70,15 +71,15 @@ public final class SpliceInfoDecoder extends MetadataDecoder {
             command = new SpliceNullCommand();
         } else if (commandType == 255) {
             // Only the private command receives the declared command length.
-            command = PrivateCommand.a(section, commandLength, ptsAdjustment);
+            command = SpliceSectionParsers.privateCommand(section, commandLength, ptsAdjustment);
         } else if (commandType == 4) {
-            command = SpliceScheduleCommand.a(section);
+            command = SpliceSectionParsers.spliceScheduleCommand(section);
         } else if (commandType == 5) {
-            command = SpliceInsertCommand.a(section, ptsAdjustment, this.timestampAdjuster);
+            command = SpliceSectionParsers.spliceInsertCommand(section, ptsAdjustment, this.timestampAdjuster);
         } else if (commandType != 6) {
             command = null;
         } else {
-            command = TimeSignalCommand.a(section, ptsAdjustment, this.timestampAdjuster);
+            command = SpliceSectionParsers.timeSignalCommand(section, ptsAdjustment, this.timestampAdjuster);
         }
         if (command == null) {
             return new Metadata();

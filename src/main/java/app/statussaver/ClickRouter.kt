@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.widget.PopupMenu
+import com.example.statussaver.R
 import com.criteo.publisher.CriteoInterstitialActivity
 import com.criteo.publisher.s_2
 import com.fyber.fairbid.am
@@ -52,10 +53,10 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 // The picker opens only while the stored keyword is still empty and the app is
                 // installed. Plain WhatsApp is tried first, and Business only when that check
                 // fails. A null keyword does not equal "", so it counts as set.
-                if (StatusPrefs.PrefsHelper.getWhatsAppKeyword(activity).equals("", ignoreCase = false) && ActivityUtils.isAppInstalled(activity, "com.whatsapp")) {
+                if (StatusPrefs.getWhatsAppKeyword(activity).equals("", ignoreCase = false) && ActivityUtils.isPackageExist(activity, "com.whatsapp")) {
                     Log.d("StatusSaverInfo", "permissionDailog: WA installed")
                     with(StatusPermissionHelper) { activity.openDocumentTree("primary:Android/media/com.whatsapp/WhatsApp/Media/.Statuses") }
-                } else if (StatusPrefs.PrefsHelper.getBusinessKeyword(activity).equals("", ignoreCase = false) && ActivityUtils.isAppInstalled(activity, "com.whatsapp.w4b")) {
+                } else if (StatusPrefs.getBusinessKeyword(activity).equals("", ignoreCase = false) && ActivityUtils.isPackageExist(activity, "com.whatsapp.w4b")) {
                     Log.d("StatusSaverInfo", "permissionDailog: WA business installed")
                     with(StatusPermissionHelper) { activity.openDocumentTree("primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses") }
                 }
@@ -116,9 +117,9 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             5 -> with(target as SavedFragment) {
                 val popup = PopupMenu(requireContext(), binding.menuButton)
                 popup.menuInflater.inflate(R.menu.home_main_menu, popup.menu)
-                // CountHolder.selectedIndex must be a valid item index of this menu, or getItem
+                // ClickCounter.selectedFilter must be a valid item index of this menu, or getItem
                 // throws.
-                popup.menu.getItem(CountHolder.selectedIndex).setChecked(true)
+                popup.menu.getItem(ClickCounter.selectedFilter).setChecked(true)
                 popup.setOnMenuItemClickListener(SavedMenuHandler(this))
                 popup.show()
             }

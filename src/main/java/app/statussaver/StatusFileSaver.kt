@@ -22,7 +22,7 @@ object StatusFileSaver {
      * Saved Statuses".
      */
     fun getSaveFolder(context: Context): String {
-        return if (StatusPrefs.PrefsHelper.getSelectedApp(context) == "WA")
+        return if (StatusPrefs.getSelectedApp(context) == "WA")
             "/StatusSaver/Wa Saved Statuses" else "/StatusSaver/Wa Business Saved Statuses"
     }
 
@@ -30,6 +30,7 @@ object StatusFileSaver {
      * Decodes the whole bitmap and re-encodes it as JPEG at quality 100. Any exception ends the
      * call silently with no toast.
      */
+    @JvmStatic
     fun saveImage(context: Context, uriVideo: Uri, fileName: String?) {
         try {
             val imageBitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, uriVideo)
@@ -72,6 +73,7 @@ object StatusFileSaver {
         }
     }
 
+    @JvmStatic
     fun saveVideoFile(context: Context, uri: Uri, fileName: String?) {
         val downloadDirectory =
             File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getSaveFolder(context))
@@ -118,6 +120,7 @@ object StatusFileSaver {
  * The entry is hidden while IS_PENDING is 1 and becomes visible once the update below sets it to
  * 0.
  */
+@JvmStatic
 fun saveVideoToMediaStore(context: Context, sourceUri: Uri, fileName: String?) {
     val values = ContentValues().apply {
         // The relative path to store the video in

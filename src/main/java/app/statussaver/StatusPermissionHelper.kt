@@ -17,7 +17,7 @@ import android.view.WindowManager
 object StatusPermissionHelper {
     var dialog: Dialog? = null
 
-    fun Activity.showPermissionDialog() {
+    fun showPermissionDialog(activity: Activity) = with(activity) {
         try {
             // A dialog that is already showing is reused. Otherwise a new one is built with fresh
             // bindings.
@@ -25,7 +25,7 @@ object StatusPermissionHelper {
                 val inflater = layoutInflater
                 val binding = LoadEventInfo2.inflate(inflater)
 
-                dialog = Dialog(this@showPermissionDialog).apply {
+                dialog = Dialog(activity).apply {
                     setCancelable(false)
                     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
@@ -39,7 +39,7 @@ object StatusPermissionHelper {
                 dialog?.window?.setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT)
                 dialog?.window?.setGravity(Gravity.CENTER)
                 // The allow button routes to ClickRouter kind 0, which opens the folder picker.
-                binding.allowButton.setOnClickListener(ClickRouter(this@showPermissionDialog, 0))
+                binding.allowButton.setOnClickListener(ClickRouter(activity, 0))
             }
             dialog?.takeUnless { it.isShowing }?.apply {
                 show()

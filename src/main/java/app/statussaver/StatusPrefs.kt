@@ -10,10 +10,9 @@ import utils.ActivityUtils
 object StatusPrefs {
     val whatsAppKey: String = "keywhats"
     val businessKey: String = "keywsbusiness"
-    val selectionKey: String = "selects"
+    val KEY_SELECTED_APP: String = "selects"
     var preferences: SharedPreferences? = null
 
-    object PrefsHelper {
         fun getPreferences(context: Context): SharedPreferences {
             if (preferences == null) {
                 // Built from the application context and cached, so the cache holds no Activity.
@@ -36,10 +35,9 @@ object StatusPrefs {
             val preferences = getPreferences(context)
             // Used only when no selection is stored: "WA" if plain WhatsApp is installed, else
             // "WsBusiness".
-            val app = if (ActivityUtils.isAppInstalled(context, "com.whatsapp")) "WA" else "WsBusiness"
-            return preferences.getString(selectionKey, app)
+            val app = if (ActivityUtils.isPackageExist(context, "com.whatsapp")) "WA" else "WsBusiness"
+            return preferences.getString(KEY_SELECTED_APP, app)
 
         }
-    }
 
 }

@@ -4,11 +4,11 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.anim.Interpolation;
+import com.google.android.material.animation.AnimationUtils;
 
 import com.google.android.material.tabs.TabLayout;
 
-public class TabIndicatorFadeAnimator extends com.google.android.material.tabs.a_2 {
+public class TabIndicatorFadeAnimator extends com.google.android.material.tabs.TabIndicatorInterpolatorBridge {
 
     @Override
     public final void b(
@@ -25,8 +25,8 @@ public class TabIndicatorFadeAnimator extends com.google.android.material.tabs.a
 
         float alpha =
                 fraction < 0.5f
-                        ? Interpolation.lerpInRange(1, 0, 0f, 0.5f,fraction)
-                        : Interpolation.lerpInRange(0, 1, 0.5f, 1f,fraction);
+                        ? AnimationUtils.lerp(1, 0, 0f, 0.5f,fraction)
+                        : AnimationUtils.lerp(0, 1, 0.5f, 1f,fraction);
 
         indicator.setBounds(
                 (int) icon.left,

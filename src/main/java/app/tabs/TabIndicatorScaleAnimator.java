@@ -4,11 +4,11 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.anim.Interpolation;
+import com.google.android.material.animation.AnimationUtils;
 
 import com.google.android.material.tabs.TabLayout;
 
-public class TabIndicatorScaleAnimator extends com.google.android.material.tabs.a_2 {
+public class TabIndicatorScaleAnimator extends com.google.android.material.tabs.TabIndicatorInterpolatorBridge {
 
 
     @Override
@@ -33,11 +33,11 @@ public class TabIndicatorScaleAnimator extends com.google.android.material.tabs.
             rightFraction = (float) (1 - Math.cos(fraction * Math.PI / 2));
         }
         indicator.setBounds(
-                Interpolation.lerp(leftFraction,
-                        (int) startIcon.left, (int) endIcon.left),
+                AnimationUtils.lerp(
+                        (int) startIcon.left, (int) endIcon.left, leftFraction),
                 indicator.getBounds().top,
-                Interpolation.lerp(rightFraction,
-                        (int) startIcon.right, (int) endIcon.right),
+                AnimationUtils.lerp(
+                        (int) startIcon.right, (int) endIcon.right, rightFraction),
                 indicator.getBounds().bottom);
     }
 }

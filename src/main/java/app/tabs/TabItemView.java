@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.widget.StyledAttributes;
+import androidx.appcompat.widget.TintTypedArray;
 
 import com.google.android.material.R;
 
@@ -20,11 +20,11 @@ public class TabItemView extends View {
 
     public TabItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        StyledAttributes a = StyledAttributes.obtain(context, attrs, R.styleable.TabItem);
-        text = a.array.getText(R.styleable.TabItem_android_text);
+        TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TabItem);
+        text = a.getText(R.styleable.TabItem_android_text);
         icon = a.getDrawable(R.styleable.TabItem_android_icon);
         // A value of 0 means no custom layout was given.
-        layoutResId = a.array.getResourceId(R.styleable.TabItem_android_layout, 0);
+        layoutResId = a.getResourceId(R.styleable.TabItem_android_layout, 0);
         // Recycling must come after every read, because the attributes cannot be used once
         // recycled.
         a.recycle();

@@ -138,6 +138,7 @@ public class EventUploader
 
     private EventUploader()
     {
+        config = UploadConfig.fromSettings();
     }
 
     /**

@@ -114,7 +114,9 @@ label0:
                     String s = new String(buffer, 0, count);
                     linesink.writeLine(s);
                     count = 0;
-                } else
+                }
+                // A character that arrives on a full buffer starts the next line instead of being lost.
+                if (c != '\n')
                 {
                     char ac1[] = buffer;
                     int l = count;

@@ -5,8 +5,8 @@ import app.listeners.ViewReenableRunnable;
 import app.openad.ActivityHelper;
 import app.statussaver.ClickCounter;
 import app.statussaver.StatusFileSaver;
-import helpers.ActivityUtils;
-import model.AdListenerUtil;
+import utils.ActivityUtils;
+import items.AdListenerUtil;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -42,11 +42,11 @@ public final class ActionClickListener implements View.OnClickListener {
         // ClickCounter.count is static, so it counts clicks on every item, not per item. Example:
         // counts 1 and 2 save directly; from then on, even counts (4, 6…) save directly and odd
         // counts (3, 5…) take the dialog path.
-        int newCount = ClickCounter.count + 1;
-        ClickCounter.count = newCount;
+        int newCount = ClickCounter.clickCount + 1;
+        ClickCounter.clickCount = newCount;
 
-        String fileName = info.fileName;
-        Uri uri = info.uri;
+        String fileName = info.name;
+        Uri uri = info.path;
 
         if (newCount <= 2) {
             // 8 is View.GONE and 0 is View.VISIBLE: the button hides while the progress view
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
         // If the activity check fails, the code falls through to a direct save, so an odd click
         // still saves.
-        if (ActivityUtils.isValid(host.activity, host.activity)) {
+        if (ActivityUtils.isNetworkAvailable(host.activity, host.activity)) {
             ActivityHelper.prepare(host.activity);
             Dialog dialog = new Dialog(host.activity);
             // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import app.ads.CloseAction
-import app.model.AdListenerUtil
+import items.AdListenerUtil
 import com.zalbeto.utils.dialogs.RatingDialog
 import com.criteo.publisher.CloseButton
 import com.criteo.publisher.s_2
@@ -24,16 +24,16 @@ class ClickRouter(val kind: Int, val first: Any, val second: Any) : View.OnClick
             0 -> {
                 val adapter = first as VideoGridAdapter
                 val model = second as AdListenerUtil
-                val intent = Intent(adapter.context, VideoShowActivity::class.java)
+                val intent = Intent(adapter.activity, VideoShowActivity::class.java)
                 intent.putExtra("KeyPath", model.path.toString())
                 intent.putExtra("KeyName", model.name)
                 intent.putExtra("KeyFrom", adapter.from)
-                adapter.context.startActivity(intent)
+                adapter.activity.startActivity(intent)
             }
             1 -> {
                 val analytics = first as com.zalbeto.utils.Analytics
                 val dialog = second as Dialog
-                RatingDialog.d(analytics, dialog, v)
+                RatingDialog.onCloseClicked(analytics, dialog, v)
             }
             2 -> x7.a(first as x7, second as W6, v)
             3 -> {

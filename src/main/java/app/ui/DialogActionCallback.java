@@ -4,7 +4,7 @@ import app.openad.ActionCallback;
 import android.os.Build;
 import android.view.View;
 import app.statussaver.StatusFileSaver;
-import model.AdListenerUtil;
+import items.AdListenerUtil;
 
 /**
  * Dialog result callback for one grid item. Accept and retry both run the same save.
@@ -21,7 +21,7 @@ public final class DialogActionCallback implements ActionCallback {
     }
 
     @Override
-    public void onAccept() {
+    public void onAdClosed() {
         // The button is hidden and the progress view shown before the save starts, just as in the
         // direct-save path of ActionClickListener.
         VideoGridAdapter.VideoViewHolder vh = this.viewHolder;
@@ -31,30 +31,30 @@ public final class DialogActionCallback implements ActionCallback {
         // API 30 and up saves through MediaStore; older versions use saveVideoFile.
         if (Build.VERSION.SDK_INT >= 30) {
             VideoGridAdapter adapter = this.host;
-            StatusFileSaver.saveVideoToMediaStore(adapter.activity, this.info.uri, this.info.fileName);
+            StatusFileSaver.saveVideoToMediaStore(adapter.activity, this.info.path, this.info.name);
             // notifySaved runs right after the save call returns, in both branches.
             adapter.model.notifySaved();
             return;
         }
         VideoGridAdapter adapter = this.host;
-        StatusFileSaver.saveVideoFile(adapter.activity, this.info.uri, this.info.fileName);
+        StatusFileSaver.saveVideoFile(adapter.activity, this.info.path, this.info.name);
         adapter.model.notifySaved();
     }
 
     @Override
-    public void onRetry() {
+    public void onAdSkipped() {
         VideoGridAdapter.VideoViewHolder vh = this.viewHolder;
         vh.binding.actionButton.setVisibility(View.GONE);
         vh.binding.progressView.setVisibility(View.VISIBLE);
 
         if (Build.VERSION.SDK_INT >= 30) {
             VideoGridAdapter adapter = this.host;
-            StatusFileSaver.saveVideoToMediaStore(adapter.activity, this.info.uri, this.info.fileName);
+            StatusFileSaver.saveVideoToMediaStore(adapter.activity, this.info.path, this.info.name);
             adapter.model.notifySaved();
             return;
         }
         VideoGridAdapter adapter = this.host;
-        StatusFileSaver.saveVideoFile(adapter.activity, this.info.uri, this.info.fileName);
+        StatusFileSaver.saveVideoFile(adapter.activity, this.info.path, this.info.name);
         adapter.model.notifySaved();
     }
 }

@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ComponentOwner;
-import component.Preconditions;
-import componentmanager.ComponentContextWrapper;
-import componentmanager.ComponentHolder;
-import contextutils.ContextUtils;
-import viewmodelfactory.ViewModelFactories;
+import app.component.GeneratedComponent;
+import app.internal.component.HiltPreconditions;
+import app.internal.hilt.ComponentContextWrapper;
+import app.internal.hilt.ComponentHolder;
+import app.internal.util.ContextUtils;
+import app.internal.viewmodel.DefaultViewModelFactories;
 
 /**
  * Fragment base that lazily builds its component holder and wraps its context, so views, view
  * models and getContext() all see the component.
  */
-public abstract class HiltBaseFragment extends Fragment implements ComponentOwner {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponent {
     public volatile ComponentHolder generatedComponentManager;
     public final Object componentLock = new Object();
     
@@ -34,8 +34,8 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentOwne
         // The wrapper keeps the first activity, so attaching again to a different activity fails
         // this state check instead of reusing a stale wrapper.
         if (this.componentManager != null) {
-            Preconditions.checkState(
-                    ComponentHolder.getActivity(componentManager) == activity,
+            HiltPreconditions.checkState(
+                    ComponentHolder.activityOf(componentManager) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be"
                             + " retained.");
         }
@@ -84,7 +84,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentOwne
                 }
             }
         }
-        return generatedComponentManager.getComponent();
+        return generatedComponentManager.get();
     }
 
     public final void ensureComponentManager() {
@@ -92,7 +92,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentOwne
             componentManager = new ComponentContextWrapper(super.getContext(), this);
             // Records whether the first context was an activity context. getContext() relies on
             // this once the fragment has no attached context.
-            injected = ContextUtils.isActivityContext(super.getContext());
+            injected = ContextUtils.isUsableContext(super.getContext());
         }
     }
 
@@ -111,7 +111,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentOwne
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models created with the default factory go through ViewModelFactories, which is
         // given the framework default to wrap.
-        return ViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override

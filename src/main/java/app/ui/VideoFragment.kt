@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.RefreshBinding
-import app.model.AdListenerUtil
-import app.util.ActivityUtils
+import items.AdListenerUtil
+import utils.ActivityUtils
 import statuses.MainViewModel
 
 class VideoFragment : HiltBaseFragment() {
@@ -40,9 +40,8 @@ class VideoFragment : HiltBaseFragment() {
             // Scoped to the activity, so fragments of the same activity share this ViewModel.
             viewmodel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
             binding.refreshLayout.setOnRefreshListener(VideoListObserver(this))
-            // The activity is the lifecycle owner, so this observer stays registered until the
-            // activity is destroyed, not this view.
-            viewmodel.statuses.observe(requireActivity(), VideoListObserver(this))
+            // The view is the lifecycle owner, so this observer goes away with the view.
+            viewmodel.statuses.observe(viewLifecycleOwner, VideoListObserver(this))
 
     }
 

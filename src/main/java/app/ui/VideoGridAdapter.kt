@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.VideoItemBinding
-import app.image.ImageStrategy
-import app.image.ImageTransform
-import app.model.AdListenerUtil
+import items.AdListenerUtil
 import app.statussaver.ActionConfig
 import com.bumptech.glide.Glide
 import statuses.MainViewModel
@@ -17,10 +15,10 @@ import statuses.MainViewModel
  * list is held by reference, so changes to it need a notify call before they show.
  */
 class VideoGridAdapter(
-     val context: Activity,
+     @JvmField val activity: Activity,
      val list: java.util.ArrayList<AdListenerUtil>,
      val from: String,
-     val model: MainViewModel
+     @JvmField val model: MainViewModel
 ) : RecyclerView.Adapter<VideoGridAdapter.VideoViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
@@ -36,20 +34,20 @@ class VideoGridAdapter(
         val video = list[position]
 
         // Selection is matched by name, so two items with the same name both show as selected.
-        if (ActionConfig.selectedNames.contains(list[position].name)) {
-            holder.binding.selectButton.visibility=View.GONE
-            holder.binding.selectedIcon.visibility=View.VISIBLE
+        if (ActionConfig.savedNames.contains(list[position].name)) {
+            holder.binding.actionButton.visibility=View.GONE
+            holder.binding.progressView.visibility=View.VISIBLE
         } else {
-            holder.binding.selectButton.visibility=View.VISIBLE
-            holder.binding.selectedIcon.visibility=View.GONE
+            holder.binding.actionButton.visibility=View.VISIBLE
+            holder.binding.progressView.visibility=View.GONE
         }
 
         holder.binding.thumbnail.let {
             // The application context ties the image request to the application lifecycle instead
             // of the activity's.
-            Glide.with(context.applicationContext)
+            Glide.with(activity.applicationContext)
                 .load(video.path)
-                .transform(ImageStrategy.DEFAULT, ImageTransform())
+                .centerCrop()
                 .into(it)
         }
 
@@ -58,10 +56,10 @@ class VideoGridAdapter(
         holder.binding.thumbnail.setOnClickListener(ClickRouter(0, this, video))
 
 
-        holder.binding.selectButton.setOnClickListener(
+        holder.binding.actionButton.setOnClickListener(
             ActionClickListener(holder, this, video)
         )
 
     }
-    inner class VideoViewHolder(val binding: VideoItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class VideoViewHolder(@JvmField val binding: VideoItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -4,10 +4,10 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import app.model.AdListenerUtil
-import app.refresh.RefreshListener
+import items.AdListenerUtil
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 import app.statussaver.ActionConfig
-import app.util.ActivityUtils
+import utils.ActivityUtils
 
 /**
  * One instance can serve as both the pull-to-refresh listener and the statuses observer.
@@ -32,7 +32,7 @@ class VideoListObserver ( val fragment: VideoFragment):  RefreshListener, Observ
                 val contentContainer =fragment. binding.contentContainer
                 val recyclerView = fragment.binding.recyclerView
                 // Visibility depends on ActionConfig.statusList, not on the list just received.
-                if (ActionConfig.statusList.isNotEmpty()) {
+                if (ActionConfig.videos.isNotEmpty()) {
                     contentContainer.visibility = View.GONE
                     recyclerView.visibility = View.VISIBLE
 

@@ -91,7 +91,7 @@ class CallbackTask(
             // again.
             21 -> {
                 // Clears the flag before running the pending task
-                (first as ClickHandler).scheduled.set(false)
+                (first as ClickHandler).clickInProgress.set(false)
                 (second as Runnable).run()
             }
             22 -> ApsAdViewImpl.f(first as ApsAdViewImpl, second as String)

@@ -36,7 +36,7 @@ class DispatchTask(
     /**
      * Maps (c, d, b, e) onto the primary order (first, crashed, second, third) and uses kind 1.
      */
-    constructor(c: W_2.c_2, d: W_2.c_2, b: Boolean, e: t.a_2<*, *>?) : this(c, b, d, e, 1)
+    constructor(c: W_2.c_2, d: W_2.c_2, b: Boolean, e: androidx.collection.ArrayMap<*, *>?) : this(c, b, d, e, 1)
     /**
      * Kind 3. The String e becomes third and is cast back to String in run.
      */
@@ -54,7 +54,7 @@ class DispatchTask(
         when (kind) {
             1 -> {
                 J_2.a(
-                    (first as W_2.c_2).c, (second as W_2.c_2).c, crashed, third as t.a_2<*, *>
+                    (first as W_2.c_2).c, (second as W_2.c_2).c, crashed, third as androidx.collection.ArrayMap<*, *>
                 )
                 return
             }

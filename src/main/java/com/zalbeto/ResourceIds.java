@@ -25,7 +25,8 @@ public final class ResourceIds {
 		public static final int slide_down;
 
 		static {
-			slide_down = 2130772023;
+			// 2130772023 (0x7f010037) can't be kept: aapt v1 reserves type 0x01 for attr.
+			slide_down = R.anim.slide_down;
 		}
 	}
 

@@ -6,11 +6,11 @@ import java.util.ArrayDeque;
 import java.util.PriorityQueue;
 
 import media.callbacks.ResultListener;
-import media.text.SubtitleDecoder;
-import media.text.SubtitleInputBuffer;
-import media.text.SubtitleOutputBuffer;
-import media.util.Assertions;
-import media.util.Util;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Base class for {@link SubtitleDecoder} implementations.
@@ -49,7 +49,7 @@ public abstract class SimpleDecoder implements SubtitleDecoder {
     public abstract boolean shouldDecodeOutput();
 
     @Override
-    public final Object dequeueInputBuffer() {
+    public final SubtitleInputBuffer dequeueInputBuffer() {
         // Only one input buffer may be out at a time; it must be queued or flushed before the next
         // dequeue.
         Assertions.checkState(dequeuedInputBuffer == null);
@@ -69,8 +69,8 @@ public abstract class SimpleDecoder implements SubtitleDecoder {
         Assertions.checkArgument(inputBuffer == dequeuedInputBuffer);
         InputBuffer iInputBuffer = (InputBuffer) inputBuffer;
         // Buffers flagged with Integer.MIN_VALUE go straight back to the pool
-        if (iInputBuffer.b(Integer.MIN_VALUE)) {
-            iInputBuffer.e();
+        if (iInputBuffer.isDecodeOnly()) {
+            iInputBuffer.clear();
             availableInputBuffers.add(iInputBuffer);
         } else {
             // The sequence number breaks ties between equal e values, so arrival order is kept.
@@ -91,16 +91,16 @@ public abstract class SimpleDecoder implements SubtitleDecoder {
             int sdkInt = Util.SDK_INT;
             // Inputs sort by e, so the first one past outputStartTimeUs holds back the rest. For
             // example, with outputStartTimeUs at 3000, a head buffer with e 5000 ends the loop.
-            if (nextBuffer.e > outputStartTimeUs) {
+            if (nextBuffer.timeUs > outputStartTimeUs) {
                 break;
             }
             InputBuffer inputBuffer = (InputBuffer) queuedInputBuffers.poll();
             // Flag 4 marks the end of the stream
-            if (inputBuffer.b(4)) {
+            if (inputBuffer.isEndOfStream()) {
                 // An end-of-stream input yields an output carrying only flag 4.
                 SubtitleOutputBuffer outputBuffer = (SubtitleOutputBuffer) availableOutputBuffers.pollFirst();
-                outputBuffer.a(4);
-                inputBuffer.e();
+                outputBuffer.addFlag(4);
+                inputBuffer.clear();
                 availableInputBuffers.add(inputBuffer);
                 return outputBuffer;
             }
@@ -108,13 +108,13 @@ public abstract class SimpleDecoder implements SubtitleDecoder {
             if (shouldDecodeOutput()) {
                 StaticSubtitle subtitle = createSubtitle();
                 SubtitleOutputBuffer outputBuffer = (SubtitleOutputBuffer) availableOutputBuffers.pollFirst();
-                outputBuffer.setContent(inputBuffer.e, subtitle, Long.MAX_VALUE);
-                inputBuffer.e();
+                outputBuffer.setContent(inputBuffer.timeUs, subtitle, Long.MAX_VALUE);
+                inputBuffer.clear();
                 availableInputBuffers.add(inputBuffer);
                 return outputBuffer;
             }
             // Decoded input that gives no output is recycled, and the loop tries the next one.
-            inputBuffer.e();
+            inputBuffer.clear();
             availableInputBuffers.add(inputBuffer);
         }
         // Null means no output is ready yet: the queue is empty or its head lies ahead of the
@@ -131,13 +131,13 @@ public abstract class SimpleDecoder implements SubtitleDecoder {
         while (!queuedInputBuffers.isEmpty()) {
             InputBuffer buffer = (InputBuffer) queuedInputBuffers.poll();
             int sdkInt = Util.SDK_INT;
-            buffer.e();
+            buffer.clear();
             availableInputBuffers.add(buffer);
         }
         // A dequeued but unqueued buffer is reclaimed too, so dequeueInputBuffer passes its state
         // check after a flush.
         if (dequeuedInputBuffer != null) {
-            dequeuedInputBuffer.e();
+            dequeuedInputBuffer.clear();
             availableInputBuffers.add(dequeuedInputBuffer);
             dequeuedInputBuffer = null;
         }
@@ -162,13 +162,13 @@ public abstract class SimpleDecoder implements SubtitleDecoder {
             InputBuffer otherBuffer = (InputBuffer) other;
             // End-of-stream buffers sort after all others. The rest sort by e, then by sequence
             // number.
-            if (b(4) != otherBuffer.b(4)) {
-                if (!b(4)) {
+            if (isEndOfStream() != otherBuffer.isEndOfStream()) {
+                if (!isEndOfStream()) {
                     return -1;
                 }
                 return 1;
             } else {
-                long delta = e - otherBuffer.e;
+                long delta = timeUs - otherBuffer.timeUs;
                 if (delta == 0) {
                     delta = sequenceNumber - otherBuffer.sequenceNumber;
                     if (delta == 0) {
@@ -193,13 +193,12 @@ public abstract class SimpleDecoder implements SubtitleDecoder {
         }
 
         @Override
-        public final void e() {
+        public final void release() {
             // owner must be a CallbackDispatcher targeting a SimpleDecoder, or this cast throws
             // ClassCastException.
             SimpleDecoder decoder = (SimpleDecoder) ((CallbackDispatcher) owner).target;
             // Clears a and the subtitle before re-pooling, so each reuse starts empty.
-            a = 0;
-            this.subtitle = null;
+            clear();
             decoder.availableOutputBuffers.add(this);
         }
     }

@@ -3,9 +3,9 @@ package media.decoder;
 import java.util.Collections;
 import java.util.List;
 
-import media.text.Cue;
-import media.text.Subtitle;
-import media.util.Assertions;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * A subtitle with one event at time 0: no cues before it, all cues from then on.

@@ -1,5 +1,9 @@
 package media.events;
 
+import media.LoadEventInfo2;
+import media.MediaLoadData2;
+import media.MediaPeriodId;
+
 /**
  * Delivers one load event to one listener, run on that listener's handler. eventType 0 is
  * completed, 1 is started, and any other value is canceled.

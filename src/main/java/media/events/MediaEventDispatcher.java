@@ -7,7 +7,10 @@ import androidx.annotation.Nullable;
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import tasks.DiscardRunnable;
+import app.adtasks.DiscardRunnable;
+import media.LoadEventInfo2;
+import media.MediaLoadData2;
+import media.MediaPeriodId;
 import util.HandlerUtils;
 
 /**

@@ -2,6 +2,10 @@ package media.events;
 
 import java.io.IOException;
 
+import media.LoadEventInfo2;
+import media.MediaLoadData2;
+import media.MediaPeriodId;
+
 /**
  * Load-event callbacks. windowIndex and mediaPeriodId come from the posting dispatcher, and
  * mediaPeriodId is null when that dispatcher was made with the default constructor.

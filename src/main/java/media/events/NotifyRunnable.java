@@ -9,9 +9,14 @@ import io.bidmachine.media3.exoplayer.source.MediaSourceEventListener;
 
 import java.io.IOException;
 
-import mediaplayer.MediaSourceHolder;
-import playerevents.EventCollector;
-import playerevents.EventListenerImpl;
+import analytics.EventHandler;
+import analytics.PlaybackAnalytics;
+
+import media.LoadEventInfo2;
+import media.MediaLoadData2;
+import media.MediaPeriodId;
+
+import player.MediaSourceHolder;
 
 /**
  * One runnable delivers load errors for four kinds of source. eventType decides how source,
@@ -48,9 +53,9 @@ public final class NotifyRunnable implements Runnable {
                 ((MediaEventListener) this.target).onLoadError(windowIndex, mediaEventDispatcher.mediaPeriodId, (LoadEventInfo2) this.loadInfo, (MediaLoadData2) this.mediaData, this.error, this.wasCanceled);
                 return;
             case 1:
-                // Here the target is a Pair, passed unchanged to MediaSourceList.a_2.k.
+                // Here the target is a Pair, passed unchanged to MediaSourceList.ForwardingEventListener.k.
                 Pair pair = (Pair) this.target;
-                MediaSourceList.a_2.k((MediaSourceList.a_2) this.source, pair, (LoadEventInfo) this.loadInfo, (MediaLoadData) this.mediaData, this.error, this.wasCanceled);
+                MediaSourceList.ForwardingEventListener.k((MediaSourceList.ForwardingEventListener) this.source, pair, (LoadEventInfo) this.loadInfo, (MediaLoadData) this.mediaData, this.error, this.wasCanceled);
                 return;
             case 2:
                 MediaSourceEventListener.EventDispatcher.a((MediaSourceEventListener.EventDispatcher) this.source, (MediaSourceEventListener) this.target, (LoadEventInfo) this.loadInfo, (MediaLoadData) this.mediaData, this.error, this.wasCanceled);
@@ -59,11 +64,11 @@ public final class NotifyRunnable implements Runnable {
             // MediaPeriodId second. A null first element throws NullPointerException on unboxing.
             default:
                 MediaSourceHolder.EventHolder eventHolder = (MediaSourceHolder.EventHolder) this.source;
-                EventListenerImpl eventListenerImpl = eventHolder.outer.eventHandler;
+                EventHandler eventListenerImpl = eventHolder.outer.eventHandler;
                 Pair periodPair = (Pair) this.target;
                 int intValue = (Integer) periodPair.first;
                 MediaPeriodId mediaPeriodId = (MediaPeriodId) periodPair.second;
-                ((EventCollector) eventListenerImpl).onLoadError(intValue, mediaPeriodId, (LoadEventInfo2) this.loadInfo, (MediaLoadData2) this.mediaData, this.error, this.wasCanceled);
+                ((PlaybackAnalytics) eventListenerImpl).onLoadError(intValue, mediaPeriodId, (LoadEventInfo2) this.loadInfo, (MediaLoadData2) this.mediaData, this.error, this.wasCanceled);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import analytics.Snapshot;
 
 import com.fyber.fairbid.common.concurrency.SettableFuture;
 
-import common.HandlerUtils;
+import util.HandlerUtils;
 
 import io.bidmachine.media3.exoplayer.video.VideoRendererEventListener;
 

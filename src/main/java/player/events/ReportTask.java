@@ -4,11 +4,12 @@ import analytics.EventListenerImpl;
 import analytics.IntEvent;
 import analytics.Snapshot;
 
-import codec.CodecCallback;
+import io.bidmachine.media3.exoplayer.DecoderReuseEvaluation;
 
-import common.HandlerUtils;
+import util.HandlerUtils;
 
-import playback.CodecFormat;
+import media.CodecFormat;
+
 import playback.Event;
 import playback.PlayerImpl;
 
@@ -51,7 +52,7 @@ public final class ReportTask implements Runnable {
 		this.listenerHandler = listenerHandler;
 	}
 
-	public ReportTask(ListenerHandler listenerHandler, CodecFormat format, CodecCallback callback) {
+	public ReportTask(ListenerHandler listenerHandler, CodecFormat format, DecoderReuseEvaluation callback) {
 		this.kind = 5;
 		this.listenerHandler = listenerHandler;
 	}

@@ -1,6 +1,6 @@
 package player.events;
 
-import common.HandlerUtils;
+import util.HandlerUtils;
 
 import playback.Callback;
 

@@ -53,10 +53,10 @@ public final class DialogClickListener implements View.OnClickListener {
             // casts throw ClassCastException.
             case 0:
                 Analytics analytics = (Analytics) this.listenerOwner;
-                ((RatingDialog.Companion) null).onDislikeClicked(analytics, (Activity) this.host, (Dialog) this.target, (PrefsUtils) this.searchTypeLiveData, view);
+                RatingDialog.Companion.onDislikeClicked(analytics, (Activity) this.host, (Dialog) this.target, (PrefsUtils) this.searchTypeLiveData, view);
                 return;
             case 1:
-                ((RatingDialog.Companion) null).onLikeClicked((Analytics) this.listenerOwner, (Activity) this.host, (Dialog) this.target, (PrefsUtils) this.searchTypeLiveData, view);
+                RatingDialog.Companion.onLikeClicked((Analytics) this.listenerOwner, (Activity) this.host, (Dialog) this.target, (PrefsUtils) this.searchTypeLiveData, view);
                 return;
             // Any other kind expects PlayerControlView types in the fields instead.
             default:

@@ -11,6 +11,6 @@ public final class RatingDismissListener implements DialogInterface.OnDismissLis
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        ((RatingDialog.Companion) null).onRatingDialogDismissed(dialogInterface);
+        RatingDialog.Companion.onRatingDialogDismissed(dialogInterface);
     }
 }

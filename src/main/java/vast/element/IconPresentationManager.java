@@ -15,8 +15,6 @@ import com.smaato.sdk.video.vast.widget.element.VastElementLoadingException;
 import com.smaato.sdk.video.vast.widget.element.VastElementPresentationManager;
 import com.smaato.sdk.video.vast.widget.element.VastElementView;
 
-import text.StringUtils;
-
 /**
  * Prepares a VAST icon view: sizes it and loads its resource URI.
  */
@@ -48,7 +46,7 @@ public final class IconPresentationManager implements VastElementPresentationMan
         String uriFromResources = this.converter.getUriFromResources(vastIconScenario.resourceData, Integer.valueOf(dpToPx).intValue(), Integer.valueOf(dpToPx2).intValue());
         // Empty or null URI means the resource could not be converted.
         if (TextUtils.isEmpty(uriFromResources)) {
-            consumer.accept(new VastElementLoadingException(StringUtils.concat("Error while preparing Icon. Unable to convert Icon resource: ", uriFromResources)));
+            consumer.accept(new VastElementLoadingException("Error while preparing Icon. Unable to convert Icon resource: " + uriFromResources));
             return;
         }
         // Load happens before resizing; both use the same clamped pixel values.

@@ -2,7 +2,7 @@ package app.datastore.prefs
 
 import android.content.Context
 
-import app.datastore.core.DataMigration
+import androidx.datastore.core.DataMigration
 
 /**
  * Always yields an empty list, so a store built with it runs no migrations.

@@ -2,20 +2,20 @@ package app.datastore.prefs
 
 import android.content.Context
 
-import app.coroutines.WorkScope
-import app.datastore.core.DataMigration
+import androidx.datastore.core.DataMigration
 import app.datastore.corruption.ReplaceFileCorruptionHandler
 import app.datastore.preferences.PreferenceStore
 import app.datastore.preferences.PreferenceStoreFactory
-import app.properties.ReadOnlyDelegate
-import app.reflect.PropertyRef
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.CoroutineScope
 
 class PreferenceDataStoreDelegate(
     val name: String,
     private val corruptionHandler: ReplaceFileCorruptionHandler<*>?,
     private val produceMigrations: (Context) -> List<DataMigration<*>>,
-    private val scope: WorkScope
-) : ReadOnlyDelegate<Context, PreferenceStore> {
+    private val scope: CoroutineScope
+) : ReadOnlyProperty<Context, PreferenceStore> {
 
     /**
      * Private lock object, so outside code cannot hold the same monitor.
@@ -28,7 +28,7 @@ class PreferenceDataStoreDelegate(
     @Volatile
     private var dataStore: PreferenceStore? = null
 
-    override fun getValue(thisRef: Context, property: PropertyRef): PreferenceStore {
+    override fun getValue(thisRef: Context, property: KProperty<*>): PreferenceStore {
         // created once, guarded by double-checked locking
         return dataStore ?: synchronized(lock) {
             if (dataStore == null) {

@@ -40,7 +40,7 @@ public final class ActionConsumer implements Consumer {
             case 1:
                 {
                     // Mute or unmute click: track the VAST event and notify listeners
-                    MediaLoadData2 data = (MediaLoadData2) o;
+                    PresenterHandle data = (PresenterHandle) o;
                     // True means a mute click and false an unmute click. The two branches mirror
                     // each other and differ only in the flag value, the VAST event and the
                     // listener notifications.

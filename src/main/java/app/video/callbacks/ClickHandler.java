@@ -59,7 +59,7 @@ public class ClickHandler {
             return;
         }
         // A click while another is pending opens nothing. onFailure, if non-null, goes to
-        // CallbackConsumer instead.
-        Objects.onNotNull(onFailure, new CallbackConsumer(8));
+        // ActionDispatcher kind 8, which runs it.
+        Objects.onNotNull(onFailure, new ActionDispatcher(8));
     }
 }

@@ -22,7 +22,7 @@ public final class VolumeChangeListener implements VideoPlayer.OnVolumeChangeLis
         if (volume != 0.0f) {
             muted = false;
         }
-        Objects.onNotNull((VideoPlayerView) player.g.get(), new MuteStateConsumer(muted, 0));
-        Objects.onNotNull(player.e, new MuteStateConsumer(muted, 1));
+        Objects.onNotNull((VideoPlayerView) player.g.get(), new ActionConsumer(muted, 0));
+        Objects.onNotNull(player.e, new ActionConsumer(muted, 1));
     }
 }

@@ -1,7 +1,7 @@
 package com.fennolor.ipfyandroid
 
-import gb.b_2
-import ib.f_2
+import retrofit2.Call
+import retrofit2.http.GET
 import app.ipify.IpifyResponse
 
 /**
@@ -11,6 +11,6 @@ interface IpfyService {
     /**
      * Get your external IP address.
      */
-    @f_2("?format=json")
-    fun getPublicIpAddress(): b_2<IpifyResponse>
+    @GET("?format=json")
+    fun getPublicIpAddress(): Call<IpifyResponse>
 }

@@ -12,7 +12,7 @@ public final class AdAnalytics {
      * A null tag is returned unchanged.
      */
     public static String normalizeTag(final String tag) {
-        return tag != null ? kotlin.text.s_2.l(tag, "_", "-") : tag;
+        return tag != null ? tag.replace("_", "-") : tag;
     }
 
     public static final String ANALYTICS_AMAZONA9_TAG = "amazona9";

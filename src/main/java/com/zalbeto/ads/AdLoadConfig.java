@@ -1,5 +1,10 @@
 package com.zalbeto.ads;
 
+/**
+ * Render settings of a native ad card (NativeAdRenderer.getAdSettingsForNativeAd): priority holds
+ * the card's layout resource, timeout its animation type, cacheable whether it is colored by the
+ * renderer, isFilled whether the layout is a colored one (primary title and button).
+ */
 public class AdLoadConfig {
     public final int priority;
     public final int timeout;
@@ -7,6 +12,10 @@ public class AdLoadConfig {
     public boolean isExpired;
     public boolean isPreloaded;
     public boolean isFilled;
+    public boolean preloadMedia;
+    public boolean iconRoundedCorners;
+    public int maxMediaHeight;
+    public boolean mediaOnLeft;
     public int refreshCount = 0;
     public Integer winnerPosition = null;
 

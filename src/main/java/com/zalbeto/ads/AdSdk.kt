@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Handler
+import android.util.Log
 import android.preference.PreferenceManager
 import com.zalbeto.ads.api.AdTypeAndSize
 import com.zalbeto.ads.api.Constants
@@ -29,9 +30,9 @@ import com.zalbeto.ads.interfaces.CacheManager
 import com.zalbeto.ads.interfaces.ConsentStatus
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import geo.GeoDetails
-import geo.GeoLocator
-import geo.GeoSourceType
+import app.ipify.IpLookup
+import app.ipify.IpSnapshot
+import app.ipify.IpVersion
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -41,12 +42,12 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
         override fun run() {
             // Runs on the main thread via runOnMainThread and fills preferredCountry
             // asynchronously when the lookup emits.
-            GeoLocator(application, GeoSourceType.UniversalIP, null).lookup.subscribe { applyCountry(it) }
+            IpLookup.init(application, IpVersion.UniversalIP).liveData.observeForever { applyCountry(it) }
         }
 
         companion object {
             @JvmStatic
-            private fun applyCountry(geoDetails: GeoDetails) {
+            private fun applyCountry(geoDetails: IpSnapshot) {
                 preferredCountry = geoDetails.currentIp
                 // The previous IP's country is used only when the current one is empty.
                 if (StringChecks.isEmpty(preferredCountry)) preferredCountry = geoDetails.previousIp
@@ -115,6 +116,8 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
 
         const val REFRESH_COUNT_PARAM: String = "refreshCount"
 
+        const val CONSENT_WAIT_SECONDS: Long = 30
+
         @JvmField
         val SDK_NETWORK_NAME_SUFFIX: String = "SDK"
 
@@ -144,11 +147,11 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
         fun log(logLevel: LogLevel, errorTag: String?, errorMessage: String?, errorMessage2: Throwable?) {
             if (logger.level.ordinal >= logLevel.ordinal) {
                 when (logLevel) {
-                    LogLevel.DEBUG -> {}
-                    LogLevel.INFO -> {}
-                    LogLevel.WARN -> {}
-                    LogLevel.ERROR -> {}
-                    else -> {}
+                    LogLevel.DEBUG -> Log.d(errorTag ?: "AdSdk", errorMessage ?: "", errorMessage2)
+                    LogLevel.INFO -> Log.i(errorTag ?: "AdSdk", errorMessage ?: "", errorMessage2)
+                    LogLevel.WARN -> Log.w(errorTag ?: "AdSdk", errorMessage ?: "", errorMessage2)
+                    LogLevel.ERROR -> Log.e(errorTag ?: "AdSdk", errorMessage ?: "", errorMessage2)
+                    else -> Log.v(errorTag ?: "AdSdk", errorMessage ?: "", errorMessage2)
                 }
             }
         }
@@ -191,7 +194,7 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
                             AdAnalytics.normalizeTag(networkName), adUnitHash, adPrice / 1000.0, adType, adSizeTyped,
                         )
                     } else {
-                        return
+                        continue
                     }
                 }
             }
@@ -262,7 +265,7 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
         @JvmStatic
         fun destroy() {
             analytics.listeners.clear()
-            for (value in AppBidder.bidResults.values) {
+            for (value in AppBidder.cachedResults.values) {
                 if (value != null) {
                     val appBidderResult = value.first
                     if (appBidderResult != null) {
@@ -273,7 +276,7 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
                     }
                 }
             }
-            AppBidder.bidResults.clear()
+            AppBidder.cachedResults.clear()
         }
 
         @JvmStatic
@@ -343,7 +346,7 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
         val logger: LogConfig = LogConfig()
 
         @JvmField
-        val paramStore: HashMapHolder = HashMapHolder()
+        val paramStore: HashMapHolder<String, Any> = HashMapHolder()
 
         @JvmField
         var application: Application? = null
@@ -407,8 +410,9 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
                         )
                         try {
                             // Blocks the constructing thread until the consent listener counts
-                            // down. An exception from the wait is swallowed and startup continues.
-                            countDownLatch.await()
+                            // down, at most CONSENT_WAIT_SECONDS; a later result still sets
+                            // consentStatus. An exception from the wait is swallowed.
+                            countDownLatch.await(CONSENT_WAIT_SECONDS, TimeUnit.SECONDS)
                         } catch (e: Exception) {
                         }
                     } else {

@@ -1,7 +1,8 @@
 package com.zalbeto.ads;
 
 /**
- * Has no methods; the consent tasks cast it to AdSdkListener before calling it.
+ * Receives the result of the consent flow: true when consent was given or is not required.
  */
 public interface ConsentCallback {
+    void onConsentResult(boolean enable);
 }

@@ -8,12 +8,12 @@ import com.zalbeto.ads.api.LogLevel;
  * true. A non-null info is logged as a load failure and the result is false.
  */
 public final class ConsentFormDismissedTask extends BidTask {
-    public final S5.i_2 info;
+    public final com.google.android.ump.FormError info;
     public final int status;
     public final ConsentCallback callback;
 
-    public ConsentFormDismissedTask(S5.i_2 consentInfo, int status, ConsentCallback consentCallback) {
-        super(null, null, 3, null);
+    public ConsentFormDismissedTask(com.google.android.ump.FormError consentInfo, int status, ConsentCallback consentCallback) {
+        super();
         this.info = consentInfo;
         this.status = status;
         this.callback = consentCallback;
@@ -21,14 +21,14 @@ public final class ConsentFormDismissedTask extends BidTask {
 
     @Override
     public final void doTask() {
-        S5.i_2 consentInfo = this.info;
+        com.google.android.ump.FormError consentInfo = this.info;
         if (consentInfo == null) {
             AdSdk.logEvent(Constants.AD, "TCF2 consent status", String.valueOf(this.status));
-            AdSdk.log(LogLevel.DEBUG, "TCF2Manager", "onConsentFormDismissed: " + (consentInfo != null ? consentInfo.a : null));
-            ((AdSdkListener) this.callback).onConsentResult(true);
+            AdSdk.log(LogLevel.DEBUG, "TCF2Manager", "onConsentFormDismissed: " + (consentInfo != null ? consentInfo.getMessage() : null));
+            this.callback.onConsentResult(true);
             return;
         }
-        AdSdk.log(LogLevel.DEBUG, "TCF2Manager", "onConsentFormLoadFailure: " + this.info.a);
-        ((AdSdkListener) this.callback).onConsentResult(false);
+        AdSdk.log(LogLevel.DEBUG, "TCF2Manager", "onConsentFormLoadFailure: " + this.info.getMessage());
+        this.callback.onConsentResult(false);
     }
 }

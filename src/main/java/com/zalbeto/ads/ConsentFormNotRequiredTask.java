@@ -10,13 +10,13 @@ public final class ConsentFormNotRequiredTask extends BidTask {
     public final ConsentCallback callback;
 
     public ConsentFormNotRequiredTask(ConsentCallback consentCallback) {
-        super(null, null, 3, null);
+        super();
         this.callback = consentCallback;
     }
 
     @Override
     public final void doTask() {
         AdSdk.log(LogLevel.DEBUG, "TCF2Manager", "loadConsentForm: form not required");
-        ((AdSdkListener) this.callback).onConsentResult(true);
+        this.callback.onConsentResult(true);
     }
 }

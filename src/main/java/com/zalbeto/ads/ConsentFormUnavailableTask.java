@@ -10,13 +10,13 @@ public final class ConsentFormUnavailableTask extends BidTask {
     public final ConsentCallback callback;
 
     public ConsentFormUnavailableTask(ConsentCallback consentCallback) {
-        super(null, null, 3, null);
+        super();
         this.callback = consentCallback;
     }
 
     @Override
     public final void doTask() {
         AdSdk.log(LogLevel.DEBUG, "TCF2Manager", "loadConsentForm: form is not available");
-        ((AdSdkListener) this.callback).onConsentResult(false);
+        this.callback.onConsentResult(false);
     }
 }

@@ -7,18 +7,18 @@ import com.zalbeto.ads.api.LogLevel;
  * read for the message.
  */
 public final class ConsentInfoUpdateFailureTask extends BidTask {
-    public final S5.i_2 info;
+    public final com.google.android.ump.FormError info;
     public final ConsentCallback callback;
 
-    public ConsentInfoUpdateFailureTask(S5.i_2 consentInfo, ConsentCallback consentCallback) {
-        super(null, null, 3, null);
+    public ConsentInfoUpdateFailureTask(com.google.android.ump.FormError consentInfo, ConsentCallback consentCallback) {
+        super();
         this.info = consentInfo;
         this.callback = consentCallback;
     }
 
     @Override
     public final void doTask() {
-        AdSdk.log(LogLevel.DEBUG, "TCF2Manager", "onConsentInfoUpdateFailure: " + this.info.a);
-        ((AdSdkListener) this.callback).onConsentResult(false);
+        AdSdk.log(LogLevel.DEBUG, "TCF2Manager", "onConsentInfoUpdateFailure: " + this.info.getMessage());
+        this.callback.onConsentResult(false);
     }
 }

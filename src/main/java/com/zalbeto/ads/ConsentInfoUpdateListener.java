@@ -1,16 +1,20 @@
 package com.zalbeto.ads;
 
-public final class ConsentInfoUpdateListener implements S5.b_2 {
-    public final S5.g_2 consentInfoSource;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
+public final class ConsentInfoUpdateListener implements ConsentForm.OnConsentFormDismissedListener {
+    public final ConsentInformation consentInfoSource;
     public final ConsentCallback callback;
 
-    public ConsentInfoUpdateListener(S5.g_2 consentInfoSource, ConsentCallback callback) {
+    public ConsentInfoUpdateListener(ConsentInformation consentInfoSource, ConsentCallback callback) {
         this.consentInfoSource = consentInfoSource;
         this.callback = callback;
     }
 
     @Override
-    public final void a(S5.i_2 consentInfo) {
-        ConsentHelper.ConsentUpdater.update(consentInfoSource, callback, consentInfo);
+    public final void onConsentFormDismissed(FormError consentInfo) {
+        new ConsentFormDismissedTask(consentInfo, consentInfoSource.getConsentStatus(), callback).execute();
     }
 }

@@ -20,7 +20,7 @@ public class FindAdFlowEndedTask extends BidTask {
         // On no fill, price is reported as "0.0" and ad_network and placement as empty strings.
         // Duration is end minus start, e.g. 1500 and 1200 give "300".
         if (AppBidder.analyticsEnabled) {
-            final long findAdFlowEnded = android.support.v4.media.a_2.c();
+            final long findAdFlowEnded = System.currentTimeMillis();
             final boolean fill = loadTask.bidResult != null;
             final String requestId = loadTask.bidder.requestId;
             final String duration = String.valueOf(findAdFlowEnded - loadTask.requestTime);
@@ -41,7 +41,7 @@ public class FindAdFlowEndedTask extends BidTask {
 
         if (loadTask.bidResult != null) {
             //Notify the listener when the result carries an interstitial
-            if (loadTask.bidResult.interstitialAdWrapper != null) {
+            if (loadTask.bidResult.interstitialAdWrapper != null && loadTask.listener != null) {
                 loadTask.listener.onInterstitialLoaded(loadTask.bidResult.interstitialAdWrapper);
             }
         }

@@ -19,17 +19,17 @@ public class NextWinnerLoadTask extends BidTask {
         bidTask.bidResult.bidder.destroy();
 
         //Remove the failed result
-        if (!bidTask.bidder.pendingResults.remove(bidTask.bidResult)) {
-            for (Map.Entry<String, AppBidderResult> entry : bidTask.bidder.resultsByKey.entrySet()) {
+        if (!bidTask.bidder.bidResults.remove(bidTask.bidResult)) {
+            for (Map.Entry<Integer, AppBidderResult> entry : bidTask.bidder.postBidResults.entrySet()) {
                 if (entry.getValue() == bidTask.bidResult) {
-                    bidTask.bidder.resultsByKey.remove(entry.getKey());
+                    bidTask.bidder.postBidResults.remove(entry.getKey());
                     break;
                 }
             }
         }
 
-        //Pick the result that follows the current best one
-        AppBidderResult currentBestResult = bidTask.bidder.getBestResult();
+        //Pick the result that follows the failed one
+        AppBidderResult currentBestResult = bidTask.bidResult;
         AppBidderResult nextResult = bidTask.bidder.getNextResult(currentBestResult);
         AdSdk.log(LogLevel.DEBUG, AppBidder.class, "RequestId: " + bidTask.bidder.requestId + ", Load ad failed. Trying next winner: " + nextResult);
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that runs a BidTask. Exceptions from run() are not caught here, unlike in
  * SafeRunnableCoroutine.
  */
-public final class RunTaskCoroutine extends SuspendLambda implements Function2 {
+public final class RunTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BidTask $task;
 
     public RunTaskCoroutine(BidTask bidTask, Continuation continuation) {

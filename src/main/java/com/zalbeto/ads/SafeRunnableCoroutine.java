@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Runs a Runnable inside a coroutine and logs any Throwable at debug level instead of letting it
  * propagate out of the coroutine.
  */
-public final class SafeRunnableCoroutine extends SuspendLambda implements Function2 {
+public final class SafeRunnableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Runnable $runnable;
 
     public SafeRunnableCoroutine(Runnable runnable, Continuation continuation) {

@@ -2,7 +2,7 @@ package com.zalbeto.utils
 
 import android.content.Context
 import java.util.Random
-import preference.PreferenceStore
+import android.preference.PreferenceManager
 
 /**
  * A/B Testing manager
@@ -25,7 +25,7 @@ class AbTest
         private fun generateId(context: Context): Int
         {
             synchronized(this) {
-                val prefs = PreferenceStore.getDefaultSharedPreferences(context.applicationContext)
+                val prefs = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
                 // Ids are drawn from 0 to AB_TEST_GROUPS_NUM - 1 and kept in prefs, so a user
                 // keeps the same group across launches.
                 val abTestUserId = Random().nextInt(AB_TEST_GROUPS_NUM)
@@ -46,7 +46,7 @@ class AbTest
                 context.applicationContext.run {
                     // -1 marks a missing entry; generated ids are 0 to 11, so a stored id never
                     // equals it.
-                    val savedUserId = PreferenceStore.getDefaultSharedPreferences(this).getInt(SHARED_PREFERENCES_AB_TEST_USER_ID, -1)
+                    val savedUserId = PreferenceManager.getDefaultSharedPreferences(this).getInt(SHARED_PREFERENCES_AB_TEST_USER_ID, -1)
                     if (savedUserId != -1) {
                         abTestUserId = savedUserId
                     }

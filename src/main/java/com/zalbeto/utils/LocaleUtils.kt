@@ -11,7 +11,7 @@ import com.zalbeto.ResourceIds
 import com.zalbeto.utils.dialogs.SelectLanguageDialog
 import java.util.HashSet
 import java.util.Locale
-import preference.PreferenceStore
+import android.preference.PreferenceManager
 
 class LocaleUtils
 {
@@ -149,7 +149,7 @@ class LocaleUtils
          */
         private fun getPersistedData(context: Context): String?
         {
-            return PreferenceStore.getDefaultSharedPreferences(if (context.applicationContext != null) context.applicationContext else context).getString(SELECTED_LANGUAGE, SYSTEM_LOCALE)
+            return PreferenceManager.getDefaultSharedPreferences(if (context.applicationContext != null) context.applicationContext else context).getString(SELECTED_LANGUAGE, SYSTEM_LOCALE)
         }
 
         /**
@@ -157,7 +157,7 @@ class LocaleUtils
          */
         private fun persist(context: Context, language: String)
         {
-            val preferences = PreferenceStore.getDefaultSharedPreferences(if (context.applicationContext != null) context.applicationContext else context)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(if (context.applicationContext != null) context.applicationContext else context)
             preferences.edit().apply {
                 putString(SELECTED_LANGUAGE, language)
                 // commit writes synchronously, so the value is stored before setLocale returns.
@@ -260,13 +260,13 @@ class LocaleUtils
                 if (simCountry != null && simCountry.length == 2)
                 { // SIM country code is available
                     // Locale.ROOT keeps the lower-casing independent of the user's locale.
-                    return simCountry.toLowerCase(Locale.ROOT)
+                    return simCountry.lowercase(Locale.ROOT)
                 } else if (tm.phoneType != TelephonyManager.PHONE_TYPE_CDMA)
                 { // the network country is not used on CDMA phones
                     val networkCountry = tm.networkCountryIso
                     if (networkCountry != null && networkCountry.length == 2)
                     {
-                        return networkCountry.toLowerCase(Locale.ROOT)
+                        return networkCountry.lowercase(Locale.ROOT)
                     }
 
                 }

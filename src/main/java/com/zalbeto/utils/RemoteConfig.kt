@@ -3,6 +3,7 @@ package com.zalbeto.utils
 import android.content.Context
 import android.util.Log
 
+import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -25,17 +26,23 @@ class RemoteConfig(context: Context, private val defaults: Map<String,Any>, list
 
                 // Fires on failure as well as success, so callers are never left waiting on a
                 // failed fetch.
-                firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
-                    Log.d(TAG, "fetchAndActivate completed: ${task.isSuccessful}")
-                    isReady = true
-                    this.listener?.onDone()
-                }
+                firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task -> a(this, task) }
             }
         } catch (e:Exception) {
             Log.d(TAG, "$e")
             // Signals completion here too, so a startup exception still releases waiting callers.
             isReady = true
             this.listener?.onDone()
+        }
+    }
+
+    companion object {
+        /** Completion of fetchAndActivate (also reached through CallbackDispatcher). */
+        @JvmStatic
+        fun a(remoteConfig: RemoteConfig, task: Task<*>) {
+            Log.d(remoteConfig.TAG, "fetchAndActivate completed: ${task.isSuccessful}")
+            remoteConfig.isReady = true
+            remoteConfig.listener?.onDone()
         }
     }
 

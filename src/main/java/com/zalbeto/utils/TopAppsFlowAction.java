@@ -27,9 +27,11 @@ public final class TopAppsFlowAction implements Function0 {
         // Only mode 0 runs startFlowOnInit; any other value runs startFlowOnTimeout.
         switch (this.mode) {
             case 0:
-                return UtilsSdk$TopAppsFlowManager$startFlow$1.startFlowOnInit(this.manager, this.activity, this.firstArg, this.secondArg);
+                this.manager.startFlowOnInit(this.activity, this.firstArg, this.secondArg);
+                return kotlin.Unit.INSTANCE;
             default:
-                return UtilsSdk$TopAppsFlowManager$startFlow$1.startFlowOnTimeout(this.manager, this.activity, this.firstArg, this.secondArg);
+                this.manager.startFlowOnTimeout(this.activity, this.firstArg, this.secondArg);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

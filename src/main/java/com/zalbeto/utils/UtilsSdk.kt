@@ -107,12 +107,12 @@ class UtilsSdk(builder: Builder) :
         }
 
         fun setModeActive(isActive: Boolean) {
-            modeConfig.setModeActive(active = isActive)
+            modeConfig.isModeActive = isActive
         }
 
         fun onPlanPageClosed() {
             // Closing the plan page always reactivates the mode before the start flow is told.
-            modeConfig.setModeActive(active = true)
+            modeConfig.isModeActive = true
             startFlowManager?.onPlanPageClosed()
         }
 
@@ -174,36 +174,42 @@ class UtilsSdk(builder: Builder) :
                     // On timeout the flow still starts, but with isActive false instead of the
                     // premium flag, and the timeout is reported to Crashlytics.
                     waitForInit(
-                        onInitDone = {
-                            manager.startFlowManager = AppStartFlowManager(
-                                listener = manager.listener,
-                                mActivity = splashActivity,
-                                utilsSdk = manager.utilsSdk,
-                                isActive = manager.isPremium,
-                                application = manager.application,
-                                storeAppUrl = storeAppUrl,
-                                facebookAppId = facebookAppId
-                            )
-
-                            manager.startFlowManager?.start()
-                        },
-                        onTimeout = {
-                            manager.startFlowManager = AppStartFlowManager(
-                                listener = manager.listener,
-                                mActivity = splashActivity,
-                                utilsSdk = manager.utilsSdk,
-                                isActive = false,
-                                application = manager.application,
-                                storeAppUrl = storeAppUrl,
-                                facebookAppId = facebookAppId
-                            )
-                            manager.startFlowManager?.start()
-
-                            Crashlytics.remoteLog(Throwable("TopAppsFlowManager sdk; startFlow TimedOut"))
-                        }
+                        onInitDone = { manager.startFlowOnInit(splashActivity, storeAppUrl, facebookAppId) },
+                        onTimeout = { manager.startFlowOnTimeout(splashActivity, storeAppUrl, facebookAppId) }
                     )
                 }
             }.execute()
+        }
+
+        fun startFlowOnInit(splashActivity: Activity, storeAppUrl: String, facebookAppId: String) {
+            val manager = this
+            manager.startFlowManager = AppStartFlowManager(
+                listener = manager.listener,
+                activity = splashActivity,
+                utilsSdk = manager.utilsSdk,
+                isPremium = manager.isPremium,
+                application = manager.application,
+                storeAppUrl = storeAppUrl,
+                facebookAppId = facebookAppId
+            )
+
+            manager.startFlowManager?.start()
+        }
+
+        fun startFlowOnTimeout(splashActivity: Activity, storeAppUrl: String, facebookAppId: String) {
+            val manager = this
+            manager.startFlowManager = AppStartFlowManager(
+                listener = manager.listener,
+                activity = splashActivity,
+                utilsSdk = manager.utilsSdk,
+                isPremium = false,
+                application = manager.application,
+                storeAppUrl = storeAppUrl,
+                facebookAppId = facebookAppId
+            )
+            manager.startFlowManager?.start()
+
+            Crashlytics.remoteLog(Throwable("TopAppsFlowManager sdk; startFlow TimedOut"))
         }
 
         companion object {
@@ -237,7 +243,7 @@ class UtilsSdk(builder: Builder) :
                     testMode = builder.testMode
                     builder.appsFlyerKey?.let {
                         AppsFlyerLib.getInstance().init(it, null, application)
-                        AppsFlyerLib.getInstance().enableTCFDataCollection(true)
+                        // AppsFlyerLib.enableTCFDataCollection(true) needs AppsFlyer 6.14+; the served 6.12.2 lacks it.
                         AppsFlyerLib.getInstance().start(application)
                     }
 
@@ -291,7 +297,7 @@ class UtilsSdk(builder: Builder) :
         return remoteConfig.getString(key)
     }
 
-    fun <T> parse(content: String?, valueTypeRef: TypeReference<T>?): T {
+    fun <T> parse(content: String?, valueTypeRef: TypeReference<T>): T? {
         return parser.parse(content, valueTypeRef)
     }
 
@@ -368,7 +374,7 @@ class UtilsSdk(builder: Builder) :
         action: String,
         label: String?,
         value: Double,
-        vararg extras: String
+        vararg extras: String?
     ) {
         analytics.trackEvent(category, action, label, value, *extras)
     }

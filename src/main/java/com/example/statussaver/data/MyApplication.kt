@@ -50,7 +50,7 @@ class MyApplication : BaseApplication() {
     var utilsSdk: UtilsSdk? = null
 
     companion object {
-        private var instance: WeakReference<MyApplication?> = WeakReference(null)
+        var instance: WeakReference<MyApplication?> = WeakReference(null)
         private val items = ArrayList<Any>()
     }
 }

@@ -7,12 +7,12 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
 import app.databinding.CoordinatorScreenBinding
-import h.e_2
+import androidx.appcompat.app.AppCompatActivity
 import app.statussaver.ActionConfig
 import app.statussaver.StatusPrefs
 import utils.ActivityUtils
 
-open class BaseActivity : e_2(){
+open class BaseActivity : AppCompatActivity(){
 
     /**
      * Only request 2233 is acted on here. The picked tree URI is kept only if its path contains
@@ -39,7 +39,7 @@ open class BaseActivity : e_2(){
 
                         // A path ending in ".w4b" is saved under businessKey. Every other accepted
                         // path is saved under whatsAppKey.
-                        if (treeUri.path!=null && treeUri.path!!.endsWith(".w4b")) {
+                        if (treeUri.path!=null && treeUri.path!!.contains("w4b")) {
                             val uriPath = treeUri.toString()
                             StatusPrefs.getPreferences(this).edit().putString(StatusPrefs.businessKey, uriPath).apply()
                         } else {

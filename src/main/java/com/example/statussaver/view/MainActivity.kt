@@ -1,7 +1,7 @@
 package com.example.statussaver.view
 
-import H.b_2
-import I.a_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.app.Dialog
 import android.content.pm.PackageManager
@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.tabs.TabLayoutMediator
+import app.activity.ActivityBindingFactory
 import app.activity.AppSelectMenuListener
 import app.activity.MainActivityBase
 import app.activity.MainInterstitialCallback
@@ -32,9 +33,10 @@ import adapter.TabPagerAdapter
 class MainActivity : MainActivityBase(){
 
     private lateinit var adView: AdView
-    var adValue = 0.0
-    private val viewModel: MainViewModel by viewModels()
-    private val binding: TabbedPagerBinding by lazy { TabbedPagerBinding.inflate(layoutInflater) }
+    @JvmField
+    var elapsedSeconds = 0.0
+    val viewModel: MainViewModel by viewModels()
+    val binding: TabbedPagerBinding by lazy(ActivityBindingFactory(this, 0))
     var isAdShown = false
 
 
@@ -120,8 +122,8 @@ class MainActivity : MainActivityBase(){
         // Below API 30, both storage permissions are requested again on every resume until both
         // are granted. The array order, read then write, sets the order of the two grant results.
         if (Build.VERSION.SDK_INT < 30) {
-            if (a_2.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                b_2.a(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     ActionConfig.PERMISSION_REQUEST)
             }
         }

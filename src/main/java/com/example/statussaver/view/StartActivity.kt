@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import app.activity.ActivityBindingFactory
 import app.activity.ProgressTimerTask
 import app.activity.StartActivityBase
 import app.activity.StartInterstitialCallback
@@ -12,12 +13,14 @@ import app.databinding.LoadingBinding
 class StartActivity : StartActivityBase() {
 
     var interstitialAd: InterstitialAd? = null
+    @JvmField
     var counter = 0
     /**
      * Each activity instance has its own timer, which is used for the progress ticks.
      */
+    @JvmField
     val timer = java.util.Timer()
-    private val binding: LoadingBinding by lazy { LoadingBinding.inflate(layoutInflater) }
+    val binding: LoadingBinding by lazy(ActivityBindingFactory(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +32,7 @@ class StartActivity : StartActivityBase() {
 
         try {
             // Any exception from the action bar call is ignored, so the start screen still loads.
-            supportActionBar?.f()
+            supportActionBar?.hide()
         } catch (e: Exception) {
         }
 

@@ -1,7 +1,5 @@
 package com.zalbeto.ads.api;
 
-import android.support.v4.media.a_2;
-
 import java.util.Date;
 
 public abstract class InterstitialAdWrapper {
@@ -17,7 +15,7 @@ public abstract class InterstitialAdWrapper {
      * @return true if the ad has not expired yet.
      */
     public boolean isValid() {
-        return expirationTime > a_2.c();
+        return expirationTime > System.currentTimeMillis();
     }
 
     /**

@@ -80,109 +80,82 @@ public class InterstitialAutoCloserLifecycleCallbacks implements Application.Act
             // Keep the existing callback so every window event can still be forwarded to it after
             // the wrapper is installed.
             final Window.Callback callBack = activity.getWindow().getCallback();
-            // The wrapper ignores what the original callback returns and answers false or null
-            // itself, so the forwarded results never reach the window.
+            // The wrapper returns what the original callback returns, so the window gets the same
+            // results as without it.
             activity.getWindow().setCallback(new Window.Callback() {
                 @Override
                 public boolean onSearchRequested() {
-                    if(callBack!=null) {
-                        callBack.onSearchRequested();
-                    }
+                    boolean result = callBack != null && callBack.onSearchRequested();
 
-                    return false;
+                    return result;
                 }
 
                 @Nullable
                 @Override
                 public ActionMode onWindowStartingActionMode(ActionMode.Callback callback) {
-                    if(callBack!=null) {
-                        callBack.onWindowStartingActionMode(callback);
-                    }
+                    ActionMode result = callBack != null ? callBack.onWindowStartingActionMode(callback) : null;
 
-                    return null;
+                    return result;
                 }
 
                 @Override
                 public boolean onSearchRequested(SearchEvent searchEvent) {
-                    if(callBack!=null) {
-                        callBack.onSearchRequested(searchEvent);
-                    }
+                    boolean result = callBack != null && callBack.onSearchRequested(searchEvent);
 
-                    return false;
+                    return result;
                 }
 
                 @Nullable
                 @Override
                 public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int i) {
-                    if(callBack!=null) {
-                        callBack.onWindowStartingActionMode(callback,i);
-                    }
+                    ActionMode result = callBack != null ? callBack.onWindowStartingActionMode(callback,i) : null;
 
-                    return null;
+                    return result;
                 }
 
                 @Override
                 public boolean dispatchGenericMotionEvent(MotionEvent event) {
-                    if(callBack!=null) {
-                        callBack.dispatchGenericMotionEvent(event);
-                    }
-                    // The window's own dispatch is also called here, yet generic motion does not
-                    // end tracking, unlike key, shortcut, touch and trackball input.
-                    activity.getWindow().superDispatchGenericMotionEvent(event);
-                    return false;
+                    boolean result = callBack != null && callBack.dispatchGenericMotionEvent(event);
+                    return result;
                 }
 
                 @Override
                 public boolean dispatchKeyEvent(KeyEvent event) {
-                    if(callBack!=null) {
-                        callBack.dispatchKeyEvent(event);
-                    }
-                    activity.getWindow().superDispatchKeyEvent(event);
+                    boolean result = callBack != null && callBack.dispatchKeyEvent(event);
                     //stop tracking this activity once the user interacts with it
                     stopMonitoring();
-                    return false;
+                    return result;
                 }
 
                 @Override
                 public boolean dispatchKeyShortcutEvent(KeyEvent event) {
-                    if(callBack!=null) {
-                        callBack.dispatchKeyShortcutEvent(event);
-                    }
-                    activity.getWindow().superDispatchKeyShortcutEvent(event);
+                    boolean result = callBack != null && callBack.dispatchKeyShortcutEvent(event);
                     //stop tracking this activity once the user interacts with it
                     stopMonitoring();
-                    return false;
+                    return result;
                 }
 
                 @Override
                 public boolean dispatchPopulateAccessibilityEvent(AccessibilityEvent event) {
-                    if(callBack!=null) {
-                        callBack.dispatchPopulateAccessibilityEvent(event);
-                    }
+                    boolean result = callBack != null && callBack.dispatchPopulateAccessibilityEvent(event);
 
-                    return false;
+                    return result;
                 }
 
                 @Override
                 public boolean dispatchTouchEvent(MotionEvent event) {
-                    if(callBack!=null) {
-                        callBack.dispatchTouchEvent(event);
-                    }
-                    activity.getWindow().superDispatchTouchEvent(event);
+                    boolean result = callBack != null && callBack.dispatchTouchEvent(event);
                     //stop tracking this activity once the user interacts with it
                     stopMonitoring();
-                    return false;
+                    return result;
                 }
 
                 @Override
                 public boolean dispatchTrackballEvent(MotionEvent event) {
-                    if(callBack!=null) {
-                        callBack.dispatchTrackballEvent(event);
-                    }
-                    activity.getWindow().superDispatchTrackballEvent(event);
+                    boolean result = callBack != null && callBack.dispatchTrackballEvent(event);
                     //stop tracking this activity once the user interacts with it
                     stopMonitoring();
-                    return false;
+                    return result;
                 }
 
                 @Override
@@ -217,21 +190,17 @@ public class InterstitialAutoCloserLifecycleCallbacks implements Application.Act
 
                 @Override
                 public boolean onCreatePanelMenu(int i, @NonNull Menu menu) {
-                    if(callBack!=null) {
-                        callBack.onCreatePanelMenu(i,menu);
-                    }
+                    boolean result = callBack != null && callBack.onCreatePanelMenu(i,menu);
 
-                    return false;
+                    return result;
                 }
 
                 @Nullable
                 @Override
                 public View onCreatePanelView(int i) {
-                    if(callBack!=null) {
-                        callBack.onCreatePanelView(i);
-                    }
+                    View result = callBack != null ? callBack.onCreatePanelView(i) : null;
 
-                    return null;
+                    return result;
                 }
 
                 @Override
@@ -243,20 +212,16 @@ public class InterstitialAutoCloserLifecycleCallbacks implements Application.Act
 
                 @Override
                 public boolean onMenuItemSelected(int i, @NonNull MenuItem menuItem) {
-                    if(callBack!=null) {
-                        callBack.onMenuItemSelected(i,menuItem);
-                    }
+                    boolean result = callBack != null && callBack.onMenuItemSelected(i,menuItem);
 
-                    return false;
+                    return result;
                 }
 
                 @Override
                 public boolean onMenuOpened(int i, @NonNull Menu menu) {
-                    if(callBack!=null) {
-                        callBack.onMenuOpened(i,menu);
-                    }
+                    boolean result = callBack != null && callBack.onMenuOpened(i,menu);
 
-                    return false;
+                    return result;
                 }
 
                 @Override
@@ -268,11 +233,9 @@ public class InterstitialAutoCloserLifecycleCallbacks implements Application.Act
 
                 @Override
                 public boolean onPreparePanel(int i, @Nullable View view, @NonNull Menu menu) {
-                    if(callBack!=null) {
-                        callBack.onPreparePanel(i,view,menu);
-                    }
+                    boolean result = callBack != null && callBack.onPreparePanel(i,view,menu);
 
-                    return false;
+                    return result;
                 }
 
                 @Override

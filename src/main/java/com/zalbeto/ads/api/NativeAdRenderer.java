@@ -1,7 +1,5 @@
 package com.zalbeto.ads.api;
 
-import I1.h_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -16,9 +14,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.zalbeto.R;
 import com.zalbeto.ads.AdSdk;
 import com.zalbeto.ads.StringChecks;
@@ -30,8 +30,6 @@ import com.zalbeto.ads.api.views.glide.animation.AnimationUtils;
 import com.zalbeto.ads.AdLoadConfig;
 import com.zalbeto.ads.interfaces.NativeAdRendererResImpl;
 
-import s1.n_2;
-import s1.n_2$b;
 
 public class NativeAdRenderer {
 
@@ -51,8 +49,8 @@ public class NativeAdRenderer {
 		if (impl == null) {
 			return;
 		}
-		int adColorResId = R.color.ad_text_color;
-		int adTextColorResId = R.color.ad_title_color;
+		int adColorResId = R.color.ad_title_color;
+		int adTextColorResId = R.color.ad_text_color;
 		int top_right_container_color = R.color.ad_native_ad_blink_background;
 		int ad_colorPrimary = R.color.ad_colorPrimary;
 		int native_ad_cta_text = R.color.ad_native_ad_cta_text;
@@ -216,7 +214,7 @@ public class NativeAdRenderer {
 			}
 
 			cacheableAdSettings = new AdLoadConfig(adUnitId, layout, true, animation, colorfy);
-			cacheableAdSettings.coloredLayout = coloredLayout;
+			cacheableAdSettings.isFilled = coloredLayout;
 			cacheableAdSettings.preloadMedia = preloadMedia;
 			cacheableAdSettings.iconRoundedCorners = isIconRoundedCorners;
 			cacheableAdSettings.maxMediaHeight = mediaMaxHeight;
@@ -254,12 +252,9 @@ public class NativeAdRenderer {
 				}
 			}
 
-			RequestManager requestManager = Glide.with(view.getContext());
-			Context requestContext = requestManager.context;
-			Glide glide = requestManager.glide;
-			((RequestBuilder) new RequestBuilder(glide, requestManager, (Class<Object>) (Class) Drawable.class, requestContext)
-					.C(resourceLink)
-					.e(n_2.a))
+			Glide.with(view.getContext())
+					.load(resourceLink)
+					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.into(view);
 
 		} else if (view != null) {
@@ -277,14 +272,14 @@ public class NativeAdRenderer {
 			primaryCtaContainer.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					primaryCtaContainer.setBackgroundColor(I.a_2.getColor(AdSdk.application, (step % 2 == 0)?R.color.ad_native_ad_blink_cta:R.color.ad_colorPrimary));
-					topRightContainer.setBackgroundColor(I.a_2.getColor(AdSdk.application, (step % 2 == 0)?R.color.ad_native_ad_blink_background:R.color.ad_background));
+					primaryCtaContainer.setBackgroundColor(ContextCompat.getColor(AdSdk.application, (step % 2 == 0)?R.color.ad_native_ad_blink_cta:R.color.ad_colorPrimary));
+					topRightContainer.setBackgroundColor(ContextCompat.getColor(AdSdk.application, (step % 2 == 0)?R.color.ad_native_ad_blink_background:R.color.ad_background));
 					performBlinkAnimationStep(primaryCtaContainer, topRightContainer, step - 1);
 				}
 			}, 500L);
 		} else {
-			primaryCtaContainer.setBackgroundColor(I.a_2.getColor(AdSdk.application, R.color.ad_colorPrimary));
-			topRightContainer.setBackgroundColor(I.a_2.getColor(AdSdk.application, R.color.ad_background));
+			primaryCtaContainer.setBackgroundColor(ContextCompat.getColor(AdSdk.application, R.color.ad_colorPrimary));
+			topRightContainer.setBackgroundColor(ContextCompat.getColor(AdSdk.application, R.color.ad_background));
 		}
 	}
 
@@ -359,35 +354,29 @@ public class NativeAdRenderer {
 									Drawable preloadedMedia = finalImageView.getDrawable();
 									if (preloadedMedia != null) {
 										finalImageView.removeOnLayoutChangeListener(this);
-										RequestManager requestManager = Glide.with(AdSdk.application);
-										Context requestContext = requestManager.context;
-										Glide glide = requestManager.glide;
-										RequestBuilder requestBuilder = new RequestBuilder(glide, requestManager, (Class<Object>) (Class) Drawable.class, requestContext)
-												.C(preloadedMedia);
-										n_2$b diskCacheStrategy = n_2.a;
-										((RequestBuilder) requestBuilder.a((h_2) new h_2().e(diskCacheStrategy))
-												.a(new h_2().t(new CircleBackgroundCrop(null, null, 0, 0, 0f, true, false), true))
-												.e(diskCacheStrategy))
+										DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
+										Glide.with(AdSdk.application)
+												.load(preloadedMedia)
+												.apply(new RequestOptions().diskCacheStrategy(diskCacheStrategy))
+												.apply(new RequestOptions().transform(new CircleBackgroundCrop(null, null, 0, 0, 0f, true, false)))
+												.diskCacheStrategy(diskCacheStrategy)
 												.into(finalImageView);
 									}
 								}
 							});
 						} else {
-							RequestManager requestManager = Glide.with(AdSdk.application);
-							Context requestContext = requestManager.context;
-							Glide glide = requestManager.glide;
-							RequestBuilder requestBuilder = new RequestBuilder(glide, requestManager, (Class<Object>) (Class) Drawable.class, requestContext)
-									.C(preloadedMedia);
-							n_2$b diskCacheStrategy = n_2.a;
-							((RequestBuilder) requestBuilder.a((h_2) new h_2().e(diskCacheStrategy))
-									.a(new h_2().t(new CircleBackgroundCrop(null, null, 0, 0, 0f, true, false), true))
-									.e(diskCacheStrategy))
+							DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
+							Glide.with(AdSdk.application)
+									.load(preloadedMedia)
+									.apply(new RequestOptions().diskCacheStrategy(diskCacheStrategy))
+									.apply(new RequestOptions().transform(new CircleBackgroundCrop(null, null, 0, 0, 0f, true, false)))
+									.diskCacheStrategy(diskCacheStrategy)
 									.into(imageView);
 						}
 					} else {
 						// When no ImageView is found, the container itself gets the rounded
 						// corners background and clips to it.
-						nativadAdIconImage.setBackground(I.a_2.getDrawable(AdSdk.application, R.drawable.rounded_corners));
+						nativadAdIconImage.setBackground(ContextCompat.getDrawable(AdSdk.application, R.drawable.rounded_corners));
 						nativadAdIconImage.setClipToOutline(true);
 					}
 				} else if (adLoadConfig.iconRoundedCorners && imageView != null) {
@@ -395,9 +384,9 @@ public class NativeAdRenderer {
 				}
 			}
 		}
-		switch (adLoadConfig.animationType) {
+		switch (adLoadConfig.timeout) {
 			case 1:
-				AnimationUtils.slideInAnimation(inflatedView, DisplayUtils.Companion.dpToPx(1, inflatedView.getResources()), 0);
+				AnimationUtils.slideInAnimation(inflatedView, (int) DisplayUtils.dpToPx(1, inflatedView.getResources()), 0);
 				break;
 			case 2:
 				// no animation

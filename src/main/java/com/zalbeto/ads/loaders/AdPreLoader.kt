@@ -153,19 +153,26 @@ class AdPreLoader {
 			}
 		}
 		
-		private fun add(classType: Class<*>, adData: AdData, additionalRunnable: Runnable? = null) {
-			// Removes and destroys the cached ad once it expires
-			val expireTask = Runnable {
-				val pair = adLoaderCache.remove(classType)
-				// A null result means the ad was already taken, so nothing is destroyed.
-				if (pair != null) {
-					AdSdk.log(LogLevel.DEBUG, AdPreLoader::class.java, "Ad expired for classType: $classType")
-					pair.first.adLoader.destroy()
-					additionalRunnable?.let {
-						handler.post(it)
-					}
+		/**
+		 * The expiry of [add] in its compiled form (app.velmetro.CallbackTask id 24 runs it): drops
+		 * the cached ad of [classType] and destroys it, then posts [additionalRunnable].
+		 */
+		@JvmStatic
+		fun a(classType: Class<*>, additionalRunnable: Runnable?) {
+			val pair = adLoaderCache.remove(classType)
+			// A null result means the ad was already taken, so nothing is destroyed.
+			if (pair != null) {
+				AdSdk.log(LogLevel.DEBUG, AdPreLoader::class.java, "Ad expired for classType: $classType")
+				pair.first.adLoader.destroy()
+				additionalRunnable?.let {
+					handler.post(it)
 				}
 			}
+		}
+
+		private fun add(classType: Class<*>, adData: AdData, additionalRunnable: Runnable? = null) {
+			// Removes and destroys the cached ad once it expires
+			val expireTask = Runnable { a(classType, additionalRunnable) }
 			// Replacing an entry cancels the earlier expiry task so it cannot remove the newer ad.
 			val pair = adLoaderCache.put(classType, Pair(adData, expireTask))
 			pair?.second?.let {
@@ -218,17 +225,15 @@ class AdPreLoader {
 		/**
 		 * Proxies the interstitial events to the client and caches the loaded interstitial.
 		 */
-		private class InterstitialEventForwarder(
-			private val adManager: Companion,
+		internal class InterstitialEventForwarder(
+			private val adManager: AdPreLoader.Companion,
 			private val classType: Class<*>,
 			private val loader: InterstitialBiddingAdLoader,
 			private val events: AdEvents
 		) : AdEvents {
 			override fun onInterstitialLoaded(interstitialAdWrapper: InterstitialAdWrapper?) {
 				adManager.add(classType, AdData(loader, interstitialAdWrapper = interstitialAdWrapper), Runnable {
-					if (AdSdk.getBooleanParam("MULTISIZEBIDDINGADLOADER_CD_INTERSTITIAL_SHOW_ANALYTICS")) {
-						AdSdk.analytics.track(Constants.AD, "InterstitialExpired", null, 0.0)
-					}
+					logInterstitialExpired()
 				})
 				// Cached before the client is told, so its callback can already find the ad
 				// through hasAd or getAndRemove.
@@ -251,6 +256,16 @@ class AdPreLoader {
 			
 			override fun onInterstitialDismissed(InterstitialAdWrapper: InterstitialAdWrapper?) {
 				events.onInterstitialDismissed(InterstitialAdWrapper)
+			}
+
+			companion object Expiry {
+				/** Runs when a cached interstitial expires (also sdkinit.SdkInitTask id 19). */
+				@JvmStatic
+				fun logInterstitialExpired() {
+					if (AdSdk.getBooleanParam("MULTISIZEBIDDINGADLOADER_CD_INTERSTITIAL_SHOW_ANALYTICS")) {
+						AdSdk.analytics.dispatchEvent(Constants.AD, "InterstitialExpired", null, 0.0)
+					}
+				}
 			}
 		}
 		

@@ -46,8 +46,8 @@ class InterstitialBiddingAdLoader implements BiddingAdLoader {
     @Override
     public long getAdExpireMS() {
         // 0 is returned until a bidder result with a bidder exists.
-        if(appBidder != null && appBidder.bidderResult != null && appBidder.bidderResult.bidder != null) {
-            return appBidder.bidderResult.bidder.getAdExpireMS();
+        if(appBidder != null && appBidder.currentResult != null && appBidder.currentResult.bidder != null) {
+            return appBidder.currentResult.bidder.getAdExpireMS();
         }
         return 0;
     }

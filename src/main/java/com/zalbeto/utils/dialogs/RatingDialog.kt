@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.HapticFeedbackConstants
+import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.Toast
@@ -15,6 +16,7 @@ import com.zalbeto.utils.PrefsUtils
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.gms.tasks.Task
 
 class RatingDialog {
 
@@ -85,10 +87,7 @@ class RatingDialog {
             dialog.show()
             dialog.window?.attributes = layoutParams
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            dialog.setOnDismissListener(DialogInterface.OnDismissListener {
-                // Dismissal by any button or by back resets the guard.
-                openDialogNum = 0
-            })
+            dialog.setOnDismissListener(DialogInterface.OnDismissListener { onRatingDialogDismissed(it) })
 
             analytics.trackEvent(RateScreen, "RateScreenShow", null, 0.0)
             initViews(dialog, activity, prefsUtils, analytics)
@@ -108,11 +107,8 @@ class RatingDialog {
                 if (it.isSuccessful) {
                     reviewInfo = it.result
 
-                    reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener {
-                        // The flow completes whether or not a review was submitted, so reaching
-                        // this point counts as rated.
-                        prefsUtils.setBooleanValue(isUserRated.first, true)
-                        dialog?.dismiss()
+                    reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener { task ->
+                        onReviewLaunchCompleted(prefsUtils, dialog, task)
                     }
                 }
             }
@@ -122,30 +118,55 @@ class RatingDialog {
             val button = dialog.findViewById<Button>(R.id.btn_thumbs_up)
             val dislikeBtn = dialog.findViewById<Button>(R.id.btn_thumbs_down)
             val closeBtn = dialog.findViewById<Button>(R.id.btn_close_dialog)
-            closeBtn.setOnClickListener {
-                analytics.trackEvent(RateScreen, "CloseRateScreen", null, 0.0)
-                dialog.dismiss()
-            }
+            closeBtn?.setOnClickListener { v -> onCloseClicked(analytics, dialog, v) }
 
-            dislikeBtn.setOnClickListener { v ->
-                analytics.trackEvent(RateScreen, "ClickRate", "Unlike", 0.0)
-                v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                Toast.makeText(
-                    activity,
-                    activity.getString(R.string.thanks_for_the_feedback),
-                    Toast.LENGTH_SHORT
-                ).show()
-                // Setting both flags stops the custom dialog and the review flow for good.
-                prefsUtils.setBooleanValue(isUserRated.first, true)
-                prefsUtils.setBooleanValue(shouldShowDialog.first, false)
-                dialog.dismiss()
-            }
-            button.setOnClickListener { v ->
-                analytics.trackEvent(RateScreen, "ClickRate", "Like", 0.0)
-                v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                // The dialog is passed in so it is dismissed only after the review flow completes.
-                runReviewFlow(activity, dialog, prefsUtils)
-            }
+            dislikeBtn?.setOnClickListener { v -> onDislikeClicked(analytics, activity, dialog, prefsUtils, v) }
+            button?.setOnClickListener { v -> onLikeClicked(analytics, activity, dialog, prefsUtils, v) }
+        }
+
+        /** Dismissal by any button or by back resets the guard. */
+        @JvmStatic
+        fun onRatingDialogDismissed(dialogInterface: DialogInterface?) {
+            openDialogNum = 0
+        }
+
+        /**
+         * The review flow completes whether or not a review was submitted, so reaching this point
+         * counts as rated.
+         */
+        @JvmStatic
+        fun onReviewLaunchCompleted(prefsUtils: PrefsUtils, dialog: Dialog?, task: Task<*>?) {
+            prefsUtils.setBooleanValue(isUserRated.first, true)
+            dialog?.dismiss()
+        }
+
+        @JvmStatic
+        fun onCloseClicked(analytics: Analytics, dialog: Dialog, v: View?) {
+            analytics.trackEvent(RateScreen, "CloseRateScreen", null, 0.0)
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onDislikeClicked(analytics: Analytics, activity: Activity, dialog: Dialog, prefsUtils: PrefsUtils, v: View) {
+            analytics.trackEvent(RateScreen, "ClickRate", "Unlike", 0.0)
+            v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+            Toast.makeText(
+                activity,
+                activity.getString(R.string.thanks_for_the_feedback),
+                Toast.LENGTH_SHORT
+            ).show()
+            // Setting both flags stops the custom dialog and the review flow for good.
+            prefsUtils.setBooleanValue(isUserRated.first, true)
+            prefsUtils.setBooleanValue(shouldShowDialog.first, false)
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onLikeClicked(analytics: Analytics, activity: Activity, dialog: Dialog, prefsUtils: PrefsUtils, v: View) {
+            analytics.trackEvent(RateScreen, "ClickRate", "Like", 0.0)
+            v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+            // The dialog is passed in so it is dismissed only after the review flow completes.
+            runReviewFlow(activity, dialog, prefsUtils)
         }
 
     }

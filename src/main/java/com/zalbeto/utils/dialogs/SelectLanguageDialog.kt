@@ -3,6 +3,7 @@ package com.zalbeto.utils.dialogs
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.zalbeto.R
@@ -32,28 +33,36 @@ class SelectLanguageDialog : DialogFragment() {
         builder.setTitle(R.string.select_language)
             .setNegativeButton(
                 R.string.cancel
-            ) { _, _ ->
-                dismiss()
-                listener?.onDialogNegativeClick()
-            }
+            ) { dialogInterface, which -> onNegativeClicked(this, dialogInterface, which) }
             .setItems(
                 R.array.languageEntries
-            ) { _, position ->
-                val context: Context = requireContext()
-                val resources = requireActivity().resources
-                // The values array must match languageEntries in order, because the clicked
-                // position indexes both.
-                val languageValues = resources.getStringArray(R.array.languageValues)
-                val langCode = languageValues[position]
-                LocaleUtils.setLocale(context, langCode, true)
-                // after language change dismiss the dialog
-                dismiss()
-                // The listener runs after dismiss, so the host reacts once the dialog is already
-                // closing.
-                listener?.onDialogPositiveClick()
-            }
+            ) { dialogInterface, position -> onLanguageSelected(this, dialogInterface, position) }
 
         return builder.create()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onNegativeClicked(dialog: SelectLanguageDialog, dialogInterface: DialogInterface?, which: Int) {
+            dialog.dismiss()
+            dialog.listener?.onDialogNegativeClick()
+        }
+
+        @JvmStatic
+        fun onLanguageSelected(dialog: SelectLanguageDialog, dialogInterface: DialogInterface?, position: Int) {
+            val context: Context = dialog.requireContext()
+            val resources = dialog.requireActivity().resources
+            // The values array must match languageEntries in order, because the clicked
+            // position indexes both.
+            val languageValues = resources.getStringArray(R.array.languageValues)
+            val langCode = languageValues[position]
+            LocaleUtils.setLocale(context, langCode, true)
+            // after language change dismiss the dialog
+            dialog.dismiss()
+            // The listener runs after dismiss, so the host reacts once the dialog is already
+            // closing.
+            dialog.listener?.onDialogPositiveClick()
+        }
     }
 
 }

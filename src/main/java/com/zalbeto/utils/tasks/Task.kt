@@ -9,25 +9,24 @@ import java.io.IOException
 
 import kotlinx.coroutines.TimeoutCancellationException
 
-import coroutines.DefaultDispatcher
-import coroutines.DefaultScope
-import coroutines.DeferredImpl
-import coroutines.MediaPeriodId
-import coroutines.TaskDeferred
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 /**
  * Runnable whose run() executes doTask() and always notifies the done listener afterwards, even
  * when doTask throws.
  */
 abstract class Task(
-    private val coroutineDispatcher: MediaPeriodId = DefaultDispatcher,
-    private val coroutineScope: TaskScope = DefaultScope
+    private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default,
+    private val coroutineScope: CoroutineScope = GlobalScope
 ) : Runnable {
     private var metaData: String = ""
     private var listener: DoneListener? = null
     private var name: String? = null
-    private var deferred: TaskDeferred? = null
+    internal var deferred: Deferred<*>? = null
 
     var isCancelled: Boolean = false
         private set
@@ -47,8 +46,8 @@ abstract class Task(
     private fun doCancel() {
         val taskDeferred = this.deferred
         if (taskDeferred != null) {
-            if (!(taskDeferred as DeferredImpl).isCompleted()) {
-                taskDeferred.cancelDeferred(null)
+            if (!taskDeferred.isCompleted) {
+                taskDeferred.cancel(null)
             }
         }
     }
@@ -108,12 +107,12 @@ abstract class Task(
      */
     fun isDone(): Boolean {
         val taskDeferred = deferred
-        return taskDeferred != null && (taskDeferred as DeferredImpl).isDone()
+        return taskDeferred != null && taskDeferred.isCompleted
     }
 
     fun isRunning(): Boolean {
         val taskDeferred = deferred
-        return taskDeferred != null && !(taskDeferred as DeferredImpl).isDone()
+        return taskDeferred != null && !taskDeferred.isCompleted
     }
 
     override fun run() {

@@ -56,7 +56,7 @@ class ActivityLifeCycle(
         // resumed activity is recorded in both branches.
         if (!isPremium && config.isModeActive && config.modeIntervalTimePassed() && !isLastActivityPlanPage) {
             lastActivityName = activity.javaClass.simpleName
-            when (config.currentMode) {
+            when (config.getCurrentMode()) {
                 ModeConfig.ModeType.SUBSCRIPTION -> {
                     // Disarms the mode until onPlanPageClosed re-arms it, so the plan page is not
                     // shown again meanwhile.
@@ -70,7 +70,7 @@ class ActivityLifeCycle(
             config.onModeDisplayed()
             // Reads the mode after onModeDisplayed, so the countdown follows the mode that call
             // leaves.
-            if (config.currentMode == ModeConfig.ModeType.INTERSTITIAL) {
+            if (config.getCurrentMode() == ModeConfig.ModeType.INTERSTITIAL) {
                 AdLoaderManager.startAdCountDown(activity)
             }
         } else {

@@ -18,7 +18,7 @@ class AdLoaderManager {
                         LoadAds.loadFullScreenAd(activity)
                     }
                 }
-            }.schedule(ModeConfig.getInstance().loadAdIntervalTimeMilli.toInt())
+            }.schedule(ModeConfig.getInstance().getLoadAdIntervalTimeMilli().toInt())
         }
     }
 }

@@ -12,7 +12,7 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import annotations.ExposedApi
+import api.ExposedApi
 
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2
 import com.zalbeto.ads.AdSdk
@@ -60,6 +60,10 @@ class AppStartFlowManager(
      * not end the flow.
      */
     private var subscriptionPageOnDisplay = false
+    /** Set by the first finishFlow, so the wait and the show run once. */
+    private var finishStarted = false
+    /** Set once listener.onFinished has been called, so it is called at most once. */
+    private var finishNotified = false
 
     interface FlowManagerInterface {
         fun showPlanPage(activity: Activity)
@@ -79,7 +83,7 @@ class AppStartFlowManager(
 
         // Mode stays inactive for the splash flow. onAdClose, onPlanPageClosed and destroy turn it
         // back on.
-        modeConfig.modeActive = false
+        modeConfig.isModeActive = false
         utilsSdk.trackEvent(
             "AppFlow",
             "SplashScreenShow",
@@ -125,7 +129,8 @@ class AppStartFlowManager(
                                     "times_subscription_shown",
                                     timesSubscriptionShown + 1
                                 )
-                            } else if (adLoadFinished) {
+                            } else {
+                                // finishFlow waits up to adTimeOutMilli for an ad that is still loading.
                                 finishFlow(false)
                             }
 
@@ -417,8 +422,10 @@ class AppStartFlowManager(
      * after the load wait ends.
      */
     private fun finishFlow(isPremium: Boolean) {
+        if (finishStarted) return
+        finishStarted = true
         if (isPremium) {
-            listener?.onFinished(activity!!)
+            activity?.let { notifyFinished(it) }
         } else {
             if (adLoadFinished) {
                 showAndLoadNextAd()
@@ -457,10 +464,13 @@ class AppStartFlowManager(
     }
 
     private fun showAndLoadNextAd() {
-        LoadAds.showInterstitial()
+        // Without an ad to show (none loaded, expired or failed) the flow ends here.
+        if (!LoadAds.showInterstitial()) {
+            activity?.let { notifyFinished(it) }
+        }
         // The countdown starts only in INTERSTITIAL mode and only while an activity is still held;
         // destroy clears it.
-        if (ModeConfig.getInstance().currentMode == ModeConfig.ModeType.INTERSTITIAL) {
+        if (ModeConfig.getInstance().getCurrentMode() == ModeConfig.ModeType.INTERSTITIAL) {
             activity?.let { AdLoaderManager.startAdCountDown(it) }
         }
     }
@@ -470,7 +480,7 @@ class AppStartFlowManager(
      * start() returns early.
      */
     fun destroy() {
-        modeConfig.modeActive = true
+        modeConfig.isModeActive = true
         if (activity != null) {
             activity = null
         }
@@ -485,10 +495,14 @@ class AppStartFlowManager(
      */
     fun onPlanPageClosed() {
         subscriptionPageOnDisplay = false
-        modeConfig.modeActive = true
-        if (adLoadFinished) {
-            finishFlow(false)
-        }
+        modeConfig.isModeActive = true
+        finishFlow(false)
+    }
+
+    private fun notifyFinished(activity: Activity) {
+        if (finishNotified) return
+        finishNotified = true
+        listener?.onFinished(activity)
     }
 
     /**
@@ -517,9 +531,9 @@ class AppStartFlowManager(
     override fun onAdClose(activity: Activity) {
         // Marks loading done so a pending timeout loop in finishFlow stops waiting.
         adLoadFinished = true
-        modeConfig.modeActive = true
+        modeConfig.isModeActive = true
         LoadAds.unregisterInterstitialAdsListener()
-        listener?.onFinished(activity)
+        notifyFinished(activity)
     }
 
     /**
@@ -549,7 +563,7 @@ class AppStartFlowManager(
         @JvmStatic
         fun mainActivityStarted(activity: Activity, utilsSdk: UtilsSdk) {
             // Main screen reached, so the top-apps mode is re-enabled.
-            utilsSdk.topAppsFlowManager.setModeActive(true)
+            utilsSdk.getTopAppsFlowManager().setModeActive(true)
 
             // Missing key reads as true, so the permission prompt is considered only on the very
             // first call.

@@ -180,8 +180,10 @@ public class LoadAds {
                     JSONBidding configuration = getUtilsSdk().parse(config, new TypeReference<JSONBidding>() {
                     });
                     // Could not be parsed: notify ad close if a listener is registered
-                    if (configuration == null && getInterstitialAdsListener() != null) {
-                        getInterstitialAdsListener().onAdClose(activity);
+                    if (configuration == null) {
+                        if (getInterstitialAdsListener() != null) {
+                            getInterstitialAdsListener().onAdClose(activity);
+                        }
                         return;
                     }
                     // The flag is set before the load starts, so further calls return early until
@@ -258,6 +260,7 @@ public class LoadAds {
                 } catch (Exception e) {
                     // Exceptions are only logged here. No listener callback is made for them.
                     Log.e(LoadAds.class.getName(), String.valueOf(e));
+                    setAdLoadingInFlight(false);
                 }
             }
         });
@@ -390,8 +393,10 @@ public class LoadAds {
 
     /**
      * Display pre-loaded interstitial
+     *
+     * @return true when a valid pre-loaded interstitial was found and its show was posted
      */
-    public static void showInterstitial() {
+    public static boolean showInterstitial() {
         // Check if there is any from pre-loaded
         final AdPreLoader.AdData adData = AdPreLoader.getAndRemove(LoadAds.class);
         // The ad is shown only if it exists and still reports itself valid. show is then posted to
@@ -403,7 +408,9 @@ public class LoadAds {
                     adData.getInterstitialAdWrapper().show();
                 }
             });
+            return true;
         }
+        return false;
     }
 
     /**

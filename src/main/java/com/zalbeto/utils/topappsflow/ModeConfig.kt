@@ -101,7 +101,7 @@ class ModeConfig {
                         for (i in tmpModeList.indices) {
                             modeList.add(tmpModeList[i])
                         }
-                    }
+                    } ?: setDefaultModeList()
                 } catch (e: Exception) {
                     // Any parse exception falls back to the default rotation.
                     setDefaultModeList()

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import app.databinding.ListItemBinding
-import app.listeners.DialogDismissRunnable
+import app.listeners.ImageExitRunnable
 import app.listeners.ImageShowClickListener
 import app.openad.ActivityHelper
 import app.statussaver.ActionConfig
@@ -31,7 +31,7 @@ class ImageShowActivity : AppCompatActivity() {
         if (100 == requestCode) {
             if (resultCode == -1) {
                 try {
-                    ActivityUtils.showMessage(this, "Deleted Successfully")
+                    ActivityUtils.showToast(this, "Deleted Successfully")
                     finish()
                 } catch (e: Exception) {
                 }
@@ -56,7 +56,7 @@ class ImageShowActivity : AppCompatActivity() {
             // The dialog is not cancelable, so it stays on screen until this runnable runs on the
             // main thread 1500 ms later.
             Handler(Looper.getMainLooper()).postDelayed(
-                DialogDismissRunnable(this, dialog),
+                ImageExitRunnable(this, dialog),
                 1500
             )
         }
@@ -76,27 +76,27 @@ class ImageShowActivity : AppCompatActivity() {
             // The Saved check wins. An item opened from Saved hides the thumbnail and shows the
             // container. Otherwise, a name already in savedNames only hides the thumbnail.
             intent.extras?.getString("KeyFrom").toString() == "Saved" -> {
-                binding.thumbnail.setVisibility(View.GONE)
-                binding.container.setVisibility(View.VISIBLE)
+                binding.saveLayout.setVisibility(View.GONE)
+                binding.infoLayout.setVisibility(View.VISIBLE)
             }
 
             ActionConfig.savedNames.contains(name) -> {
-                binding.thumbnail.setVisibility(View.GONE)
+                binding.saveLayout.setVisibility(View.GONE)
             }
         }
 
         // Load image using Glide
         if (path.isNotEmpty()) {
             val requestBuilder = Glide.with(this).load(path)
-            requestBuilder.into(binding.badge)
+            requestBuilder.into(binding.notificationImage)
         }
 
         // Set click listeners
-        binding.icon.setOnClickListener(ImageShowClickListener(this, 0))
-        binding.subtitle.setOnClickListener(ImageShowClickListener(this, 1))
-        binding.summary.setOnClickListener(ImageShowClickListener(this, 2))
-        binding.thumbnail.setOnClickListener(ImageShowClickListener(this, 3))
-        binding.title.setOnClickListener(ImageShowClickListener(this, 4))
+        binding.iconImage.setOnClickListener(ImageShowClickListener(this, 0))
+        binding.subtitleText.setOnClickListener(ImageShowClickListener(this, 1))
+        binding.descriptionText.setOnClickListener(ImageShowClickListener(this, 2))
+        binding.saveLayout.setOnClickListener(ImageShowClickListener(this, 3))
+        binding.nameText.setOnClickListener(ImageShowClickListener(this, 4))
     }
 
     companion object {}

@@ -78,7 +78,7 @@ class SelectLanguageActivity : AppCompatActivity() {
         languageModel.add(LanguageItem("Tamil", "ta", 2131231278))
         languageModel.add(LanguageItem("Telugu", "te", 2131231278))
         languageModel.add(LanguageItem("Thai", "th", 2131231399))
-        languageModel.add(LanguageItem("Turkish", "ota", 2131231408))
+        languageModel.add(LanguageItem("Turkish", "tr", 2131231408))
         languageModel.add(LanguageItem("Ukrainian", "uk", 2131231414))
         languageModel.add(LanguageItem("Urdu", "ur", 2131231344))
         languageModel.add(LanguageItem("Vietnamese", "vi", 2131231423))

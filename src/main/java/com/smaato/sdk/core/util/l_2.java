@@ -19,10 +19,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Pair;
 
-import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.emoji2.text.EmojiCompat;
-import androidx.emoji2.text.EmojiCompatInitializer;
-import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import com.smaato.sdk.core.util.fi.NullableSupplier;
 import com.smaato.sdk.core.util.fi.Supplier;
@@ -170,35 +167,17 @@ public final class l_2 implements Runnable {
                 break;
             }
             case 7: {
-                EmojiCompatInitializer.BackgroundDefaultLoader instance = (EmojiCompatInitializer.BackgroundDefaultLoader) this.b;
+                // emoji2's loader type and fields are package-private, so the loader is held as
+                // Object and its own doLoad runs the load through e_2, which sits in its package.
+                Object instance = this.b;
                 EmojiCompat.MetadataRepoLoaderCallback initCallback = (EmojiCompat.MetadataRepoLoaderCallback) this.c;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.d;
                 // Throws NullPointerException if b is null, before any config work starts.
                 instance.getClass();
-                try {
-                    EmojiCompat.Config inst = DefaultEmojiCompatConfig.create(instance.mContext);
-                    // A missing config becomes an exception so the catch below reports it through
-                    // the same onFailed path.
-                    if (inst == null) {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    // The cast assumes the default config uses a font request loader. Any other
-                    // loader type throws ClassCastException, which the catch also reports.
-                    FontRequestEmojiCompatConfig.FontRequestMetadataLoader flchckr =
-                            (FontRequestEmojiCompatConfig.FontRequestMetadataLoader) inst.mMetadataLoader;
-                    // The executor is assigned under the loader's lock and before load is called;
-                    // load is handed the same executor.
-                    synchronized (flchckr.mLock) {
-                        flchckr.mExecutor = threadPoolExecutor;
-                    }
-                    inst.mMetadataLoader.load(new androidx.emoji2.text.e_2(instance, initCallback, threadPoolExecutor));
-
-                } catch (Throwable throwable) {
-                    initCallback.onFailed(throwable);
-                    // The executor is shut down only on failure. On success it stays alive for the
-                    // loader callback that received it.
-                    threadPoolExecutor.shutdown();
-                }
+                // doLoad builds the default config (a missing one is an error), loads it on the
+                // executor and reports to initCallback; on failure it calls onFailed and shuts the
+                // executor down, which stays alive on success for the loader callback.
+                androidx.emoji2.text.e_2.doLoad(instance, initCallback, threadPoolExecutor);
                 break;
             }
 

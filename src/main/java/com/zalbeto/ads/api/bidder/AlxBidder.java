@@ -45,7 +45,7 @@ import com.zalbeto.ads.interfaces.AdEvents;
 import com.zalbeto.ads.interfaces.ConsentStatus;
 import com.zalbeto.ads.BidResponseListener2;
 import com.zalbeto.ads.AdUnitsUtils;
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -93,7 +93,7 @@ public class AlxBidder extends DefaultSimpleBidder {
                     }
                     // Only statuses 2 and 3 mark the user as subject to GDPR. The flag is always
                     // passed to the SDK, even when false.
-                    int gdprStatus = zza.zza(AdSdk.application).zzb().getConsentStatus();
+                    int gdprStatus = UserMessagingPlatform.getConsentInformation(AdSdk.application).getConsentStatus();
                     boolean isSubjectToGDPR = gdprStatus == 2 || gdprStatus == 3;
                     AlxAdSDK.setSubjectToGDPR(isSubjectToGDPR);
                     // User consent is passed only when GDPR applies and the app's own consent
@@ -158,6 +158,7 @@ public class AlxBidder extends DefaultSimpleBidder {
                 alxInterstitialAD.load(context, jsonBidder.getAdUnitId(), interstitialListener);
                 break;
             default:
+                bidListener.onBidFailure(AdErrorCode.ADAPTER_CONFIGURATION_ERROR.toString());
                 break;
         }
 
@@ -299,7 +300,8 @@ public class AlxBidder extends DefaultSimpleBidder {
                     adEvents.onInterstitialFailed(this, AdErrorCode.AD_SHOW_ERROR);
                     return;
                 }
-                alxInterstitialAD.show((Activity) getSafeContext(context));
+                final Context showContext = getSafeContext(context);
+                alxInterstitialAD.show(showContext instanceof Activity ? (Activity) showContext : AdSdk.activity);
             }
         };
 

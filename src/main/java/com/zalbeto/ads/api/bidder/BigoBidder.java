@@ -134,13 +134,13 @@ public class BigoBidder extends DefaultSimpleBidder {
         }
 
         jb.getCachetimeInMinutes();
-        // Only one ad is requested per bidder. A repeated call after a successful bid does
-        // nothing.
+        // Only one ad is requested per bidder. A repeated call after a successful bid reports
+        // the price already held.
         if (adBid == null) {
             final BidResponseListener2 listener = bidResponseListener;
 
             // Ad type codes are 0 native, 1 banner 320x50, 2 banner 300x250 and 4 interstitial.
-            // Any other code sends no request and never calls the listener.
+            // Any other code sends no request and fails at once.
             switch (jb.getAdType())
             {
                 case 0: { // native
@@ -242,7 +242,11 @@ public class BigoBidder extends DefaultSimpleBidder {
                     interstitialAdLoader.loadAd(interstitialAdRequest);
                     break;
                 }
+                default:
+                    listener.onBidFailure(AdErrorCode.ADAPTER_CONFIGURATION_ERROR.toString());
             }
+        } else {
+            bidResponseListener.onBidSuccess(adBid.getPrice());
         }
 
         return false;
@@ -351,7 +355,7 @@ public class BigoBidder extends DefaultSimpleBidder {
     public String toString() {
         return "BigoBidder{" +
                 "nativeAd=" + (nativeAd != null ? jsonBidder.getAdUnitId() : null) +
-                ", bannerAd=" + (jsonBidder != null ? jsonBidder.getAdUnitId() : null) +
+                ", bannerAd=" + (bannerAd != null ? jsonBidder.getAdUnitId() : null) +
                 ", interstitialAd=" + (interstitialAd != null ? jsonBidder.getAdUnitId() : null) +
                 '}';
     }

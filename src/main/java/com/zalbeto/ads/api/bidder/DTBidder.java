@@ -20,7 +20,7 @@ import com.zalbeto.ads.api.InterstitialAdWrapper;
 import com.zalbeto.ads.api.LogLevel;
 import com.zalbeto.ads.api.models.JSONBidder;
 import com.zalbeto.ads.interfaces.AdEvents;
-import com.fyber.a_2;
+import com.fyber.FairBid;
 import com.fyber.fairbid.ads.Banner;
 import com.fyber.fairbid.ads.ImpressionData;
 import com.fyber.fairbid.ads.Interstitial;
@@ -85,7 +85,8 @@ public class DTBidder extends DefaultSimpleBidder
                 Interstitial.setInterstitialListener(interstitialListener);
                 Interstitial.request(jsonBidder.getAdUnitId());
                 break;
-
+            default:
+                bidListener.onBidFailure(AdErrorCode.ADAPTER_CONFIGURATION_ERROR.toString());
         }
         // Success or failure reaches the caller only through bidListener callbacks; every path
         // past the base checks returns false.
@@ -94,7 +95,7 @@ public class DTBidder extends DefaultSimpleBidder
 
     @Override public void initialize()
     {
-        BigoBidder.initializeNetwork();
+        initializeNetwork();
     }
 
     @Override public boolean isInitialized()
@@ -238,7 +239,7 @@ public class DTBidder extends DefaultSimpleBidder
                         {
                             @Override public void run()
                             {
-                                a_2.b(appId).i(AdSdk.application);
+                                FairBid.configureForAppId(appId).start(AdSdk.application);
                                 networkInitialized.set(true);
                             }
                         });
@@ -278,7 +279,8 @@ public class DTBidder extends DefaultSimpleBidder
                if (Interstitial.isAvailable(jsonBidder.getAdUnitId())){
                    // The cast requires getSafeContext to return an Activity; any other Context
                    // throws ClassCastException.
-                   Interstitial.show(jsonBidder.getAdUnitId(), (Activity) DTBidder.this.getSafeContext(DTBidder.this.context));
+                   final Context showContext = DTBidder.this.getSafeContext(DTBidder.this.context);
+                   Interstitial.show(jsonBidder.getAdUnitId(), showContext instanceof Activity ? (Activity) showContext : AdSdk.activity);
                }
                else {
                    adEvents.onInterstitialFailed(this,AdErrorCode.AD_SHOW_ERROR);

@@ -7,7 +7,7 @@ import com.zalbeto.ads.AdUnitsUtils
 import com.zalbeto.ads.BidResponseListener2
 import com.zalbeto.ads.BidTask
 import com.zalbeto.ads.BidTask2
-import com.zalbeto.ads.MediaLoadData2
+import com.zalbeto.ads.BidStep
 import com.zalbeto.ads.TaskBatch
 import com.zalbeto.ads.api.AdErrorCode
 import com.zalbeto.ads.api.models.JSONBidder
@@ -45,7 +45,7 @@ abstract class DefaultPostBidderImpl : PostBidder {
     override fun getBid(
         context: Context,
         jsonPostBidder: JSONPostBidder,
-        listener: MediaLoadData2,
+        listener: BidStep,
         priceMultiplier: Double,
         requestId: String,
         adWidth: Float,
@@ -78,7 +78,7 @@ abstract class DefaultPostBidderImpl : PostBidder {
         val timedOut = AtomicBoolean(false)
         for (innerAdUnit in innerBidders) {
             if (enforceHighestPriority && innerAdUnit.enableOnlyInNonInteractive) {
-                AppBidder.log(
+                AppBidder.logBidder(
                     jsonPostBidder,
                     "Skipping due to isInteractive=true and bidder EnableOnlyInNonInteractive=true for AdUnitId: " +
                         innerAdUnit.adUnitId,
@@ -89,7 +89,7 @@ abstract class DefaultPostBidderImpl : PostBidder {
                 continue
             }
             if (!enforceHighestPriority && !innerAdUnit.isParticipateInNonInteractive) {
-                AppBidder.log(
+                AppBidder.logBidder(
                     jsonPostBidder,
                     "Skipping due to isInteractive=false and bidder IsParticipateInNonInteractive=false for AdUnitId: " +
                         innerAdUnit.adUnitId,
@@ -104,15 +104,15 @@ abstract class DefaultPostBidderImpl : PostBidder {
                     // touching the winner.
                     val bidder: SimpleBidder = getBidder()
                     val jsonBidder = JSONBidder()
-                    jsonBidder.classname = jsonBidder.classname
+                    jsonBidder.classname = jsonPostBidder.classname
                     jsonBidder.layout = jsonPostBidder.layout
                     jsonBidder.animation = jsonPostBidder.getAnimation()
                     // Requires a non-empty multiAdType; only the first type is used.
                     jsonBidder.adType = innerAdUnit.multiAdType[0]
                     jsonBidder.adUnitId = innerAdUnit.adUnitId
                     jsonBidder.isCallappDisableRefresh = jsonPostBidder.isCallappDisableRefresh
-                    jsonBidder.enableOnlyInNonInteractive = jsonBidder.enableOnlyInNonInteractive
-                    jsonBidder.setIsParticipateInNonInteractive(jsonBidder.isParticipateInNonInteractive)
+                    jsonBidder.enableOnlyInNonInteractive = innerAdUnit.enableOnlyInNonInteractive
+                    jsonBidder.setIsParticipateInNonInteractive(innerAdUnit.isParticipateInNonInteractive)
                     jsonBidder.isRefresh = jsonBidder.isRefresh
                     jsonBidder.cachetimeInMinutes = jsonBidder.cachetimeInMinutes
                     bidder.getBidWithFloor(
@@ -167,7 +167,8 @@ abstract class DefaultPostBidderImpl : PostBidder {
             try {
                 // Blocks the calling thread for at most adUnitTimeout milliseconds. An interrupt
                 // is swallowed and treated like a timeout.
-                allTasksCompletedLock.wait(jsonPostBidder.adUnitTimeout.toLong())
+                // Skips the wait when every unit already reported (or was skipped) before it.
+                if (remainingRunningTasks.get() > 0) allTasksCompletedLock.wait(jsonPostBidder.adUnitTimeout.toLong())
             } catch (e: InterruptedException) {
             } finally {
                 // Set in finally so every later callback is ignored, whatever ended the wait.

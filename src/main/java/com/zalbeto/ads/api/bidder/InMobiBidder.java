@@ -30,7 +30,7 @@ import com.zalbeto.ads.api.models.JSONBidder;
 import com.zalbeto.ads.AdLoadConfig;
 import com.zalbeto.ads.interfaces.AdEvents;
 import com.zalbeto.ads.BidResponseListener2;
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.UserMessagingPlatform;
 import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiBanner;
@@ -84,21 +84,21 @@ public class InMobiBidder extends DefaultSimpleBidder {
                         final CountDownLatch countDownLatch = new CountDownLatch(1);
                         // The consent status decides which GDPR keys go into the init consent
                         // object.
-                        int consent = zza.zza(AdSdk.appContext).zzb().getConsentStatus();
+                        int consent = UserMessagingPlatform.getConsentInformation(AdSdk.application).getConsentStatus();
                         JSONObject consentObject = new JSONObject();
                         try {
                             // consent status 2 (required) or 3 (obtained) means GDPR applies
                             if (consent == 2 || consent == 3) {
                                 consentObject.put("gdpr_consent_available", true);
                                 consentObject.put("gdpr", "1");
-                                consentObject.put("gdpr_consent", ConsentHelper.getConsentString(AdSdk.appContext));
+                                consentObject.put("gdpr_consent", ConsentHelper.getConsentString(AdSdk.application));
                             } else {
                                 consentObject.put("gdpr", "0");
                             }
                         } catch (JSONException e) {
                             AdSdk.log(LogLevel.ERROR,InMobiBidder.class,e);
                         }
-                        if (AdSdk.debugMode) {
+                        if (AdSdk.testMode) {
                             InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
                         }
                         AdSdk.runOnMainThread(new Runnable() {
@@ -106,7 +106,7 @@ public class InMobiBidder extends DefaultSimpleBidder {
                             public void run() {
                                 // InMobiSdk.init is dispatched through runOnMainThread while the
                                 // caller waits on the latch.
-                                InMobiSdk.init(AdSdk.appContext, appId, consentObject, new SdkInitializationListener() {
+                                InMobiSdk.init(AdSdk.application, appId, consentObject, new SdkInitializationListener() {
                                     @Override
                                     public void onInitializationComplete(@Nullable Error error) {
                                         // Set even when error is non-null, so after any callback
@@ -440,6 +440,11 @@ public class InMobiBidder extends DefaultSimpleBidder {
                     adEvents.onAdClick();
                 }
             });
+            // getBid's load() may already have finished; its load callback went to the bid
+            // listener, so the loaded ad is delivered here.
+            if (nativeAd.isReady()) {
+                adEvents.onNativeAdLoaded(inflateAd(), jsonBidder.isCallappDisableRefresh());
+            }
         }
     }
     //endregion

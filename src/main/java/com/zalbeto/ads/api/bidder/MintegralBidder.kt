@@ -172,13 +172,13 @@ open class MintegralBidder : DefaultSimpleBidder() {
         )
         adChoice.setCampaign(campaign)
         adChoice.layoutParams = adChoiceParams
-        NativeAdRenderer.replaceViewWithView(adChoicesContainer, adChoice)
+        NativeAdRenderer.replaceViewWithView(adChoicesContainer!!, adChoice)
 
         val nativeAdIconImage =
             renderedAdView.findViewById<ImageView>(ResourceIds.id.native_ad_icon_image)
-        val imageUrl = campaign.imageUrl
+        val imageUrl = campaign.iconUrl
         if (StringChecks.isNonEmpty(imageUrl) && null != nativeAdIconImage) {
-            NativeAdRenderer.loadImageView(campaign.imageUrl, nativeAdIconImage)
+            NativeAdRenderer.loadImageView(campaign.iconUrl, nativeAdIconImage)
         }
 
         val mainImage = renderedAdView.findViewById<View>(ResourceIds.id.native_ad_main_image)
@@ -195,15 +195,15 @@ open class MintegralBidder : DefaultSimpleBidder() {
             ResourceIds.id.native_ad_title
         val titleObj =
             renderedAdView.findViewById<TextView>(titleIds)
-        titleObj.text = campaign.appName
+        titleObj!!.text = campaign.appName
 
         val textViewObj =
             renderedAdView.findViewById<TextView>(ResourceIds.id.native_ad_text)
-        textViewObj.text = campaign.appDesc
+        textViewObj!!.text = campaign.appDesc
 
         val ctaButtonObj =
             renderedAdView.findViewById<Button>(ResourceIds.id.native_ad_cta_button)
-        ctaButtonObj.text = campaign.adCall
+        ctaButtonObj!!.text = campaign.adCall
 
         return renderedAdView
     }
@@ -579,7 +579,7 @@ open class MintegralBidder : DefaultSimpleBidder() {
                                         campaign
                                     )
                                     NativeAdRenderer.renderAdViewWithCallApp(
-                                        nativeAd, adSettings
+                                        nativeAd!!, adSettings
                                     )
                                     adEvents.onNativeAdLoaded(
                                         nativeAd,

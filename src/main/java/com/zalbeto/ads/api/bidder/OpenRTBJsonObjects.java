@@ -82,8 +82,6 @@ public class OpenRTBJsonObjects {
 
     public static class App {
         public String bundle;
-        public int tmax;
-        public int at;
     }
 
     public static class Request {
@@ -93,6 +91,8 @@ public class OpenRTBJsonObjects {
         public Device device;
         public Regs regs;
         public User user;
+        public int tmax;
+        public int at;
     }
 
     public static class Seatbid {

@@ -89,7 +89,7 @@ public class PangleBidder extends DefaultSimpleBidder {
                 } else {
                     // The bid price comes only from the media extra info. Without that info, no
                     // bid can be made and the failure is reported as a configuration error.
-                    if (ad.getMediaExtraInfo() != null) {
+                    if (ad.getMediaExtraInfo() != null && ad.getMediaExtraInfo().get("price") != null) {
                         bannerAd = ad;
                         price = getPrice(ad.getMediaExtraInfo().get("price"));
                         bidListener.onBidSuccess(price);
@@ -119,7 +119,7 @@ public class PangleBidder extends DefaultSimpleBidder {
                     ad.loss(price, LOSS_REASON_CODE, LOSS_WINNER_BID_CODE);
                     interstitialAdLoadListener = null;
                 } else {
-                    if (ad.getMediaExtraInfo() != null) {
+                    if (ad.getMediaExtraInfo() != null && ad.getMediaExtraInfo().get("price") != null) {
                         interstitialAd = ad;
                         price = getPrice(ad.getMediaExtraInfo().get("price"));
                         bidListener.onBidSuccess(price);
@@ -150,7 +150,7 @@ public class PangleBidder extends DefaultSimpleBidder {
                     nativeAdLoadListener = null;
                     return;
                 }
-                if (ad.getMediaExtraInfo() != null) {
+                if (ad.getMediaExtraInfo() != null && ad.getMediaExtraInfo().get("price") != null) {
                     nativeAd = ad;
                     price = getPrice(ad.getMediaExtraInfo().get("price"));
                     bidListener.onBidSuccess(price);
@@ -494,7 +494,8 @@ public class PangleBidder extends DefaultSimpleBidder {
                         @Override
                         public void show() {
                             if (interstitialAd != null) {
-                                interstitialAd.show((Activity) getSafeContext(context));
+                                final Context showContext = getSafeContext(context);
+                                interstitialAd.show(showContext instanceof Activity ? (Activity) showContext : AdSdk.activity);
                             } else {
                                 adEvents.onInterstitialFailed(null, AdErrorCode.AD_NOT_AVAILABLE);
                             }

@@ -300,7 +300,9 @@ public class PubMaticBidder extends DefaultSimpleBidder {
 
 			@Override
 			public void destroy() {
-				pobInterstitial.destroy();
+				if (pobInterstitial != null) {
+					pobInterstitial.destroy();
+				}
 			}
 		};
 		// A missing or expired bid is reported to the SDK as BID_EXPIRED so it can close the
@@ -556,7 +558,9 @@ public class PubMaticBidder extends DefaultSimpleBidder {
 		// The privacy icon placeholder is likewise swapped for a new ImageView handed to the
 		// template.
 		ImageView piImage = new ImageView(context.getApplicationContext());
-		NativeAdRenderer.replaceViewWithView(pi, piImage);
+		if (pi != null) {
+			NativeAdRenderer.replaceViewWithView(pi, piImage);
+		}
 		pobNativeTemplateView.setPrivacyIcon(piImage);
 		return pobNativeTemplateView;
 	}

@@ -1,9 +1,9 @@
 package com.zalbeto.ads.api.bidder
 
-import Na.D_2
-import Na.F_2
-import Na.H_2
-import Na.K_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
@@ -234,8 +234,8 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
                                                 app.bundle = AdSdk.getStringParam(BUNDLE_PARAM_KEY)
 
                                                 val otbRequest = OpenRTBJsonObjects.Request()
-                                                app.at = 1
-                                                app.tmax = 3000
+                                                otbRequest.at = OpenRTBJsonObjects.AT_VALUE
+                                                otbRequest.tmax = OpenRTBJsonObjects.TMAX_VALUE
 
                                                 val regs = OpenRTBJsonObjects.Regs()
                                                 val regsExt = OpenRTBJsonObjects.Regs.Ext()
@@ -281,7 +281,7 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
                                                     otbRequest.device.setIp(null)
                                                 }
 
-                                                val client: F_2 = F_2()
+                                                val client: OkHttpClient = OkHttpClient()
 
                                                 val mapper = ObjectMapper()
                                                 val formatedJson =
@@ -289,28 +289,27 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
                                                         .writeValueAsString(otbRequest)
 
                                                 val body =
-                                                    K_2.c(
-                                                        formatedJson,
-                                                        D_2.a_2.b("application/json; charset=utf-8")
+                                                    formatedJson.toRequestBody(
+                                                        "application/json; charset=utf-8".toMediaType()
                                                     )
 
-                                                val requestPath = H_2.a_2()
+                                                val requestPath = Request.Builder()
                                                 // The partner id is appended as the value of the ssp
                                                 // query parameter.
-                                                requestPath.f(ENDPOINT + sspPartnerId)
-                                                requestPath.c("POST", body)
+                                                requestPath.url((AdSdk.getStringParam(ENDPOINT_PARAM_KEY) ?: ENDPOINT) + sspPartnerId)
+                                                requestPath.method("POST", body)
 
                                                 // Use a builder class to build the final request
-                                                val restRequest = requestPath.a()
+                                                val restRequest = requestPath.build()
 
                                                 // use closes the response on every path, including
                                                 // the early return after a bid is found.
-                                                client.a(restRequest).f().use { response ->
-                                                    if (response.c()) {
-                                                        val responseBody = response.g
+                                                client.newCall(restRequest).execute().use { response ->
+                                                    if (response.isSuccessful) {
+                                                        val responseBody = response.body
                                                         // successful request
                                                         if (responseBody != null) {
-                                                            val path = String(responseBody.a())
+                                                            val path = String(responseBody.bytes())
                                                             // The response parser is lenient: unknown properties
                                                             // are ignored and unquoted field names are accepted.
                                                             val bidMapper = ObjectMapper()
@@ -554,23 +553,23 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
      * Does nothing when no bid was received or the bid has no lurl. Example: secondProbableWon
      * 1.25 replaces ${AUCTION_PRICE} with "1.25", and ${AUCTION_LOSS} is replaced with 102.
      */
-    override fun notifyLoss(secondProbableWon: Double, reason: String) {
+    override fun notifyLoss(secondProbableWon: Double, reason: String?) {
         if (bid == null) {
             return
         }
         val lnUrl = bid!!.lurl
         if (StringChecks.NonEmptyChecker.isNonEmpty(lnUrl)) {
-            val client = F_2()
+            val client = OkHttpClient()
             val notifyLostUrl = bid!!.lurl
                 .replace("\${AUCTION_PRICE}", secondProbableWon.toString())
                 .replace("\${AUCTION_LOSS}", "102")
-            val requestBuilder = H_2.a_2()
-            requestBuilder.f(notifyLostUrl)
-            val request = requestBuilder.a()
+            val requestBuilder = Request.Builder()
+            requestBuilder.url(notifyLostUrl)
+            val request = requestBuilder.build()
             try {
                 // The call runs synchronously on the caller's thread. The response is closed
                 // unread, and an IOException is only logged.
-                client.a(request).f().close()
+                client.newCall(request).execute().close()
             } catch (e: IOException) {
                 AdSdk.log(LogLevel.DEBUG, RenlaRixBidder::class.java, e)
             }
@@ -592,6 +591,8 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
         private val networkInitialized = AtomicBoolean(false)
 
         private const val ENDPOINT = "https://mfx.renlarix.com/openrtb?ssp="
+        // Runs and tests point the bid requests at a local server through this param.
+        const val ENDPOINT_PARAM_KEY: String = "RENLARIX_BIDDER_ENDPOINT"
 
         @JvmStatic
         fun initializeNetwork() {

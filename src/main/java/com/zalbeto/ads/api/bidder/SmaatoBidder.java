@@ -171,7 +171,7 @@ public class SmaatoBidder extends DefaultSimpleBidder {
                     }
                 }
             });
-            bannerView.loadAd(jsonBidder.getAdUnitId(), BannerAdSize.XX_LARGE_320x50, getAdRequestParams());
+            bannerView.loadAd(jsonBidder.getAdUnitId(), jsonBidder.getAdType() == 1 ? BannerAdSize.XX_LARGE_320x50 : BannerAdSize.MEDIUM_RECTANGLE_300x250, getAdRequestParams());
         } else {
             adEvents.onBannerAdFailed(null, AdErrorCode.AD_SHOW_ERROR);
         }
@@ -183,10 +183,12 @@ public class SmaatoBidder extends DefaultSimpleBidder {
         interstitialAdWrapper = new InterstitialAdWrapper(getAdExpireMS()) {
             @Override
             public void show() {
-                if (interstitialAd != null && interstitialAd.isAvailableForPresentation()) {
-                    // The cast requires the bidder's context to be an Activity; any other context
-                    // throws ClassCastException here.
-                    interstitialAd.showAd((Activity) getSafeContext(context));
+                // An Activity is needed to show: the bidder's context when it is one, else the
+                // activity the SDK holds; with neither the show fails.
+                Context showContext = getSafeContext(context);
+                Activity activity = showContext instanceof Activity ? (Activity) showContext : AdSdk.activity;
+                if (interstitialAd != null && interstitialAd.isAvailableForPresentation() && activity != null) {
+                    interstitialAd.showAd(activity);
                 } else {
                     adEvents.onInterstitialFailed(this, AdErrorCode.AD_SHOW_ERROR);
                 }
@@ -417,7 +419,7 @@ public class SmaatoBidder extends DefaultSimpleBidder {
 
         switch (jsonBidder.getAdType()) {
             case 0:
-            // Types 0 and 3 both prebid as native, but loadAd loads native only for type 0.
+            // Types 0 and 3 both prebid and load as native.
             case 3: {
                 UnifiedBidding.prebidNative(jsonBidder.getAdUnitId(), prebidListener);
                 typeAndSize = AdTypeAndSize.NATIVE;
@@ -476,7 +478,8 @@ public class SmaatoBidder extends DefaultSimpleBidder {
                 loadInterstitialAd(adEvents);
                 break;
             }
-            case 0: {
+            case 0:
+            case 3: {
                 loadNativeAd(adEvents);
                 break;
             }

@@ -185,7 +185,7 @@ public class MultiSizeBiddingAdLoader implements BiddingAdLoader {
 	@Override
 	public long getAdExpireMS() {
 		// Returns 0 while there is no winning bidder.
-		return appBidder == null || appBidder.result == null || appBidder.result.bidder == null ? 0 : appBidder.result.bidder.getAdExpireMS();
+		return appBidder == null || appBidder.currentResult == null || appBidder.currentResult.bidder == null ? 0 : appBidder.currentResult.bidder.getAdExpireMS();
 	}
 
 	public Runnable getAdRunnable() {
@@ -207,7 +207,7 @@ public class MultiSizeBiddingAdLoader implements BiddingAdLoader {
 						}
 						return;
 					}
-					appBidder.load(refreshCount, new AdEvents() {
+					appBidder.loadAd(refreshCount, new AdEvents() {
 
 						@Override
 						public void onAdClick() {
@@ -297,6 +297,18 @@ public class MultiSizeBiddingAdLoader implements BiddingAdLoader {
 		msToNextRefresh = 0;
 		timeOfRefreshStart = 0;
 		AdSdk.log(LogLevel.DEBUG, MultiSizeBiddingAdLoader.class, "Running getAdRunnable");
+		handler.post(getAdRunnable);
+	}
+
+	/**
+	 * The refresh timer fired (RefreshTask kind 18): the schedule is cleared, as loadAd does, but
+	 * the backoff is kept, then the next load is posted.
+	 */
+	public void onRefreshTimer() {
+		isRefreshScheduled.set(false);
+		msToNextRefresh = 0;
+		timeOfRefreshStart = 0;
+		AdSdk.log(LogLevel.DEBUG, MultiSizeBiddingAdLoader.class, "Refresh - timer fired");
 		handler.post(getAdRunnable);
 	}
 

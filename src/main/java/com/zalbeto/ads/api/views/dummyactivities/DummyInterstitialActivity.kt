@@ -36,10 +36,10 @@ open class DummyInterstitialActivity(context: Context) : Activity() {
     }
 
     override fun getSystemService(name: String): Any? {
-        return AdSdk.application.getSystemService(name)
+        return AdSdk.application!!.getSystemService(name)
     }
 
     override fun getWindowManager(): WindowManager {
-        return AdSdk.application.getSystemService(WINDOW_SERVICE) as WindowManager
+        return AdSdk.application!!.getSystemService(WINDOW_SERVICE) as WindowManager
     }
 }

@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import app.R;
+import views.ViewLookup;
+
+/**
+ * Views of the itemstatus layout.
+ */
+public final class PhotoItemBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final ImageView progress;
+
+  @NonNull
+  public final ImageView adContainer;
+
+  private PhotoItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView image, @NonNull ImageView progress, @NonNull ImageView adContainer) {
+    this.rootView = rootView;
+    this.image = image;
+    this.progress = progress;
+    this.adContainer = adContainer;
+  }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PhotoItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
+    View rootView = inflater.inflate(R.layout.itemstatus, parent, false);
+    int id;
+    missingId: {
+      id = R.id.status_thumbnail;
+      ImageView image = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDownload;
+      ImageView progress = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDownloaded;
+      ImageView adContainer = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (adContainer == null) {
+        break missingId;
+      }
+
+      return new PhotoItemBinding((FrameLayout) rootView, image, progress, adContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

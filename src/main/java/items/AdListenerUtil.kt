@@ -1,0 +1,12 @@
+package items
+
+import android.net.Uri
+
+/**
+ * One video status of the chosen chat app: its file name and the Uri it is played and saved from.
+ * The Videos tab lists these.
+ */
+class AdListenerUtil(
+    @JvmField val name: String,
+    @JvmField val path: Uri,
+)

@@ -1,0 +1,32 @@
+// Stand-in for the Amazon APS SDK's DTBAdSize (not served): a slot and its size.
+package com.amazon.device.ads;
+
+public class DTBAdSize {
+    private final int width;
+    private final int height;
+    private final String slotUUID;
+
+    public DTBAdSize(int width, int height, String slotUUID) {
+        this.width = width;
+        this.height = height;
+        this.slotUUID = slotUUID;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public String getSlotUUID() {
+        return slotUUID;
+    }
+
+    public static class DTBInterstitialAdSize extends DTBAdSize {
+        public DTBInterstitialAdSize(String slotUUID) {
+            super(0, 0, slotUUID);
+        }
+    }
+}

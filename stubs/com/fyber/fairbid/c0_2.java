@@ -1,0 +1,5 @@
+// Stand-in for an internal Fyber FairBid SDK class (not served).
+package com.fyber.fairbid;
+
+public class c0_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Fyber FairBid SDK's WaterfallAuditResult (not served).
+package com.fyber.fairbid.sdk.placements;
+
+public class WaterfallAuditResult {
+}

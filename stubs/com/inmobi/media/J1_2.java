@@ -1,0 +1,5 @@
+// Stand-in for an internal InMobi SDK class (not served).
+package com.inmobi.media;
+
+public class J1_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal InMobi SDK class (not served).
+package com.inmobi.media;
+
+public class k_2 {
+    public String value;
+}

@@ -1,0 +1,12 @@
+// Stand-in for an internal Smaato SDK class (not served): its static routines, called by sdkinit.SdkInitTask.
+package com.smaato.sdk.nativead.model;
+
+public final class NativeSomaAdRequest {
+    /** Stand-in for an SDK-internal routine: nothing runs without the SDK. */
+    public static void b() {
+    }
+
+    /** Stand-in for an SDK-internal routine: nothing runs without the SDK. */
+    public static void a() {
+    }
+}

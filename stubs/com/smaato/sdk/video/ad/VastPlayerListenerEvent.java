@@ -1,0 +1,15 @@
+// Stand-in for the Smaato SDK's VastPlayerListenerEvent (not served): called members only, no network.
+package com.smaato.sdk.video.ad;
+
+public enum VastPlayerListenerEvent {
+    SMAATO_VIDEO_MUTE_CLICKED,
+    SMAATO_VIDEO_UNMUTE_CLICKED,
+    SMAATO_VIDEO_SKIPPED,
+    SMAATO_VIDEO_PAUSED,
+    SMAATO_VIDEO_COMPLETED,
+    SMAATO_VIDEO_RESUMED,
+    SMAATO_VIDEO_FIRST_QUARTILE,
+    SMAATO_VIDEO_MIDPOINT,
+    SMAATO_VIDEO_THIRD_QUARTILE,
+    SMAATO_VIDEO_CLICKED
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Smaato SDK's VastEventTrackerCreator (not served): called members only, no network.
+package com.smaato.sdk.video.vast.tracking;
+
+public class VastEventTrackerCreator {
+}

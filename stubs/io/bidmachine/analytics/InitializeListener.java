@@ -1,0 +1,5 @@
+// Stand-in for the BidMachine SDK's InitializeListener (not served; its repackaged media3/GAM internals): called members only.
+package io.bidmachine.analytics;
+
+public interface InitializeListener {
+}

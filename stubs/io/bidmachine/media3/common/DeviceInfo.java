@@ -1,0 +1,5 @@
+// Stand-in for BidMachine's bundled media3 DeviceInfo (not served): a plain value passed to analytics listeners.
+package io.bidmachine.media3.common;
+
+public final class DeviceInfo {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google DataTransport's SynchronizationGuard.CriticalSection (library internal, not served).
+package tasks;
+
+public interface GuardedOperation {
+    Object execute();
+}
