@@ -7,8 +7,6 @@
 3. Runs aapt on src/main/res and those folders: writes R.java for the app, every AAR package, app and
    com.zalbeto into target/generated-sources/r and the linked resources to target/resources.ap_.
 4. Writes the config that tells Robolectric where those resources and the manifest are.
-5. While parts of the tree do not compile yet, stages src/main/java without the files in
-   build/exclude.txt into target/staged-src (the folder the compilers read).
 """
 import os
 import re
@@ -138,23 +136,6 @@ def write_test_config():
                 % (os.path.join(T, 'resources.ap_'), MANIFEST))
 
 
-def stage_sources():
-    src = os.path.join(ROOT, 'src', 'main', 'java')
-    dest = os.path.join(T, 'staged-src')
-    shutil.rmtree(dest, ignore_errors=True)
-    excl_file = os.path.join(ROOT, 'build', 'exclude.txt')
-    excluded = set()
-    if os.path.exists(excl_file):
-        excluded = {l.strip() for l in open(excl_file) if l.strip() and not l.startswith('#')}
-    for dirpath, _, files in os.walk(src):
-        for fn in files:
-            rel = os.path.relpath(os.path.join(dirpath, fn), src)
-            if rel in excluded:
-                continue
-            os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(dirpath, fn), os.path.join(dest, rel))
-
-
 if __name__ == '__main__':
     if len(sys.argv) > 1:  # development: only relink the resources into the given folder
         GEN, APK = sys.argv[1], sys.argv[1] + '.ap_'
@@ -166,5 +147,4 @@ if __name__ == '__main__':
     pk, rd = prepare_aars()
     run_aapt(pk, rd)
     write_test_config()
-    stage_sources()
     sys.exit(0)

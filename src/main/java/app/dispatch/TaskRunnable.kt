@@ -8,7 +8,7 @@ import app.listeners.Callback
 
 import app.openad.ActivityHelper
 
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 import media.events.ExtractorPeriod
 import media.events.ProgressSink
@@ -130,7 +130,7 @@ class TaskRunnable(val kind: Int, val target: Any, val argument: Any?) :
            10 -> ReportingController.b(target as ReportingController, argument as ReportingEvent?)
            11 -> ReportingController.a(target as ReportingController, argument as ReportingTracker?)
            12 -> IronSourceAdapter.a(target as IronSourceAdapter, argument as e_2)
-           13 -> (target as FontLoader.TypefaceCallback).onTypefaceReady(argument as Typeface)
+           13 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
            14 -> {
                target as MainActivity
                argument as Dialog
