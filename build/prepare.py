@@ -3,7 +3,8 @@
 
 1. Unzips every AAR that copy-dependencies put in target/aars: its classes.jar (and libs/*.jar) into
    target/classes, so that kotlinc, javac and the tests see the classes.
-2. Copies each AAR's res/ to target/aar-res/<name>, rewritten for Debian's aapt (v1, API 29).
+2. Copies each AAR's res/ to target/aar-res/<name>, rewritten for Debian's aapt (v1, API 29), and merges
+   their assets/ into target/aar-assets.
 3. Runs aapt on src/main/res and those folders: writes R.java for the app, every AAR package, app and
    com.zalbeto into target/generated-sources/r and the linked resources to target/resources.ap_.
 4. Writes the config that tells Robolectric where those resources and the manifest are.
@@ -22,6 +23,7 @@ CLASSES = os.path.join(T, 'classes')
 AAR_RES = os.path.join(T, 'aar-res')
 GEN = os.path.join(T, 'generated-sources', 'r')
 APK = os.path.join(T, 'resources.ap_')
+ASSETS = os.path.join(T, 'aar-assets')
 MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 NEWER = re.compile(r'-v(\d+)(-|$)')
@@ -68,6 +70,8 @@ def rewrite(path, macros, fractions):
 def prepare_aars():
     packages, res_dirs = [], []
     shutil.rmtree(AAR_RES, ignore_errors=True)
+    shutil.rmtree(ASSETS, ignore_errors=True)
+    os.makedirs(ASSETS)
     os.makedirs(CLASSES, exist_ok=True)
     for aar in sorted(os.listdir(AARS)):
         if not aar.endswith('.aar'):
@@ -83,6 +87,9 @@ def prepare_aars():
         m = re.search(r'package="([^"]+)"', open(os.path.join(out, 'AndroidManifest.xml'), encoding='utf-8').read())
         if m:
             packages.append(m.group(1))
+        assets = os.path.join(out, 'assets')
+        if os.path.isdir(assets):
+            shutil.copytree(assets, ASSETS, dirs_exist_ok=True)
         res = os.path.join(out, 'res')
         if not os.path.isdir(res) or not os.listdir(res):
             continue
@@ -118,7 +125,7 @@ def run_aapt(packages, res_dirs):
            '-S', os.path.join(ROOT, 'src', 'main', 'res')]
     for d in res_dirs:
         cmd += ['-S', d]
-    cmd += ['-I', FRAMEWORK, '-J', GEN, '-F', APK, '--extra-packages', extra]
+    cmd += ['-A', ASSETS, '-I', FRAMEWORK, '-J', GEN, '-F', APK, '--extra-packages', extra]
     subprocess.run(cmd, check=True)
     core_r = os.path.join(GEN, 'androidx', 'core', 'R.java')
     text = open(core_r, encoding='utf-8').read()

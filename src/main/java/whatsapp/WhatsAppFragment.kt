@@ -65,10 +65,11 @@ class WhatsAppFragment : Fragment() {
                     val obj = binding.textInput.text.toString().trim().toString()
                     val intent = Intent("android.intent.action.VIEW")
                     // Example: code 1, phone 12345 and text "hi there" give
-                    // ...send?phone=112345&text=hi+there. URLEncoder turns spaces into +.
+                    // ...send?phone=112345&text=hi+there. URLEncoder turns spaces into +. Only the
+                    // digits of the field are sent: the picker formats it as typed (201-555-0123).
                     val str =
                         "https://api.whatsapp.com/send?phone=$countryCode${
-                            binding.phoneInput.text.toString().trim().toString()
+                            binding.phoneInput.text.toString().filter { it.isDigit() }
                         }&text=${
                             URLEncoder.encode(obj, "UTF-8")
                         }"

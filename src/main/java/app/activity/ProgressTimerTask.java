@@ -18,12 +18,12 @@ public final class ProgressTimerTask extends TimerTask {
     @Override
     public final void run() {
 
-        // Each run advances the counter by one until it reaches 100.
+        // Each run advances the counter and the bar by one until they reach 100.
         if(activity.counter < 100) {
             activity.runOnUiThread(new SelectorRunnable(activity, 6));
 
-            activity.getBinding().progressBar.setProgress(activity.counter);
             activity.counter++;
+            activity.getBinding().progressBar.setProgress(activity.counter);
 
         } else {
             // At 100 the timer is stopped for good. Navigation happens only if the activity is not

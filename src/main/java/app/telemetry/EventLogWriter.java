@@ -56,9 +56,8 @@ public class EventLogWriter extends AsyncTask
 
             contentvalues.put("bidder_data", jsonobject.toString());
             SQLiteDatabase sqlitedatabase = AdListAdapter.dbHelper.getWritableDatabase();
+            // The helper's database stays open: the uploader reads and deletes on it from its own thread.
             sqlitedatabase.insert("EVENT_LOGS", null, contentvalues);
-            // The database is closed after each single-row insert.
-            sqlitedatabase.close();
         }
         catch (Exception exception)
         {

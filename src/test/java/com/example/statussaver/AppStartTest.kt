@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** The start path: the manifest's Application, the splash, and MainActivity, with ads that have no fill. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,5 +34,15 @@ class AppStartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(4, main.binding.tabs.tabCount)
+    }
+
+    @Test
+    fun applicationBuildsTheSdkAndTracksAnImpressionInUnits() {
+        val app = RuntimeEnvironment.getApplication() as MyApplication
+        assertTrue(MyApplication.instance.get() === app)
+        ShadowLog.clear()
+        assertTrue(app.utilsSdk != null)
+        app.trackAdImpression(2500)
+        assertTrue(ShadowLog.getLogsForTag("UtilsSdkAnalytics").any { it.msg.contains("value=2.5") })
     }
 }

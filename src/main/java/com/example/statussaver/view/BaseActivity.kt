@@ -37,8 +37,8 @@ open class BaseActivity : AppCompatActivity(){
                         )
 
 
-                        // A path ending in ".w4b" is saved under businessKey. Every other accepted
-                        // path is saved under whatsAppKey.
+                        // A path in the com.whatsapp.w4b folder is saved under businessKey. Every
+                        // other accepted path is saved under whatsAppKey.
                         if (treeUri.path!=null && treeUri.path!!.contains("w4b")) {
                             val uriPath = treeUri.toString()
                             StatusPrefs.getPreferences(this).edit().putString(StatusPrefs.businessKey, uriPath).apply()

@@ -277,8 +277,8 @@ public class DTBidder extends DefaultSimpleBidder
             {
 
                if (Interstitial.isAvailable(jsonBidder.getAdUnitId())){
-                   // The cast requires getSafeContext to return an Activity; any other Context
-                   // throws ClassCastException.
+                   // Shown on the bidder's context when it is an Activity, else on the SDK's
+                   // held activity.
                    final Context showContext = DTBidder.this.getSafeContext(DTBidder.this.context);
                    Interstitial.show(jsonBidder.getAdUnitId(), showContext instanceof Activity ? (Activity) showContext : AdSdk.activity);
                }

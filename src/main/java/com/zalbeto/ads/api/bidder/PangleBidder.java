@@ -486,9 +486,9 @@ public class PangleBidder extends DefaultSimpleBidder {
                 break;
             case 4:
                 if (interstitialAd != null) {
-                    // show() casts the safe context to Activity, so it needs an Activity context
-                    // or it throws ClassCastException. The wrapper's destroy only drops references
-                    // and calls nothing on the SDK ad.
+                    // show() uses the safe context when it is an Activity, else the SDK's held
+                    // activity. The wrapper's destroy only drops references and calls nothing on
+                    // the SDK ad.
                     interstitialAdWrapper = new InterstitialAdWrapper(getAdExpireMS()) {
 
                         @Override

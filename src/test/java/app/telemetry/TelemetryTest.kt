@@ -1,0 +1,106 @@
+package app.telemetry
+
+import android.os.Looper
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+
+/** Crash recording into the event log, its upload to the telemetry endpoint, and the stack-trace formatter. */
+@RunWith(RobolectricTestRunner::class)
+class TelemetryTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val received = ArrayList<JSONObject>()
+
+    @Before
+    fun setUp() {
+        server.createContext("/events") { ex ->
+            val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+            synchronized(received) { received.add(JSONObject(body)) }
+            // Answers with the number of events it got.
+            val reply = JSONObject(body).getJSONArray("events").length().toString().toByteArray()
+            ex.sendResponseHeaders(200, reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        server.start()
+        AdListAdapter.dbHelper = null
+        AdListAdapter.init(RuntimeEnvironment.getApplication())
+        EventUploader.instance = null
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        AdListAdapter.dbHelper.close()
+        System.clearProperty(UploadConfig.URL_SETTING)
+    }
+
+    private fun idleUntil(what: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!what() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun biddingKitCrash(message: String) = IllegalStateException(message).apply {
+        stackTrace = arrayOf(StackTraceElement("com.facebook.biddingkit.auction.Auction", "run", "Auction.java", 42))
+    }
+
+    @Test
+    fun crashIsLoggedHandedOnAndUploaded() {
+        var handedOn: Throwable? = null
+        val handler = CrashReportHandler { _, e -> handedOn = e }
+        val other = IllegalStateException("app bug")
+        handler.uncaughtException(Thread.currentThread(), other)
+        val crash = biddingKitCrash("bidder broke")
+        handler.uncaughtException(Thread.currentThread(), crash)
+        assertSame(crash, handedOn)
+        // Only the bidding-kit crash is recorded.
+        idleUntil { AdListAdapter.pendingEvents().isNotEmpty() }
+        val logged = AdListAdapter.pendingEvents()
+        assertEquals(1, logged.size)
+        assertTrue(logged[0].exception, logged[0].exception.startsWith("CrashReportHandler: java.lang.IllegalStateException: bidder broke\n"))
+
+        System.setProperty(UploadConfig.URL_SETTING, "http://127.0.0.1:${server.address.port}/events")
+        val uploader = EventUploader.getInstance()
+        uploader.mainHandler.post(uploader.scheduleTask)
+        idleUntil { synchronized(received) { received.isNotEmpty() } && AdListAdapter.pendingEvents().isEmpty() }
+        val event = received[0].getJSONArray("events").getJSONObject(0)
+        assertEquals(logged[0].exception, event.getString("exception"))
+        assertTrue(AdListAdapter.pendingEvents().isEmpty())
+        assertEquals(uploader.config.successDelay, uploader.retryDelay)
+    }
+
+    @Test
+    fun unreachableEndpointIsHandled() {
+        ErrorLogger.logMessage("Test", "kept")
+        idleUntil { AdListAdapter.pendingEvents().isNotEmpty() }
+        server.stop(0)
+        System.setProperty(UploadConfig.URL_SETTING, "http://127.0.0.1:${server.address.port}/events")
+        val uploader = EventUploader.getInstance()
+        uploader.executor.execute(uploader.uploadTask)
+        idleUntil { uploader.retryDelay != 0 }
+        // The HttpRequestException is caught and the next try waits the failure delay.
+        assertEquals(uploader.config.failureDelay, uploader.retryDelay)
+        assertTrue(received.isEmpty())
+    }
+
+    @Test
+    fun longLinesKeepEveryCharacter() {
+        val message = (0 until 3000).map { 'a' + it % 26 }.joinToString("")
+        val lines = StackTraces.formatStackTrace(biddingKitCrash(message)).split('\n')
+        assertEquals(listOf(1024, 1024), lines.take(2).map { it.length })
+        assertEquals("java.lang.IllegalStateException: $message", lines.take(3).joinToString(""))
+        assertEquals("\tat com.facebook.biddingkit.auction.Auction.run(Auction.java:42)", lines[3])
+    }
+}

@@ -1,0 +1,62 @@
+package com.zalbeto.ads
+
+import android.app.Activity
+import android.os.Looper
+import com.zalbeto.ads.api.JSONBidding
+import com.zalbeto.ads.api.bidder.BigoBidder
+import com.zalbeto.ads.api.bidder.MintegralBidder
+import com.zalbeto.ads.api.bidder.SimpleBidder
+import com.zalbeto.ads.api.models.JSONBidder
+import com.zalbeto.ads.interfaces.AdEvents
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.ObjectMapper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
+
+/** Shared by the ads tests: a fresh AdSdk per test (only the first build applies), and polling. */
+object AdsFixture {
+    /** Builds the SDK off the main thread (its consent wait needs the main looper) and idles until done. */
+    fun start(activity: Activity? = null, setup: AdSdk.Builder.() -> Unit = {}) {
+        AdSdk.initialized = false
+        AdSdk.analytics.listeners.clear()
+        AdSdk.paramStore.map.clear()
+        for (cls in listOf(BigoBidder::class.java, MintegralBidder::class.java)) {
+            (cls.getDeclaredField("networkInitialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+        }
+        var error: Throwable? = null
+        val builder = AdSdk.Builder().setParam("BIGO_BIDDER_APPID", "bigo-app")
+            .setParam("MINTEGRAL_BIDDER_APP_ID", "mb-app").setParam("MINTEGRAL_BIDDER_APP_KEY", "mb-key")
+            .setParam("POSTBIDDER_PRICE_TO_BEAT_MAX", 30.0)
+            .setParam("POSTBIDDER_PRICE_TO_BEAT_10_CENT_INTERVALS_PARAM_KEY", 10.0)
+            .setCountryIso("IL").apply(setup)
+        val t = thread { try { builder.build(RuntimeEnvironment.getApplication(), activity) } catch (e: Throwable) { error = e } }
+        check(waitUntil(40_000) { !t.isAlive }) { "AdSdk build still blocked" }
+        error?.let { throw it }
+    }
+
+    fun waitUntil(millis: Long, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) return false
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return true
+    }
+
+    fun bidding(json: String): JSONBidding = ObjectMapper()
+        .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).readValue(json, JSONBidding::class.java)
+}
+
+/** A configured bidder (by class name) that never answers its bid request. */
+class SilentBidder : SimpleBidder {
+    override fun getBid(context: android.content.Context?, jsonBidder: JSONBidder?, bidListener: BidResponseListener2?,
+                        bidFloor: Long, requestId: String?, refreshCount: Int) = false
+    override fun initialize() {}
+    override fun isInitialized() = true
+    override fun loadAd(adEvents: AdEvents?, numberOfNetworks: Int) {}
+    override fun getNetworkName() = "silent"
+    override fun destroy() {}
+}
