@@ -144,13 +144,6 @@ def write_test_config():
 
 
 if __name__ == '__main__':
-    if len(sys.argv) > 1:  # development: only relink the resources into the given folder
-        GEN, APK = sys.argv[1], sys.argv[1] + '.ap_'
-        rd = sorted(os.path.join(AAR_RES, d) for d in os.listdir(AAR_RES))
-        pk = [re.search(r'package="([^"]+)"', open(os.path.join(T, 'aar', d, 'AndroidManifest.xml')).read()).group(1)
-              for d in os.listdir(os.path.join(T, 'aar'))]
-        run_aapt(pk, rd)
-        sys.exit(0)
     pk, rd = prepare_aars()
     run_aapt(pk, rd)
     write_test_config()
