@@ -54,7 +54,7 @@ class TopAppsFlowTest {
     @Test
     fun flowBuildsAdSdkAndFinishesWhenNoAdComes() {
         val sdk = startSdk(mapOf("TimesToShowSubscription" to "0", "ModeList" to "[not a list", "AdRefreshDelta" to "45",
-            "ModeIntervalTimeMilli" to "600000", "LoadAdTimeBeforeIntervalMilli" to "0"))
+            "ModeIntervalTimeMilli" to "600000", "LoadAdTimeBeforeIntervalMilli" to "0", "dt_app_id" to "dt-1", "alx_sid" to "alx-2"))
         val splash = Robolectric.buildActivity(Activity::class.java).setup().get()
         val flow = sdk.getTopAppsFlowManager()
         flow.init(listener, sdk, false, app, MainScreen::class.java, Activity::class.java)
@@ -67,6 +67,8 @@ class TopAppsFlowTest {
         assertEquals(45L, AdSdk.getLongParam("MULTISIZEBIDDINGADLOADER_AD_REFRESH_DELTA"))
         assertEquals("fb-app-id", AdSdk.getStringParam("FACEBOOK_BIDDER_APPID"))
         assertEquals("https://play.example/app", AdSdk.getStringParam("PUBMATIC_BIDDER_APP_PLAY_STORE"))
+        assertEquals("dt-1", AdSdk.getStringParam("DT_BIDDER_APPID"))
+        assertEquals("alx-2", AdSdk.getStringParam("ALX_BIDDER_SID"))
         // An unreadable ModeList gives the default rotation, which starts with the interstitial.
         assertEquals(ModeConfig.ModeType.INTERSTITIAL, ModeConfig.getInstance().getCurrentMode())
 

@@ -414,6 +414,24 @@ class AppStartFlowManager(
                 a_2.n(SmaatoBidder::class.java, "_EXCLUDED_COUNTRIES_PARAM_KEY"),
                 utilsSdk.getString("smaato_excluded_countries")
             )
+            // DT params
+            .setParam(
+                "DT_BIDDER_APPID",
+                utilsSdk.getString("dt_app_id")
+            )
+            // Alx params
+            .setParam(
+                "ALX_BIDDER_TOKEN",
+                utilsSdk.getString("alx_token")
+            )
+            .setParam(
+                "ALX_BIDDER_SID",
+                utilsSdk.getString("alx_sid")
+            )
+            .setParam(
+                "ALX_BIDDER_APPID",
+                utilsSdk.getString("alx_app_id")
+            )
             .build(application, activity)
     }
 
