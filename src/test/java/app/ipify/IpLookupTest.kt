@@ -32,13 +32,15 @@ class IpLookupTest {
             ex.responseBody.use { it.write(bytes) }
         }
         server.start()
-        System.setProperty(IpLookup.BASE_URL_SETTING, "http://127.0.0.1:${server.address.port}/")
+        previousBaseUrl = System.setProperty(IpLookup.BASE_URL_SETTING, "http://127.0.0.1:${server.address.port}/")
     }
+
+    private var previousBaseUrl: String? = null
 
     @After
     fun stop() {
         server.stop(0)
-        System.clearProperty(IpLookup.BASE_URL_SETTING)
+        previousBaseUrl?.let { System.setProperty(IpLookup.BASE_URL_SETTING, it) } ?: System.clearProperty(IpLookup.BASE_URL_SETTING)
     }
 
     private fun idleUntil(what: () -> Boolean) {

@@ -48,8 +48,8 @@ class AdSdkSetupTest {
             ex.responseBody.use { it.write(body) }
         }
         server.start()
+        val previousBaseUrl = System.setProperty("ipify.base_url", "http://127.0.0.1:${server.address.port}/")
         try {
-            System.setProperty("ipify.base_url", "http://127.0.0.1:${server.address.port}/")
             UserMessagingPlatform.setConsentStatus(ConsentInformation.ConsentStatus.NOT_REQUIRED)
             val a = Recorder()
             val b = Recorder()
@@ -86,7 +86,7 @@ class AdSdkSetupTest {
             }
         } finally {
             server.stop(0)
-            System.clearProperty("ipify.base_url")
+            previousBaseUrl?.let { System.setProperty("ipify.base_url", it) } ?: System.clearProperty("ipify.base_url")
         }
     }
 

@@ -79,7 +79,7 @@ class DirectChatTest {
             ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
         }
         server.start()
-        System.setProperty("ipify.base_url", "http://127.0.0.1:${server.address.port}/")
+        val previousBaseUrl = System.setProperty("ipify.base_url", "http://127.0.0.1:${server.address.port}/")
         try {
             val f = page()
             val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -96,7 +96,7 @@ class DirectChatTest {
             assertFalse(wait.isShowing)
             assertTrue(network.ConnectionTasks.lookup != null)
         } finally {
-            System.clearProperty("ipify.base_url")
+            previousBaseUrl?.let { System.setProperty("ipify.base_url", it) } ?: System.clearProperty("ipify.base_url")
             server.stop(0)
         }
     }
