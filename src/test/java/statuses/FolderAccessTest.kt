@@ -8,6 +8,7 @@ import android.view.View
 import app.statussaver.StatusPermissionHelper
 import app.statussaver.StatusPrefs
 import host.FolderPicker
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +26,9 @@ import statuses.StatusHost.WA
 class FolderAccessTest {
     @Before
     fun host() = StatusHost.setUp()
+
+    @After
+    fun settle() = StatusHost.settle()
 
     @Test
     fun withNoFolderTheImagesTabAsksAndAllowKeepsThePickedStatusesTree() {

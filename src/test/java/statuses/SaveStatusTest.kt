@@ -9,6 +9,7 @@ import app.statussaver.ActionConfig
 import app.statussaver.StatusPrefs
 import app.ui.VideoFragment
 import app.ui.VideoGridAdapter
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +36,9 @@ class SaveStatusTest {
 
     @Before
     fun host() = StatusHost.setUp()
+
+    @After
+    fun settle() = StatusHost.settle()
 
     private fun jpegs(vararg names: String) {
         val dir = StatusHost.statuses(WA)

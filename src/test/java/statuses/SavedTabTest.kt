@@ -9,6 +9,7 @@ import com.example.statussaver.view.activity.ImageShowActivity
 import com.example.statussaver.view.activity.VideoShowActivity
 import app.statussaver.ClickCounter
 import app.statussaver.StatusPrefs
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +30,9 @@ import java.io.File
 class SavedTabTest {
     @Before
     fun host() = StatusHost.setUp()
+
+    @After
+    fun settle() = StatusHost.settle()
 
     @Test
     fun savedTabListsFiltersOpensTheViewerAndShowsTheEmptyView() {

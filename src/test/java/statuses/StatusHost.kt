@@ -5,6 +5,7 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.statussaver.ActionConfig
 import app.statussaver.ClickCounter
@@ -14,6 +15,7 @@ import com.example.statussaver.view.MainActivity
 import host.FolderPicker
 import host.MediaStoreProvider
 import host.StorageDocumentsProvider
+import kotlinx.coroutines.Job
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,7 +65,20 @@ object StatusHost {
         return false
     }
 
-    fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val started = ArrayList<MainViewModel>()
+
+    fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { started += it.viewModel }
+
+    /**
+     * Lets the loaders of the screens this test started finish: one still running in the next test would
+     * write the shared lists and the cached preferences of that test.
+     */
+    fun settle() {
+        for (model in started) for (scope in listOf(model.coroutineScope, model.viewModelScope)) {
+            idleUntil { scope.coroutineContext[Job]!!.children.none() }
+        }
+        started.clear()
+    }
 
     inline fun <reified F : Fragment> MainActivity.tab(position: Int): F {
         binding.viewPager.setCurrentItem(position, false)

@@ -10,6 +10,7 @@ import app.statussaver.StatusPermissionHelper
 import app.statussaver.StatusPrefs
 import app.ui.VideoFragment
 import com.example.statussaver.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,6 +28,9 @@ import java.io.File
 class StatusListsTest {
     @Before
     fun host() = StatusHost.setUp()
+
+    @After
+    fun settle() = StatusHost.settle()
 
     private fun pullToRefresh(layout: SwipeRefreshLayout) {
         val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
