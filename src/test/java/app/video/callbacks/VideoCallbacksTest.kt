@@ -28,6 +28,8 @@ class VideoCallbacksTest {
     fun <T> rec(c: Class<T>): T = c.cast(Proxy.newProxyInstance(c.classLoader, arrayOf(c)) { _, m, _ -> log += m.name; null })
     fun take() = log.joinToString(" ").also { log.clear() }
     val ctx = RuntimeEnvironment.getApplication()
+    // held here: the model keeps only a weak reference, which a collection would otherwise clear mid-test
+    val listener = rec(VastVideoPlayer.EventListener::class.java)
     val model = object : VastVideoPlayerModel() {
         override fun b(e: VastPlayerListenerEvent) { log += "m:$e" }
         override fun c(e: VastBeaconEvent) { log += "m:$e" }
@@ -37,7 +39,7 @@ class VideoCallbacksTest {
             override fun triggerEventByName(e: VastEvent, s: PlayerState) { log += "t:$e" }
             override fun triggerProgressDependentEvent(s: PlayerState, d: Long) { log += "t:progress" }
         }
-        c = WeakReference(rec(VastVideoPlayer.EventListener::class.java))
+        c = WeakReference(listener)
     }
     val presenter = object : VastVideoPlayerPresenter() {
         override fun onClickSuccess() { log += "clickSuccess" }
