@@ -2,9 +2,9 @@ package app.ipify
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import com.zalbeto.ads.AdSdk
+import com.zalbeto.utils.SdkFixture.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,40 +43,32 @@ class IpLookupTest {
         previousBaseUrl?.let { System.setProperty(IpLookup.BASE_URL_SETTING, it) } ?: System.clearProperty(IpLookup.BASE_URL_SETTING)
     }
 
-    private fun idleUntil(what: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun fetchesWhenOnlineKeepsPreviousAndReportsFailure() {
         val app = RuntimeEnvironment.getApplication()
         val lookup = IpLookup.init(app)
         val seen = ArrayList<String?>()
         lookup.liveData.observeForever { seen.add(it.currentIp) }
-        idleUntil { seen.size == 1 }
+        idleUntil(10_000) { seen.size == 1 }
         assertEquals(listOf("127.0.0.1"), seen)
 
         // The network goes away: the address becomes the previous one.
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val callbacks = shadowOf(cm).networkCallbacks
         callbacks.forEach { it.onLost(cm.activeNetwork!!) }
-        idleUntil { seen.size == 2 }
+        idleUntil(10_000) { seen.size == 2 }
         assertNull(seen[1])
         assertEquals("127.0.0.1", lookup.state.previousIp)
 
         // Back online: asked again.
         callbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
-        idleUntil { seen.size == 3 }
+        idleUntil(10_000) { seen.size == 3 }
         assertEquals("127.0.0.1", seen[2])
 
         // Online, but the service fails: the failure is published as a cleared address.
         down = true
         callbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
-        idleUntil { seen.size == 4 }
+        idleUntil(10_000) { seen.size == 4 }
         assertNull(seen[3])
         assertEquals("127.0.0.1", lookup.state.previousIp)
     }
@@ -86,7 +78,7 @@ class IpLookupTest {
         AdSdk.initialized = false
         AdSdk.preferredCountry = null
         AdSdk.Builder().build(RuntimeEnvironment.getApplication())
-        idleUntil { AdSdk.preferredCountry != null }
+        idleUntil(10_000) { AdSdk.preferredCountry != null }
         assertEquals("127.0.0.1", AdSdk.preferredCountry)
     }
 }

@@ -1,8 +1,8 @@
 package app.telemetry
 
-import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
+import com.zalbeto.utils.SdkFixture.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 
 /** Crash recording into the event log, its upload to the telemetry endpoint, and the stack-trace formatter. */
@@ -44,14 +43,6 @@ class TelemetryTest {
         System.clearProperty(UploadConfig.URL_SETTING)
     }
 
-    private fun idleUntil(what: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!what() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun biddingKitCrash(message: String) = IllegalStateException(message).apply {
         stackTrace = arrayOf(StackTraceElement("com.facebook.biddingkit.auction.Auction", "run", "Auction.java", 42))
     }
@@ -66,7 +57,7 @@ class TelemetryTest {
         handler.uncaughtException(Thread.currentThread(), crash)
         assertSame(crash, handedOn)
         // Only the bidding-kit crash is recorded.
-        idleUntil { AdListAdapter.pendingEvents().isNotEmpty() }
+        idleUntil(15_000) { AdListAdapter.pendingEvents().isNotEmpty() }
         val logged = AdListAdapter.pendingEvents()
         assertEquals(1, logged.size)
         assertTrue(logged[0].exception, logged[0].exception.startsWith("CrashReportHandler: java.lang.IllegalStateException: bidder broke\n"))
@@ -74,7 +65,7 @@ class TelemetryTest {
         System.setProperty(UploadConfig.URL_SETTING, "http://127.0.0.1:${server.address.port}/events")
         val uploader = EventUploader.getInstance()
         uploader.mainHandler.post(uploader.scheduleTask)
-        idleUntil { synchronized(received) { received.isNotEmpty() } && AdListAdapter.pendingEvents().isEmpty() }
+        idleUntil(15_000) { synchronized(received) { received.isNotEmpty() } && AdListAdapter.pendingEvents().isEmpty() }
         val event = received[0].getJSONArray("events").getJSONObject(0)
         assertEquals(logged[0].exception, event.getString("exception"))
         assertTrue(AdListAdapter.pendingEvents().isEmpty())
@@ -84,12 +75,12 @@ class TelemetryTest {
     @Test
     fun unreachableEndpointIsHandled() {
         ErrorLogger.logMessage("Test", "kept")
-        idleUntil { AdListAdapter.pendingEvents().isNotEmpty() }
+        idleUntil(15_000) { AdListAdapter.pendingEvents().isNotEmpty() }
         server.stop(0)
         System.setProperty(UploadConfig.URL_SETTING, "http://127.0.0.1:${server.address.port}/events")
         val uploader = EventUploader.getInstance()
         uploader.executor.execute(uploader.uploadTask)
-        idleUntil { uploader.retryDelay != 0 }
+        idleUntil(15_000) { uploader.retryDelay != 0 }
         // The HttpRequestException is caught and the next try waits the failure delay.
         assertEquals(uploader.config.failureDelay, uploader.retryDelay)
         assertTrue(received.isEmpty())

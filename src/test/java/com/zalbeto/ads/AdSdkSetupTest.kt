@@ -6,13 +6,13 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.sun.net.httpserver.HttpServer
 import com.zalbeto.ads.AdsFixture.start
-import com.zalbeto.ads.AdsFixture.waitUntil
 import com.zalbeto.ads.api.AdTypeAndSize
 import com.zalbeto.ads.api.LogLevel
 import com.zalbeto.ads.api.bidder.BigoBidder
 import com.zalbeto.ads.api.bidder.MintegralBidder
 import com.zalbeto.ads.interfaces.AdAnalyticsListener
 import com.zalbeto.ads.interfaces.ConsentStatus
+import com.zalbeto.utils.SdkFixture.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -69,7 +69,7 @@ class AdSdkSetupTest {
             // The UMP stand-in says consent is not required and no vendor string is stored.
             assertEquals(ConsentStatus.PERSONALIZED, AdSdk.consentStatus)
             // The address lookup (ipify on the local server) fills preferredCountry.
-            assertTrue(waitUntil(10_000) { AdSdk.preferredCountry == "203.0.113.7" })
+            assertTrue(idleUntil(10_000) { AdSdk.preferredCountry == "203.0.113.7" })
 
             // Every listener gets the events, also after a google impression (no revenue report for it).
             AdSdk.logImpression("google_admob", "u1", 900.0, null, null, 0)

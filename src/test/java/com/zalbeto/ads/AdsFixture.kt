@@ -1,21 +1,20 @@
 package com.zalbeto.ads
 
 import android.app.Activity
-import android.os.Looper
 import com.zalbeto.ads.api.JSONBidding
 import com.zalbeto.ads.api.bidder.BigoBidder
 import com.zalbeto.ads.api.bidder.MintegralBidder
 import com.zalbeto.ads.api.bidder.SimpleBidder
 import com.zalbeto.ads.api.models.JSONBidder
 import com.zalbeto.ads.interfaces.AdEvents
+import com.zalbeto.utils.SdkFixture.idleUntil
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
 
-/** Shared by the ads tests: a fresh AdSdk per test (only the first build applies), and polling. */
+/** Shared by the ads tests: a fresh AdSdk per test (only the first build applies). */
 object AdsFixture {
     /** Builds the SDK off the main thread (its consent wait needs the main looper) and idles until done. */
     fun start(activity: Activity? = null, setup: AdSdk.Builder.() -> Unit = {}) {
@@ -32,18 +31,8 @@ object AdsFixture {
             .setParam("POSTBIDDER_PRICE_TO_BEAT_10_CENT_INTERVALS_PARAM_KEY", 10.0)
             .setCountryIso("IL").apply(setup)
         val t = thread { try { builder.build(RuntimeEnvironment.getApplication(), activity) } catch (e: Throwable) { error = e } }
-        check(waitUntil(40_000) { !t.isAlive }) { "AdSdk build still blocked" }
+        check(idleUntil(40_000) { !t.isAlive }) { "AdSdk build still blocked" }
         error?.let { throw it }
-    }
-
-    fun waitUntil(millis: Long, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) return false
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return true
     }
 
     fun bidding(json: String): JSONBidding = ObjectMapper()

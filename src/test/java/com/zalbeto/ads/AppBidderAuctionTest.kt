@@ -6,11 +6,11 @@ import com.mbridge.msdk.out.Campaign
 import com.mbridge.msdk.out.MBBidNativeHandler
 import com.zalbeto.ads.AdsFixture.bidding
 import com.zalbeto.ads.AdsFixture.start
-import com.zalbeto.ads.AdsFixture.waitUntil
 import com.zalbeto.ads.api.bidder.AppBidderResult
 import com.zalbeto.ads.api.bidder.BigoBidder
 import com.zalbeto.ads.api.bidder.MintegralPostBidder
 import com.zalbeto.ads.interfaces.AdEvents
+import com.zalbeto.utils.SdkFixture.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -37,7 +37,7 @@ class AppBidderAuctionTest {
         var result: AppBidderResult? = null
         val t0 = System.currentTimeMillis()
         AppBidder(activity, bidding(json)).loadAd(0, object : AdEvents {}) { r, _ -> result = r; done = true }
-        assertTrue(waitUntil(15_000) { done })
+        assertTrue(idleUntil(15_000) { done })
         return result to System.currentTimeMillis() - t0
     }
 

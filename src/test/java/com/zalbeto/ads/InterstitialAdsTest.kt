@@ -10,13 +10,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import com.zalbeto.ads.AdsFixture.bidding
 import com.zalbeto.ads.AdsFixture.start
-import com.zalbeto.ads.AdsFixture.waitUntil
 import com.zalbeto.ads.api.AdErrorCode
 import com.zalbeto.ads.api.InterstitialAdWrapper
 import com.zalbeto.ads.api.InterstitialAutoCloserLifecycleCallbacks
 import com.zalbeto.ads.api.views.dummyactivities.DummyInterstitialActivity
 import com.zalbeto.ads.interfaces.AdEvents
 import com.zalbeto.ads.loaders.AdPreLoader
+import com.zalbeto.utils.SdkFixture.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,13 +70,13 @@ class InterstitialAdsTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val none = Events()
         AdPreLoader.loadAndAddInterstitialAd(activity, bidding(config), none, Int::class.java)
-        assertTrue(waitUntil(10_000) { none.seen.isNotEmpty() })
+        assertTrue(idleUntil(10_000) { none.seen.isNotEmpty() })
         assertEquals(listOf("failed NETWORK_NO_FILL"), none.seen)
 
         InterstitialAdLoader.testFillPrice = 2.0
         val events = Events()
         AdPreLoader.loadAndAddInterstitialAd(activity, bidding(config), events, Long::class.java)
-        assertTrue(waitUntil(10_000) { events.wrapper != null })
+        assertTrue(idleUntil(10_000) { events.wrapper != null })
         assertTrue(AdPreLoader.hasAd(Long::class.java) && events.wrapper!!.isValid)
         val again = Events() // a cached ad answers at once
         AdPreLoader.loadAndAddInterstitialAd(activity, bidding(config), again, Long::class.java)
@@ -84,13 +84,13 @@ class InterstitialAdsTest {
         assertSame(events.wrapper, AdPreLoader.getAndRemove(Long::class.java)!!.interstitialAdWrapper)
         assertFalse(AdPreLoader.hasAd(Long::class.java))
         events.wrapper!!.show()
-        assertTrue(waitUntil(5_000) { events.seen.size == 3 })
+        assertTrue(idleUntil(5_000) { events.seen.size == 3 })
         assertEquals(listOf("loaded", "shown", "dismissed"), events.seen)
 
         // An ad left in the cache is dropped once its expiry (59 minutes for Bigo) has passed.
         val cached = Events()
         AdPreLoader.loadAndAddInterstitialAd(activity, bidding(config), cached, Short::class.java)
-        assertTrue(waitUntil(10_000) { cached.wrapper != null })
+        assertTrue(idleUntil(10_000) { cached.wrapper != null })
         val handler = AdPreLoader::class.java.getDeclaredField("handler").apply { isAccessible = true }.get(null) as Handler
         shadowOf(handler.looper).idleFor(Duration.ofMinutes(58))
         assertTrue(AdPreLoader.hasAd(Short::class.java))

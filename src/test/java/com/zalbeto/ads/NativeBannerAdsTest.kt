@@ -15,11 +15,11 @@ import com.mbridge.msdk.out.Campaign
 import com.mbridge.msdk.out.MBBidNativeHandler
 import com.zalbeto.R
 import com.zalbeto.ads.AdsFixture.start
-import com.zalbeto.ads.AdsFixture.waitUntil
 import com.zalbeto.ads.api.loader.MultiSizeBiddingAdLoader
 import com.zalbeto.ads.api.views.MaxHeightFrameLayout
 import com.zalbeto.ads.api.views.glide.animation.flip3d.Flip3dAnimation
 import com.zalbeto.ads.interfaces.AdCallback
+import com.zalbeto.utils.SdkFixture.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,13 +68,13 @@ class NativeBannerAdsTest {
         }, """{"timeout":1000,"refresh_interval":1,"bidders":[{"classname":"MintegralBidder","adType":0,
             "adUnitId":"11_22","layout":18,"animation":3,"mediaMaxHeight":120}]}""", false)
         loader.loadAd()
-        assertTrue(waitUntil(10_000) { views.size == 1 })
+        assertTrue(idleUntil(10_000) { views.size == 1 })
         // The refresh (RefreshTask kind 18) runs on the loader's thread after refresh_interval * 1.5 s.
         val handler = MultiSizeBiddingAdLoader::class.java.getDeclaredField("handler").apply { isAccessible = true }.get(loader) as Handler
         shadowOf(handler.looper).idleFor(Duration.ofMillis(900))
         assertEquals(1, views.size)
         shadowOf(handler.looper).idleFor(Duration.ofMillis(200))
-        assertTrue(waitUntil(10_000) { views.size == 2 })
+        assertTrue(idleUntil(10_000) { views.size == 2 })
         loader.destroy()
         assertEquals(listOf<String?>(), failures)
 

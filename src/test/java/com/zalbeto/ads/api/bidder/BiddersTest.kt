@@ -22,6 +22,7 @@ import com.zalbeto.ads.api.InterstitialAdWrapper
 import com.zalbeto.ads.api.models.JSONBidder
 import com.zalbeto.ads.interfaces.AdEvents
 import org.json.JSONObject
+import com.zalbeto.utils.SdkFixture
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -55,11 +56,7 @@ class BiddersTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(2)
-        }
+        SdkFixture.idleUntil(10_000, done)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
