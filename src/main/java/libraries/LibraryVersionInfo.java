@@ -44,8 +44,8 @@ public class LibraryVersionInfo
         Set<Library> versions;
         @SuppressWarnings("unchecked")
         HashSet<Library> libraries = libraryContainer.libraries;
-        // The set is wrapped, not copied, so both the emptiness check and the later string read
-        // the live registry contents.
+        // The emptiness check reads the live registry; the string is built from a copy taken
+        // under the lock, so a registration meanwhile cannot break the iteration.
         synchronized (libraries) {
             versions = Collections.unmodifiableSet(libraries);
         }
@@ -56,7 +56,7 @@ public class LibraryVersionInfo
         StringBuilder builder = new StringBuilder().append(versionSummary).append(' ');
         Set<Library> registeredVersions;
         synchronized (libraries) {
-            registeredVersions = Collections.unmodifiableSet(libraries);
+            registeredVersions = Collections.unmodifiableSet(new HashSet<>(libraries));
         }
         return builder.append(toVersionString(registeredVersions)).toString();
     }

@@ -15,7 +15,7 @@ class StartFullScreenCallback(private val activity: StartActivity) :
     }
 
     /**
-     * Unlike dismissal, a failed show clears the ad but does not call navigateToMain.
+     * Like dismissal, a failed show clears the ad and goes on to main.
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         activity.interstitialAd = null

@@ -13,7 +13,8 @@ import com.example.statussaver.view.activity.ImageShowActivity
  */
 class DialogDismissRunnable(private val dialog: Dialog,private val activity: ImageShowActivity): Runnable {
     override fun run() {
-
+        // A viewer closed or recreated meanwhile has lost its dialog window; the save is left to it.
+        if (activity.isDestroyed) return
         dialog.dismiss() // Dismiss the loading dialog
 
         if(ActivityHelper.isReady()) {

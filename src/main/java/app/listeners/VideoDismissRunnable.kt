@@ -15,6 +15,8 @@ import com.example.statussaver.view.activity.VideoShowActivity
 class VideoDismissRunnable(private val dialog: Dialog, private val activity: VideoShowActivity): Runnable {
 
     override fun run() {
+        // A viewer closed or recreated meanwhile has lost its dialog window; the save is left to it.
+        if (activity.isDestroyed) return
         dialog.dismiss() // Dismiss the loading dialog
 
         if(ActivityHelper.isReady()) {

@@ -14,11 +14,13 @@ class FullScreenCallback(val appOpenManager: AppOpenAdManager) : FullScreenConte
     }
 
     /**
-     * The ad stays set after a failed show, so loadAd will not request another.
+     * A failed show drops the ad, as dismissal does, so loadAd requests another.
      */
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
         super.onAdFailedToShowFullScreenContent(p0)
         Log.e("CHECK_ADD1","onAdFailedToShowFullScreenContent")
+        appOpenManager.appOpenAd = (null)
+        appOpenManager.loadAd()
 
     }
 

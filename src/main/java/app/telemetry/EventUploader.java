@@ -103,6 +103,8 @@ public class EventUploader
                     {
                         retryDelay = config.failureDelay;
                     }
+                    // Only a 200 response removes the sent rows; otherwise they are sent again next run.
+                    if (response != null && response.status == 200)
                     for (EventRecord eventrecord1 : (List<EventRecord>) list)
                     {
                         // Rows are deleted by ID, so events inserted during the upload survive

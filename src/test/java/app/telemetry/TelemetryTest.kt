@@ -79,11 +79,11 @@ class TelemetryTest {
         server.stop(0)
         System.setProperty(UploadConfig.URL_SETTING, "http://127.0.0.1:${server.address.port}/events")
         val uploader = EventUploader.getInstance()
-        uploader.executor.execute(uploader.uploadTask)
-        idleUntil(15_000) { uploader.retryDelay != 0 }
-        // The HttpRequestException is caught and the next try waits the failure delay.
+        uploader.executor.submit(uploader.uploadTask).get()
+        // The HttpRequestException is caught, the next try waits the failure delay and the event stays for it.
         assertEquals(uploader.config.failureDelay, uploader.retryDelay)
         assertTrue(received.isEmpty())
+        assertEquals(1, AdListAdapter.pendingEvents().size)
     }
 
     @Test

@@ -57,6 +57,19 @@ class AppOpenAdTest {
     }
 
     @Test
+    fun failedShowDropsTheAdAndLoadsAnother() {
+        val manager = loadedManager()
+        val ad = manager.appOpenAd!!
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        foreground(manager)
+        AppOpenAd.fillNextLoad()
+        foreground(manager) // the stand-in refuses to show an ad twice
+        idle()
+        assertNotSame(ad, manager.appOpenAd)
+    }
+
+    @Test
     fun notShownWhileAnInterstitialShows() {
         val manager = loadedManager()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -67,7 +67,7 @@ class MainScreenTest {
         assertEquals(listOf("PhotoFragment", "VideoFragment", "SavedFragment", "WhatsAppFragment"),
             (0 until adapter.itemCount).map { adapter.createFragment(it).javaClass.simpleName })
         assertEquals("WA Business", main.binding.titleText.text.toString())
-        assertTrue(main.binding.leftContainer.getChildAt(0) is AdView)
+        assertNotNull((main.binding.leftContainer.getChildAt(0) as AdView).adUnitId)
         assertNotNull(ActivityHelper.interstitialAd)
     }
 

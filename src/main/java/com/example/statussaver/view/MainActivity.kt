@@ -13,6 +13,7 @@ import android.view.Gravity
 import androidx.activity.viewModels
 import com.example.statussaver.R
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.tabs.TabLayoutMediator
@@ -77,6 +78,8 @@ class MainActivity : MainActivityBase(){
         // Accessing the lazy binding here inflates the layout. The ad view is added before
         // setContentView, so it is part of the first layout.
         adView = AdView(this)
+        adView.setAdSize(AdSize.BANNER)
+        adView.adUnitId = "/00000000/example_banner"
         binding.leftContainer.addView(adView)
         setContentView(
             binding.root
@@ -89,6 +92,7 @@ class MainActivity : MainActivityBase(){
             adRequest,
             MainInterstitialCallback(this)
         )
+        adView.loadAd(adRequest)
         val adapter = TabPagerAdapter(this)
 
         val viewPager = binding.viewPager.apply {

@@ -110,7 +110,7 @@ class SettingsTest {
     fun pickingALanguageStoresItsCodeOnlyWhenConfirmed() {
         prefs().edit().putString("code", "en").commit()
         val l = Robolectric.buildActivity(SelectLanguageActivity::class.java).setup().get()
-        l.findViewById<TextView>(R.id.search_edit)!!.text = "German"
+        l.findViewById<TextView>(R.id.search_edit)!!.text = "Turkish"
         val list = l.findViewById<RecyclerView>(R.id.suggestion_recycler)!!
         rows(l)
         list.getChildAt(0).performClick()
@@ -122,10 +122,10 @@ class SettingsTest {
         list.getChildAt(0).performClick()
         ask = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick(); looper.idle()
-        assertEquals("de", prefs().getString("code", null))
+        assertEquals("tr", prefs().getString("code", null))
         assertEquals(MainActivity::class.java.name, next().component!!.className)
         assertTrue(l.isFinishing)
         val later = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        assertEquals("de", later.resources.configuration.locales[0].language)
+        assertEquals("tr", later.resources.configuration.locales[0].language)
     }
 }
