@@ -30,7 +30,7 @@ public class AdTasksQueueManager {
         }
     }
 
-    public static AdTasksQueueManager getInstance() {
+    public static synchronized AdTasksQueueManager getInstance() {
         if (instance == null) {
             instance = new AdTasksQueueManager();
         }

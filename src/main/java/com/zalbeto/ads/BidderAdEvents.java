@@ -111,7 +111,7 @@ public class BidderAdEvents implements AdEvents {
     @Override
     public void onNativeAdFailed(AdErrorCode adErrorCode) {
 
-        reportLoadFailure(0, adErrorCode.toString());
+        reportLoadFailure(0, String.valueOf(adErrorCode));
         AdSdk.log(LogLevel.DEBUG, AppBidder.class, "RequestId: " + loadTask.bidder.requestId + ", native failed to load from bidder");
 
         new NextWinnerLoadTask(loadTask).execute();

@@ -49,3 +49,10 @@ class SilentBidder : SimpleBidder {
     override fun getNetworkName() = "silent"
     override fun destroy() {}
 }
+
+/** A configured bidder that bids 9 at once and whose native load then fails with no error code. */
+class NoCodeFailBidder : SimpleBidder by SilentBidder() {
+    override fun getBid(context: android.content.Context?, jsonBidder: JSONBidder?, bidListener: BidResponseListener2?,
+                        bidFloor: Long, requestId: String?, refreshCount: Int) = false.also { bidListener!!.onBidSuccess(9.0) }
+    override fun loadAd(adEvents: AdEvents?, numberOfNetworks: Int) = adEvents!!.onNativeAdFailed(null)
+}

@@ -46,9 +46,10 @@ class AppBidderAuctionTest {
         start()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         BidManager.testBidPrice = "5.0"
-        MBBidNativeHandler.testCampaigns = emptyList() // Mintegral bids highest, but its ad fails to load
+        MBBidNativeHandler.testCampaigns = emptyList() // NoCodeFailBidder (9) and Mintegral bid highest, but their ads fail to load
         NativeAdLoader.testFillPrice = 2.0
         val (result, millis) = auction(activity, """{"timeout":1500,"bidders":[
+            {"classname":"com.zalbeto.ads.NoCodeFailBidder","adType":0,"adUnitId":"no-code"},
             {"classname":"MintegralBidder","adType":0,"adUnitId":"11_22"},
             {"classname":"BigoBidder","adType":0,"adUnitId":"bigo-unit","multiplier":1.5},
             {"classname":"com.zalbeto.ads.SilentBidder","adType":0,"adUnitId":"silent"}]}""")

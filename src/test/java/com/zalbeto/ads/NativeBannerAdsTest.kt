@@ -19,6 +19,8 @@ import com.zalbeto.ads.api.loader.MultiSizeBiddingAdLoader
 import com.zalbeto.ads.api.views.MaxHeightFrameLayout
 import com.zalbeto.ads.api.views.glide.animation.flip3d.Flip3dAnimation
 import com.zalbeto.ads.interfaces.AdCallback
+import com.zalbeto.ads.interfaces.NativeAdRendererResImpl
+import com.zalbeto.ads.loaders.AdPreLoader
 import com.zalbeto.utils.SdkFixture.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
-/** MultiSizeBiddingAdLoader with a Mintegral native card: render, refresh, max media height, flip, PNG. */
+/** MultiSizeBiddingAdLoader with a Mintegral native card: render, refresh, max media height, flip, PNG; a failed preload. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NativeBannerAdsTest {
@@ -97,5 +99,19 @@ class NativeBannerAdsTest {
         val dir = File(System.getenv("SCREENS_DIR") ?: "target/screens").apply { mkdirs() }
         File(dir, "native_ad_card.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         for (v in listOf(title, text, button)) assertTrue("nothing drawn in ${v.text}", colorsIn(bitmap, card, v) > 2)
+    }
+
+    @Test
+    fun aListenerRegisteredForAPendingPreloadHearsWhenTheLoadFails() {
+        start()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AdPreLoader.loadAndAddMultiSizeAd(object : NativeAdRendererResImpl {}, activity, null, """{"timeout":500,
+            "bidders":[{"classname":"com.zalbeto.ads.SilentBidder","adType":0,"adUnitId":"silent"}]}""", false, Byte::class.java)
+        val heard = mutableListOf<AdPreLoader.AdData?>()
+        AdPreLoader.registerForPendingAd(Byte::class.java, object : AdPreLoader.PreloadAdAvailable {
+            override fun onAdDataAvailable(adData: AdPreLoader.AdData?) { heard += adData }
+        })
+        assertTrue(idleUntil(5_000) { heard.isNotEmpty() })
+        assertEquals(listOf(null), heard)
     }
 }

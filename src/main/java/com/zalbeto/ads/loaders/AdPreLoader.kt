@@ -214,8 +214,9 @@ class AdPreLoader {
 			
 			override fun onAdFailed(reason: String?) {
 				AdSdk.log(LogLevel.DEBUG, classType.simpleName, "loadAndAddMultiSizeAd onAdFailed remove pending")
-				// Clearing the pending entry makes later registrations receive null straight away.
-				adLoadPending.remove(classType)
+				// Clearing the pending entry makes later registrations receive null straight away; a
+				// listener already waiting gets that null now (the sentinel ignores it).
+				adLoadPending.remove(classType)?.onAdDataAvailable(null)
 				callback?.onAdFailed(reason)
 			}
 			

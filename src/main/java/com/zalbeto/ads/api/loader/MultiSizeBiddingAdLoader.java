@@ -116,7 +116,7 @@ public class MultiSizeBiddingAdLoader implements BiddingAdLoader {
 						mapper.configure(JsonParser.Feature.ALLOW_UNQUOTED_FIELD_NAMES, true);
 						jsonBidding = ExtensionsKt.registerKotlinModule(mapper).readValue(configuration, typeReference);
 					} catch (LinkageError | IOException e) {
-						e.toString();
+						AdSdk.log(LogLevel.DEBUG, MultiSizeBiddingAdLoader.class, e);
 						jsonBidding = null;
 					}
 				} else {
