@@ -20,6 +20,8 @@ public class InMobiSdk {
 
     private static volatile boolean initialized;
     private static LogLevel logLevel = LogLevel.NONE;
+    /** Test hook: the consent object the last init was given. */
+    public static volatile JSONObject lastConsent;
 
     /** The init-done lambda (app.velmetro.CallbackTask id 18): an error message means init failed. */
     public static void c(SdkInitializationListener listener, String errorMessage) {
@@ -27,6 +29,7 @@ public class InMobiSdk {
     }
 
     public static void init(Context context, String accountId, JSONObject consentObject, SdkInitializationListener listener) {
+        lastConsent = consentObject;
         Error error = null;
         if (context == null || accountId == null || accountId.isEmpty()) {
             error = new Error("missing context or account id");

@@ -226,11 +226,14 @@ public class AlxBidder extends DefaultSimpleBidder {
                     alxBannerView.destroy();
                     alxBannerView = null;
                 }
-                // The wrapper's destroy tears down alxInterstitialAD. That field itself is not
-                // cleared here.
+                // The wrapper's destroy tears down alxInterstitialAD, and that field is then not
+                // cleared here; with no wrapper (loadAd never ran) the ad is destroyed directly.
                 if (interstitialAdWrapper != null) {
                     interstitialAdWrapper.destroy();
                     interstitialAdWrapper = null;
+                } else if (alxInterstitialAD != null) {
+                    alxInterstitialAD.destroy();
+                    alxInterstitialAD = null;
                 }
 
             }

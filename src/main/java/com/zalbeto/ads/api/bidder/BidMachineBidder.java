@@ -449,8 +449,10 @@ public class BidMachineBidder extends DefaultSimpleBidder {
               @Override
               public void doTask() {
                 if (isDestroyed) {
-                  bannerRequest.destroy();
-                  bannerRequest = null;
+                  if (bannerRequest != null) {
+                    bannerRequest.destroy();
+                    bannerRequest = null;
+                  }
                   bannerView.destroy();
                   BidMachineBidder.this.bannerView = null;
                 } else {

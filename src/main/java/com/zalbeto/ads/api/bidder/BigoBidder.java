@@ -108,6 +108,10 @@ public class BigoBidder extends DefaultSimpleBidder {
                 if (interstitialAdWrapper != null) {
                     interstitialAdWrapper.destroy();
                     BigoBidder.this.interstitialAdWrapper = null;
+                } else if (interstitialAd != null) {
+                    // No wrapper was made (loadAd never ran), so the ad is destroyed here.
+                    interstitialAd.destroy();
+                    interstitialAd = null;
                 }
             }
 

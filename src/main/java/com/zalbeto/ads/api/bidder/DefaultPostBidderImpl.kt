@@ -75,6 +75,9 @@ abstract class DefaultPostBidderImpl : PostBidder {
         val taskBatch = TaskBatch()
         // Starts at the full unit count, because skipped units also call notifyDone.
         remainingRunningTasks = AtomicInteger(innerBidders.size)
+        winningBidder = null
+        winningPrice = 0.0
+        winningAdUnitId = null
         val timedOut = AtomicBoolean(false)
         for (innerAdUnit in innerBidders) {
             if (enforceHighestPriority && innerAdUnit.enableOnlyInNonInteractive) {
@@ -120,11 +123,14 @@ abstract class DefaultPostBidderImpl : PostBidder {
                         jsonBidder,
                         object : BidResponseListener2 {
                             override fun onBidSuccess(bidPrice: Double) {
-                                // Results arriving after the wait has ended are dropped.
-                                if (timedOut.get()) {
-                                    return
-                                }
                                 synchronized(postBidderResultLock) {
+                                    // Results arriving after the wait has ended are dropped and
+                                    // their bidder destroyed. Checked under the lock, so once the
+                                    // result is reported no later success can change the winner.
+                                    if (timedOut.get()) {
+                                        bidder.destroy()
+                                        return
+                                    }
                                     // Only a strictly higher price replaces the winner; on a tie
                                     // the earlier bid stays. The displaced or losing bidder is
                                     // destroyed.
@@ -143,8 +149,8 @@ abstract class DefaultPostBidderImpl : PostBidder {
                             }
 
                             override fun onBidFailure(error: String) {
-                                if (!timedOut.get()) {
-                                    synchronized(postBidderResultLock) { notifyDone() }
+                                synchronized(postBidderResultLock) {
+                                    if (!timedOut.get()) notifyDone()
                                 }
                                 bidder.destroy()
                             }

@@ -87,9 +87,10 @@ public class InMobiBidder extends DefaultSimpleBidder {
                         int consent = UserMessagingPlatform.getConsentInformation(AdSdk.application).getConsentStatus();
                         JSONObject consentObject = new JSONObject();
                         try {
-                            // consent status 2 (required) or 3 (obtained) means GDPR applies
+                            // consent status 2 (required) or 3 (obtained) means GDPR applies;
+                            // consent is available only once obtained (3)
                             if (consent == 2 || consent == 3) {
-                                consentObject.put("gdpr_consent_available", true);
+                                consentObject.put("gdpr_consent_available", consent == 3);
                                 consentObject.put("gdpr", "1");
                                 consentObject.put("gdpr_consent", ConsentHelper.getConsentString(AdSdk.application));
                             } else {
@@ -121,6 +122,7 @@ public class InMobiBidder extends DefaultSimpleBidder {
                             countDownLatch.await();
                         } catch (InterruptedException e) {
                             AdSdk.log(LogLevel.DEBUG,InMobiBidder.class,e);
+                            Thread.currentThread().interrupt();
                         }
                     } else {
                         // Nothing is marked initialized here, so every later call reads the
@@ -310,10 +312,12 @@ public class InMobiBidder extends DefaultSimpleBidder {
                     AdSdk.runOnMainThread(new SafeTask() {
                         @Override
                         public void doTask() {
-                            // If destroy ran while loading, the banner is freed instead of being
-                            // delivered.
+                            // If destroy ran while loading, the banner is freed (here, unless
+                            // destroy's own task already freed it) instead of being delivered.
                             if (isDestroyed) {
-                                bannerAd.destroy();
+                                if (bannerAd != null) {
+                                    bannerAd.destroy();
+                                }
                                 return;
                             }
                             FrameLayout.LayoutParams layoutParams;

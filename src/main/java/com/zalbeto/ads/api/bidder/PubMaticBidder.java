@@ -127,6 +127,10 @@ public class PubMaticBidder extends DefaultSimpleBidder {
 				if (interstitialAdWrapper != null) {
 					interstitialAdWrapper.destroy();
 					interstitialAdWrapper = null;
+				} else if (pobInterstitial != null) {
+					// loadAd never ran, so no wrapper owns the bid-time interstitial.
+					pobInterstitial.destroy();
+					pobInterstitial = null;
 				}
 			}
 		});

@@ -506,8 +506,11 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
                 adEvents.onInterstitialLoaded(interstitialAdWrapper)
             }
 
-            // Not-filled and expired interstitials send no callback to adEvents.
-            override fun onAdNotFilled() {}
+            // A not-filled interstitial fails the load; an expired one sends no callback to
+            // adEvents.
+            override fun onAdNotFilled() {
+                adEvents.onInterstitialFailed(interstitialAdWrapper, AdErrorCode.FULLSCREEN_LOAD_ERROR)
+            }
 
             override fun onAdExpired() {}
 

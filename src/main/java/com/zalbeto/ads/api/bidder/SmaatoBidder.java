@@ -291,7 +291,7 @@ public class SmaatoBidder extends DefaultSimpleBidder {
                         // The bidder may be destroyed between the load and this task, so the ad is
                         // released through the lifecycle instead of being shown.
                         if (SmaatoBidder.this.isDestroyed) {
-                            if (SmaatoBidder.this.nativeAd != null) {
+                            if (nativeAd != null) {
                                 if (lifecycle != null) {
                                     lifecycle.destroy();
                                 }

@@ -13,17 +13,27 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListene
 import com.smaato.sdk.banner.ad.BannerAdSize
 import com.mbridge.msdk.out.Campaign
 import com.mbridge.msdk.out.MBBidNativeHandler
+import com.google.android.ump.UserMessagingPlatform
+import com.inmobi.sdk.InMobiSdk
+import com.pubmatic.sdk.openwrap.interstitial.POBInterstitial
 import com.sun.net.httpserver.HttpServer
 import com.zalbeto.ads.AdSdk
+import com.zalbeto.ads.AppBidder
+import com.zalbeto.ads.BidTask2
+import com.zalbeto.ads.LoadEventInfo2
+import com.zalbeto.ads.api.JSONBidding
 import com.zalbeto.ResourceIds
 import com.zalbeto.ads.BidResponseListener2
 import com.zalbeto.ads.api.AdErrorCode
 import com.zalbeto.ads.api.InterstitialAdWrapper
 import com.zalbeto.ads.api.models.JSONBidder
+import com.zalbeto.ads.api.models.JSONPostBidder
 import com.zalbeto.ads.interfaces.AdEvents
 import org.json.JSONObject
 import com.zalbeto.utils.SdkFixture
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
@@ -169,7 +180,16 @@ class BiddersTest {
 
     @Test
     fun inMobi() {
-        init(mapOf(InMobiBidder.APP_ID_PARAM_KEY to "im1"), { InMobiBidder.initializeNetwork() }, InMobiBidder())
+        // Consent required but not yet given: GDPR applies, but no consent is available.
+        ReflectionHelpers.getStaticField<AtomicBoolean>(InMobiBidder::class.java, "networkInitialized").set(false)
+        UserMessagingPlatform.setConsentStatus(2) // REQUIRED
+        try {
+            init(mapOf(InMobiBidder.APP_ID_PARAM_KEY to "im1"), { InMobiBidder.initializeNetwork() }, InMobiBidder())
+        } finally {
+            UserMessagingPlatform.setConsentStatus(0) // UNKNOWN
+        }
+        assertEquals("1", InMobiSdk.lastConsent.getString("gdpr"))
+        assertFalse(InMobiSdk.lastConsent.getBoolean("gdpr_consent_available"))
         bidsAndLoads({ InMobiBidder() }, intArrayOf(0, 1, 2, 4), {
             val p = if (it) 0.75 else null
             com.inmobi.ads.InMobiNative.testFillPrice = p
@@ -205,7 +225,8 @@ class BiddersTest {
         server.createContext("/") { ex ->
             val req = JSONObject(ex.requestBody.readBytes().decodeToString()).also { requests.add(it) }
             val tag = req.getJSONArray("imp").getJSONObject(0).getString("tagid")
-            val out = (if (fill.get()) """{"seatbid":[{"bid":[{"price":1.4,"ext":{"signaldata":"sig-$tag"}}]}]}""" else "{}").toByteArray()
+            val sig = if (tag == "empty") "" else "sig-$tag"
+            val out = (if (fill.get()) """{"seatbid":[{"bid":[{"price":1.4,"ext":{"signaldata":"$sig"}}]}]}""" else "{}").toByteArray()
             ex.sendResponseHeaders(200, out.size.toLong())
             ex.responseBody.use { it.write(out) }
         }
@@ -221,6 +242,11 @@ class BiddersTest {
             assertEquals(OpenRTBJsonObjects.AT_VALUE, last.getInt("at"))
             assertEquals(OpenRTBJsonObjects.TMAX_VALUE, last.getInt("tmax"))
             assertEquals(0.5, last.getJSONArray("imp").getJSONObject(0).getDouble("bidfloor"), 0.0)
+            // A won interstitial whose creative is not filled fails its load.
+            fill.set(true)
+            val empty = RenlaRixBidder()
+            assertEquals(listOf<Any>(1.4), bid(empty, 4, "empty"))
+            assertEquals("fail", load(empty).firstOrNull()?.first)
         } finally {
             server.stop(0)
         }
@@ -257,6 +283,15 @@ class BiddersTest {
             com.pubmatic.sdk.openwrap.banner.POBBannerView.testFillPrice = p
             com.pubmatic.sdk.openwrap.interstitial.POBInterstitial.testFillPrice = p
         }, 1.8)
+        // An interstitial bid that never reaches loadAd (lost auction) is released by destroy.
+        POBInterstitial.testFillPrice = 1.8
+        val lost = PubMaticBidder()
+        assertEquals(listOf<Any>(1.8), bid(lost, 4, "123"))
+        val ad = ReflectionHelpers.getField<POBInterstitial>(lost, "pobInterstitial")
+        lost.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ad.proceedToLoadAd())
+        POBInterstitial.testFillPrice = null
         // On API 26 no interstitial is made: the load fails and AdEvents' default destroys the wrapper.
         val b = PubMaticBidder()
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 26)
@@ -331,5 +366,48 @@ class BiddersTest {
             net.pubnative.lite.sdk.views.HyBidAdView.testFillBidPoints = p
             net.pubnative.lite.sdk.interstitial.HyBidInterstitialAd.testFillBidPoints = p
         }, 1.7)
+    }
+
+    /** An inner post-bid unit: answers [price] (null: no fill) after [delayMs]; records its destroy. */
+    private class UnitBidder(val price: Double?, val delayMs: Long = 0) : SimpleBidder {
+        @Volatile var destroyed = false
+        override fun getBid(c: Context?, jb: JSONBidder?, l: BidResponseListener2?, f: Long, r: String?, n: Int) = false
+        override fun getBidWithFloor(c: Context?, jb: JSONBidder?, l: BidResponseListener2, f: Long, r: String?, p: Double, n: Int, t: Int) {
+            thread { Thread.sleep(delayMs); if (price != null) l.onBidSuccess(price) else l.onBidFailure("no fill") }
+        }
+        override fun initialize() {}
+        override fun isInitialized() = true
+        override fun loadAd(adEvents: AdEvents?, n: Int) {}
+        override fun getNetworkName() = "unit"
+        override fun destroy() { destroyed = true }
+    }
+
+    @Test
+    fun postBidder() {
+        AdSdk.paramStore.map[DefaultPostBidderImpl.PRICE_TO_BEAT_MAX_PARAM_KEY] = 30.0
+        val units = ConcurrentLinkedQueue<UnitBidder>()
+        val post = object : DefaultPostBidderImpl() { override fun getBidder(): SimpleBidder = units.remove() }
+        val config = JSONPostBidder().apply {
+            adUnitTimeout = 500
+            adUnits = listOf(JSONPostBidder.AdUnit().apply { adUnitId = "u"; multiAdType = intArrayOf(1) })
+        }
+        val ctx = activity
+        /** One post-bid round on the same instance: what it reported to the auction. */
+        fun round(unit: UnitBidder): Double? {
+            units.add(unit)
+            val auction = AppBidder(ctx, JSONBidding())
+            val step = BidTask2(LoadEventInfo2(auction, config, 0, true, ArrayList<Any>()), "1", 0, post)
+            val t = thread { post.getBid(ctx, config, step, 1.0, "req", 1f, true, 0) }
+            idleUntil { !t.isAlive }
+            return auction.postBidResults[0]?.price
+        }
+        assertEquals(2.0, round(UnitBidder(2.0))!!, 0.0)
+        // A later round starts afresh: its no fill is not the earlier win.
+        assertNull(round(UnitBidder(null)))
+        // A bid answering after the unit timeout is dropped and its bidder destroyed.
+        val late = UnitBidder(1.0, 800)
+        assertNull(round(late))
+        idleUntil { late.destroyed }
+        assertTrue(late.destroyed)
     }
 }
