@@ -39,7 +39,9 @@ class LocaleUtils
         {
             val langCode = getLocaleLang(context, lang, force)
             val toLang = getAppLanguage(context, langCode)
-            if (shouldChangeLang(force, toLang))
+            // Choosing SYSTEM_LOCALE is stored even when the device language is already in use,
+            // so the app goes on following the device.
+            if (shouldChangeLang(force, toLang) || StringUtils.equalsIgnoreCase(langCode, SYSTEM_LOCALE))
             {
                 // Storing SYSTEM_LOCALE when it was selected keeps the language following the
                 // device. toLang is non-null here because langCode is non-null and getAppLanguage

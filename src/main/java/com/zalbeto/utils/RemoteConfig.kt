@@ -17,7 +17,7 @@ class RemoteConfig(context: Context, private val defaults: Map<String,Any>, list
     init {
         try {
             // initializeApp returns null when no Firebase options are found. Then nothing is
-            // fetched, onDone never fires, and the getters fall back to defaults.
+            // fetched, onDone fires at once, and the getters fall back to defaults.
             val firebaseApp = FirebaseApp.initializeApp(context)
             firebaseApp?.let {
                 firebaseRemoteConfig = FirebaseRemoteConfig.getInstance(it)
@@ -27,6 +27,10 @@ class RemoteConfig(context: Context, private val defaults: Map<String,Any>, list
                 // Fires on failure as well as success, so callers are never left waiting on a
                 // failed fetch.
                 firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task -> a(this, task) }
+            }
+            if (firebaseApp == null) {
+                isReady = true
+                this.listener?.onDone()
             }
         } catch (e:Exception) {
             Log.d(TAG, "$e")
@@ -56,9 +60,8 @@ class RemoteConfig(context: Context, private val defaults: Map<String,Any>, list
             // Only "true", in any case, gives true; a remote "1" gives false.
             firebaseRemoteConfig.getString(key).toBoolean()
         } catch (e: Exception) {
-            // Fallback values must be Strings; any other type throws ClassCastException out of
-            // this method.
-            defaults[key]?.let { (it as String).toBoolean() } ?: false
+            // Fallback values of any type are read in their string form, as Firebase keeps them.
+            defaults[key]?.let { it.toString().toBoolean() } ?: false
         }
     }
 
@@ -66,8 +69,8 @@ class RemoteConfig(context: Context, private val defaults: Map<String,Any>, list
         return try {
             firebaseRemoteConfig.getLong(key)
         } catch (e: Exception) {
-            // A non-numeric default string throws NumberFormatException.
-            defaults[key]?.let { (it as String).toLong() } ?: 0L
+            // A numeric default is converted; a non-numeric default string throws NumberFormatException.
+            defaults[key]?.let { if (it is Number) it.toLong() else (it as String).toLong() } ?: 0L
         }
     }
 
@@ -75,7 +78,7 @@ class RemoteConfig(context: Context, private val defaults: Map<String,Any>, list
         return try {
             firebaseRemoteConfig.getString(key)
         } catch (e: Exception) {
-            defaults[key] as String?
+            defaults[key]?.toString()
         }
     }
 

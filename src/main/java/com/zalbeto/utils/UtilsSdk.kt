@@ -171,8 +171,8 @@ class UtilsSdk(builder: Builder) :
             object : Task() {
                 override fun doTask() {
                     val manager = this@TopAppsFlowManager
-                    // On timeout the flow still starts, but with isActive false instead of the
-                    // premium flag, and the timeout is reported to Crashlytics.
+                    // On timeout the flow still starts once init has run, but with isPremium false
+                    // instead of the premium flag, and the timeout is reported to Crashlytics.
                     waitForInit(
                         onInitDone = { manager.startFlowOnInit(splashActivity, storeAppUrl, facebookAppId) },
                         onTimeout = { manager.startFlowOnTimeout(splashActivity, storeAppUrl, facebookAppId) }
@@ -198,6 +198,9 @@ class UtilsSdk(builder: Builder) :
 
         fun startFlowOnTimeout(splashActivity: Activity, storeAppUrl: String, facebookAppId: String) {
             val manager = this
+            // The listener, SDK and application below are set by init, so the flow starts once
+            // init has run.
+            initLatch.await()
             manager.startFlowManager = AppStartFlowManager(
                 listener = manager.listener,
                 activity = splashActivity,
@@ -303,13 +306,14 @@ class UtilsSdk(builder: Builder) :
 
     fun registerForRemoteConfigIsDone(remoteConfigDoneListener: RemoteConfig.RemoteConfigDoneListener) {
         // When the config is already done, the listener runs right away on the caller's thread.
-        // Otherwise it is queued until onDone.
-        if (isRemoteConfigDone) {
-            remoteConfigDoneListener.onDone()
-        } else {
-            synchronized(
-                remoteConfigDoneListenersLock
-            ) { remoteConfigDoneListeners.add(remoteConfigDoneListener) }
+        // Otherwise it is queued until onDone. The check holds the lock onDone holds, so a
+        // listener is never queued after onDone has gone through the list.
+        synchronized(remoteConfigDoneListenersLock) {
+            if (isRemoteConfigDone) {
+                remoteConfigDoneListener.onDone()
+            } else {
+                remoteConfigDoneListeners.add(remoteConfigDoneListener)
+            }
         }
     }
 

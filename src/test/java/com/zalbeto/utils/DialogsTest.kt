@@ -80,4 +80,15 @@ class DialogsTest {
         RuntimeEnvironment.setQualifiers("de-rDE")
         assertEquals("de", LocaleUtils.getLocale(app).language)
     }
+
+    @Test
+    fun choosingSystemLocaleIsStoredWhenTheDeviceLanguageIsAlreadyInUse() {
+        RuntimeEnvironment.setQualifiers("fr-rFR")
+        LocaleUtils.setLocale(app, "fr", true)
+        LocaleUtils.setLocale(app)
+        LocaleUtils.setLocale(app, "system_locale", false)
+        assertTrue(LocaleUtils.isSystemLocale(app))
+        RuntimeEnvironment.setQualifiers("de-rDE")
+        assertEquals("de", LocaleUtils.getLocale(app).language)
+    }
 }

@@ -138,4 +138,26 @@ class TopAppsFlowTest {
         assertNull(shadowOf(again).lastRequestedPermission)
         assertFalse(sdk.getPrefBooleanValue("first_open", true))
     }
+
+    @Test
+    fun flowPastTheInitWaitStartsOnceInitRunsAndALoadFailingAfterDestroyIsQuiet() {
+        val sdk = startSdk(mapOf("TimesToShowSubscription" to "0"))
+        // A process where init has not run yet.
+        UtilsSdk.TopAppsFlowManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val flow = sdk.getTopAppsFlowManager()
+        val splash = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val late = Thread { flow.startFlowOnTimeout(splash, "https://play.example/app", "fb-app-id") }
+        late.setUncaughtExceptionHandler { _, _ -> }
+        late.start()
+        late.join(300)
+        flow.init(listener, sdk, false, app, MainScreen::class.java, Activity::class.java)
+        assertTrue(idleUntil { finished.isNotEmpty() })
+        assertEquals(listOf(splash), finished)
+
+        // The splash is gone when its interstitial load fails: nobody is left to tell.
+        val gone = AppStartFlowManager(listener, splash, sdk, false, app, "https://play.example/app", "fb-app-id")
+        gone.destroy()
+        gone.onAdLoadFailed(null)
+        assertEquals(1, finished.size)
+    }
 }

@@ -1,6 +1,7 @@
 package com.zalbeto.utils
 
 import android.preference.PreferenceManager
+import com.google.firebase.FirebaseApp
 import com.zalbeto.utils.SdkFixture.freshSdk
 import com.zalbeto.utils.SdkFixture.idleUntil
 import org.junit.Assert.assertEquals
@@ -55,5 +56,24 @@ class UtilsSdkTest {
         val group = sdk.getGroupDimension()
         assertTrue(group in 0..11)
         assertEquals(group, PreferenceManager.getDefaultSharedPreferences(app).getInt("AB_TEST_USER_ID", -1))
+    }
+
+    @Test
+    fun withoutFirebaseOptionsDoneIsReportedAndDefaultsOfAnyTypeAreServed() {
+        // A fresh process on a build without google-services options.
+        UtilsSdk::class.java.getDeclaredField("isRemoteConfigDone").apply { isAccessible = true }.setBoolean(null, false)
+        FirebaseApp.setOptionsFound(false)
+        try {
+            val sdk = freshSdk(app, mapOf("Flag" to true, "Count" to 7, "Title" to "hi"))
+            var done = false
+            sdk.registerForRemoteConfigIsDone(object : RemoteConfig.RemoteConfigDoneListener { override fun onDone() { done = true } })
+            assertTrue(done)
+            assertTrue(sdk.getBoolean("Flag"))
+            assertEquals(7L, sdk.getLong("Count"))
+            assertEquals("true", sdk.getString("Flag"))
+            assertEquals("hi", sdk.getString("Title"))
+        } finally {
+            FirebaseApp.setOptionsFound(true)
+        }
     }
 }

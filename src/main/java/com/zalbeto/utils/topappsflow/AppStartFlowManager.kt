@@ -525,11 +525,11 @@ class AppStartFlowManager(
 
     /**
      * A failed load is handled as a close: the listener gets onFinished, then the normal load-done
-     * path runs.
+     * path runs. After destroy there is no activity and no listener to tell.
      */
     override fun onAdLoadFailed(errorCode: AdErrorCode?) {
         LoadAds.unregisterInterstitialAdsListener()
-        onAdClose(activity!!)
+        activity?.let { onAdClose(it) }
         finishedAdLoad()
     }
 

@@ -165,11 +165,14 @@ public class LoadAds {
     /**
      * Load interstitial or app open ads
      */
-    private static void loadInterstitialOrAppOpenAd(final Activity activity, final String config) {
+    private static synchronized void loadInterstitialOrAppOpenAd(final Activity activity, final String config) {
         // Skip while a load is running, for premium installations, or when an ad is already pre-loaded
         if (isAdLoadingInFlight || isPremium || AdPreLoader.hasAd(LoadAds.class)) {
             return;
         }
+        // The flag is set before the task is handed on, so further calls return early until
+        // the config turns out unreadable, or the load fails, loads or is dismissed.
+        setAdLoadingInFlight(true);
         utilsSdk.runTask(new Runnable() {
             @Override
             public void run() {
@@ -181,14 +184,12 @@ public class LoadAds {
                     });
                     // Could not be parsed: notify ad close if a listener is registered
                     if (configuration == null) {
+                        setAdLoadingInFlight(false);
                         if (getInterstitialAdsListener() != null) {
                             getInterstitialAdsListener().onAdClose(activity);
                         }
                         return;
                     }
-                    // The flag is set before the load starts, so further calls return early until
-                    // the load fails, loads or is dismissed.
-                    setAdLoadingInFlight(true);
                     AdPreLoader.loadAndAddInterstitialAd(activity, configuration, new AdEvents() {
                         // Each load gets its own flag, so one ad's dismissal never suppresses
                         // another ad's auto-close.
@@ -409,6 +410,10 @@ public class LoadAds {
                 }
             });
             return true;
+        }
+        // An ad taken out but no longer valid is released here, since nothing else holds it.
+        if (adData != null) {
+            releaseInterstitial(adData.getInterstitialAdWrapper());
         }
         return false;
     }

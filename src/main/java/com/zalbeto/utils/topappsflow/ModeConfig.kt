@@ -56,7 +56,9 @@ class ModeConfig {
             // instance.
             if (!::modeConfigInstance.isInitialized) {
                 synchronized(ModeConfig::class.java) {
-                    modeConfigInstance = ModeConfig()
+                    if (!::modeConfigInstance.isInitialized) {
+                        modeConfigInstance = ModeConfig()
+                    }
                 }
             }
             return modeConfigInstance
@@ -103,7 +105,8 @@ class ModeConfig {
                         }
                     } ?: setDefaultModeList()
                 } catch (e: Exception) {
-                    // Any parse exception falls back to the default rotation.
+                    // Any parse exception falls back to the default rotation, replacing the old list.
+                    modeList.clear()
                     setDefaultModeList()
                 }
             }
