@@ -48,9 +48,9 @@ abstract class DefaultPostBidderImpl : PostBidder {
         listener: BidStep,
         priceMultiplier: Double,
         requestId: String,
-        adWidth: Float,
-        enforceHighestPriority: Boolean,
-        bannerRefreshEnabled: Boolean,
+        adType: Float,
+        interactive: Boolean,
+        forceTestAd: Boolean,
         refreshCount: Int,
     ) {
         // Scales priceToBeat only while it stays below the max. For example, 0.5 × 1.2 = 0.6 is
@@ -80,7 +80,7 @@ abstract class DefaultPostBidderImpl : PostBidder {
         winningAdUnitId = null
         val timedOut = AtomicBoolean(false)
         for (innerAdUnit in innerBidders) {
-            if (enforceHighestPriority && innerAdUnit.enableOnlyInNonInteractive) {
+            if (interactive && innerAdUnit.enableOnlyInNonInteractive) {
                 AppBidder.logBidder(
                     jsonPostBidder,
                     "Skipping due to isInteractive=true and bidder EnableOnlyInNonInteractive=true for AdUnitId: " +
@@ -91,7 +91,7 @@ abstract class DefaultPostBidderImpl : PostBidder {
                 notifyDone()
                 continue
             }
-            if (!enforceHighestPriority && !innerAdUnit.isParticipateInNonInteractive) {
+            if (!interactive && !innerAdUnit.isParticipateInNonInteractive) {
                 AppBidder.logBidder(
                     jsonPostBidder,
                     "Skipping due to isInteractive=false and bidder IsParticipateInNonInteractive=false for AdUnitId: " +
@@ -159,7 +159,7 @@ abstract class DefaultPostBidderImpl : PostBidder {
                         requestId,
                         priceToBeat,
                         refreshCount,
-                        adWidth.toInt(),
+                        adType.toInt(),
                     )
                 }
             }
@@ -205,10 +205,10 @@ abstract class DefaultPostBidderImpl : PostBidder {
 
     override fun initialize() {}
 
-    override fun loadAd(events: AdEvents, responseTimestamp: Int) {
+    override fun loadAd(events: AdEvents, numberOfNetworks: Int) {
         // Does nothing when no bid won.
         if (winningBidder != null) {
-            winningBidder!!.loadAd(events, responseTimestamp)
+            winningBidder!!.loadAd(events, numberOfNetworks)
         }
     }
 

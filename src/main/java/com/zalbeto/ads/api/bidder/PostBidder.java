@@ -10,11 +10,11 @@ public interface PostBidder extends Bidder {
     /**
      * Convenience overload that never forces a test ad.
      */
-    default void getBid(Context context, JSONPostBidder bidder, BidStep nextBidStep, double bidFloor, String requestId, float timeToLoad, boolean parallelMode, int refreshCount){
-        getBid(context, bidder, nextBidStep, bidFloor, requestId, timeToLoad, parallelMode, false, refreshCount);
+    default void getBid(Context context, JSONPostBidder bidder, BidStep nextBidStep, double priceMultiplier, String requestId, float adType, boolean interactive, int refreshCount){
+        getBid(context, bidder, nextBidStep, priceMultiplier, requestId, adType, interactive, false, refreshCount);
     }
 
-    void getBid(Context context, JSONPostBidder bidder, BidStep nextBidStep, double bidFloor, String requestId, float timeToLoad, boolean parallelMode, boolean forceTestAd, int refreshCount);
+    void getBid(Context context, JSONPostBidder bidder, BidStep nextBidStep, double priceMultiplier, String requestId, float adType, boolean interactive, boolean forceTestAd, int refreshCount);
 
     /**
      * Sets the price a post-bid result has to beat.
