@@ -340,7 +340,7 @@ public class BidMachineBidder extends DefaultSimpleBidder {
   }
 
   @Override
-  public void loadAd(@NonNull AdEvents adEvents, int maxLayeredAdViews) {
+  public void loadAd(@NonNull AdEvents adEvents, int numberOfNetworks) {
     // One handler thread per bidder, created on the first load and reused. The looper is prepared
     // before the Handler is built on it.
     if (handlerThread == null) {

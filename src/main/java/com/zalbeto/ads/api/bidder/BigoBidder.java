@@ -128,12 +128,12 @@ public class BigoBidder extends DefaultSimpleBidder {
     @Override
     public boolean getBid(final Context ctx, JSONBidder jb,
             @NonNull BidResponseListener2 bidResponseListener,
-            long currentRequestAdditionalFloorPrice,
+            long timeout,
             String requestId,
-            int idx) throws PackageManager.NameNotFoundException {
+            int refreshCount) throws PackageManager.NameNotFoundException {
 
         // The base class can veto the request, and then no SDK call is made.
-        if (!super.getBid(ctx, jb, bidResponseListener, currentRequestAdditionalFloorPrice, requestId, idx)) {
+        if (!super.getBid(ctx, jb, bidResponseListener, timeout, requestId, refreshCount)) {
             return false;
         }
 
@@ -315,7 +315,7 @@ public class BigoBidder extends DefaultSimpleBidder {
      * are set.
      */
     @Override
-    public void loadAd(@NonNull final AdEvents adEvents, int adIndex) {
+    public void loadAd(@NonNull final AdEvents adEvents, int numberOfNetworks) {
 
         jsonBidder.getCachetimeInMinutes();
         // winNotified ensures the win is reported to the SDK at most once, even if loadAd runs

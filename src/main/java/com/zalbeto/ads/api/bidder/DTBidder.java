@@ -103,7 +103,7 @@ public class DTBidder extends DefaultSimpleBidder
         return networkInitialized.get();
     }
 
-    @Override public void loadAd(final AdEvents adEvents, final int cppFixWaitTime)
+    @Override public void loadAd(final AdEvents adEvents, final int numberOfNetworks)
     {
         // For ad type 4, getBid must have run first, since loadInterstitialAd uses the listener
         // created there.

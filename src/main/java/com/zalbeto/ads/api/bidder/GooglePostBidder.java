@@ -95,9 +95,9 @@ public class GooglePostBidder extends DefaultPostBidderImpl {
         }
 
         @Override
-        public void getBidWithFloor(Context context, JSONBidder jsonBidder, BidResponseListener2 bidListener, long bidFloor, String requestId, double priceToBeat, int refreshCount, int adType) throws PackageManager.NameNotFoundException {
+        public void getBidWithFloor(Context context, JSONBidder jsonBidder, BidResponseListener2 bidListener, long timeout, String requestId, double priceToBeat, int refreshCount, int adType) throws PackageManager.NameNotFoundException {
             floorPrice = priceToBeat;
-            getBid(context, jsonBidder, bidListener, bidFloor, requestId, refreshCount);
+            getBid(context, jsonBidder, bidListener, timeout, requestId, refreshCount);
         }
 
         @Override

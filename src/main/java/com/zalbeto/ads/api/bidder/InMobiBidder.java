@@ -196,7 +196,7 @@ public class InMobiBidder extends DefaultSimpleBidder {
     //region Regular and post
 
     @Override
-    public void loadAd(@NonNull final AdEvents adEvents, int retry) {
+    public void loadAd(@NonNull final AdEvents adEvents, int numberOfNetworks) {
         // Any other ad type does nothing here, and adEvents gets no callback.
         switch (jsonBidder.getAdType()) {
             case 0: // native
@@ -215,10 +215,10 @@ public class InMobiBidder extends DefaultSimpleBidder {
     }
 
     @Override
-    public boolean getBid(Context context, final JSONBidder jsonBidder, @NonNull final BidResponseListener2 bidListener, long bidFloor, String requestId, int retry) throws PackageManager.NameNotFoundException {
+    public boolean getBid(Context context, final JSONBidder jsonBidder, @NonNull final BidResponseListener2 bidListener, long timeout, String requestId, int refreshCount) throws PackageManager.NameNotFoundException {
         // When the base check rejects the request, no ad object is created and the listener is not
         // called.
-        if (!super.getBid(context, jsonBidder, bidListener, bidFloor, requestId, retry)) {
+        if (!super.getBid(context, jsonBidder, bidListener, timeout, requestId, refreshCount)) {
             return false;
         }
 

@@ -309,7 +309,7 @@ open class MintegralBidder : DefaultSimpleBidder() {
     /**
      * A loss notice goes out only if a bid was actually received.
      */
-    override fun notifyLoss(winningPrice: Double, lossReason: String?) {
+    override fun notifyLoss(winningPrice: Double, networkNameWinner: String?) {
         bidResponsed?.let { bidResponsed ->
             bidResponsed.sendLossNotice(getSafeContext(context), BidLossCode.bidPriceNotHighest())
         }
@@ -338,7 +338,7 @@ open class MintegralBidder : DefaultSimpleBidder() {
         })
     }
 
-    override fun loadAd(adEvents: AdEvents, adIndex: Int) {
+    override fun loadAd(adEvents: AdEvents, numberOfNetworks: Int) {
         // The win notice is sent once per instance. bidResponsed must be set, so loadAd is only
         // valid after a successful bid.
         if (!winNotified) {
@@ -641,7 +641,7 @@ open class MintegralBidder : DefaultSimpleBidder() {
         requestId: String,
         floor: Double,
         refreshCount: Int,
-        initialRefreshDelay: Int
+        adType: Int
     ) {
         // Stored before getBid, which reads minFloor when the request is built.
         this.minFloor = floor

@@ -407,7 +407,7 @@ public class PangleBidder extends DefaultSimpleBidder {
     }
 
     @Override
-    public void loadAd(final AdEvents adEvents, int adEventsId) {
+    public void loadAd(final AdEvents adEvents, int numberOfNetworks) {
         switch (jsonBidder.getAdType()) {
             case 0:
             case 3:

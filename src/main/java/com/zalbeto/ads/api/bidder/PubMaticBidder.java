@@ -138,9 +138,9 @@ public class PubMaticBidder extends DefaultSimpleBidder {
 
 	@Override
 	public boolean getBid(final Context context, JSONBidder bidder, @NonNull final BidResponseListener2 bidListener,
-			long timeout, String auctionId, int partnerPosition)
+			long timeout, String requestId, int refreshCount)
 			throws PackageManager.NameNotFoundException {
-		if (!super.getBid(context, bidder, bidListener, timeout, auctionId, partnerPosition)) {
+		if (!super.getBid(context, bidder, bidListener, timeout, requestId, refreshCount)) {
 			return false;
 		}
 		POBBidEventListener bidEventListener = new POBBidEventListener() {
@@ -270,7 +270,7 @@ public class PubMaticBidder extends DefaultSimpleBidder {
 	}
 
 	@Override
-	public void loadAd(@NonNull final AdEvents adEvents, int partnerPosition) {
+	public void loadAd(@NonNull final AdEvents adEvents, int numberOfNetworks) {
 		// Ad types: 0 native, 1 and 2 banners, 4 interstitial; any other type starts no load and
 		// sends no callback.
 		switch (jsonBidder.getAdType()) {
@@ -570,7 +570,7 @@ public class PubMaticBidder extends DefaultSimpleBidder {
 	}
 
 	@Override
-	public void notifyLoss(double lostPrice, String winner) {
+	public void notifyLoss(double winningPrice, String winner) {
 		// A nonzero price means a bid was received; the loss goes to the banner first, then the
 		// interstitial, then the native bid event, whichever exists.
 		if (price != 0) {

@@ -103,7 +103,7 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
 
     override fun getBid(
         context: Context, jsonBidder: JSONBidder, bidResponseListener: BidResponseListener2, bidTimeoutMs: Long,
-        cachedMinPrice: String, loadIndex: Int
+        requestId: String, refreshCount: Int
     ): Boolean {
 
         // If the base class refuses the request, nothing is scheduled.
@@ -112,8 +112,8 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
                 jsonBidder,
                 bidResponseListener,
                 bidTimeoutMs,
-                cachedMinPrice,
-                loadIndex
+                requestId,
+                refreshCount
             )
         ) {
             return false
@@ -382,15 +382,15 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
         jsonBidder: JSONBidder,
         bidResponseListener: BidResponseListener2,
         bidTimeoutMs: Long,
-        requestToken: String,
+        requestId: String,
         minPrice: Double,
-        loadIndex: Int,
-        slot: Int
+        refreshCount: Int,
+        adType: Int
     ) {
         // The floor is stored before getBid so the posted task can read it. It stays on this
-        // instance for later getBid calls. requestToken is passed on in the cachedMinPrice slot.
+        // instance for later getBid calls.
         minFloor = minPrice
-        getBid(context, jsonBidder, bidResponseListener, bidTimeoutMs, requestToken, loadIndex)
+        getBid(context, jsonBidder, bidResponseListener, bidTimeoutMs, requestId, refreshCount)
     }
 
     override fun getNetworkName(): String {
@@ -543,7 +543,7 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
     /**
      * Ad types other than 1, 2 and 4 load nothing and send no callback.
      */
-    override fun loadAd(adEvents: AdEvents, loadIndex: Int) {
+    override fun loadAd(adEvents: AdEvents, numberOfNetworks: Int) {
         val adType = jsonBidder.adType
         if (adType == 1 || adType == 2) {
             loadBannerAd(adEvents)
@@ -553,10 +553,10 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
     }
 
     /**
-     * Does nothing when no bid was received or the bid has no lurl. Example: secondProbableWon
+     * Does nothing when no bid was received or the bid has no lurl. Example: winningPrice
      * 1.25 replaces ${AUCTION_PRICE} with "1.25", and ${AUCTION_LOSS} is replaced with 102.
      */
-    override fun notifyLoss(secondProbableWon: Double, reason: String?) {
+    override fun notifyLoss(winningPrice: Double, networkNameWinner: String?) {
         if (bid == null) {
             return
         }
@@ -564,7 +564,7 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
         if (StringChecks.NonEmptyChecker.isNonEmpty(lnUrl)) {
             val client = OkHttpClient()
             val notifyLostUrl = bid!!.lurl
-                .replace("\${AUCTION_PRICE}", secondProbableWon.toString())
+                .replace("\${AUCTION_PRICE}", winningPrice.toString())
                 .replace("\${AUCTION_LOSS}", "102")
             val requestBuilder = Request.Builder()
             requestBuilder.url(notifyLostUrl)

@@ -387,12 +387,12 @@ public class SmaatoBidder extends DefaultSimpleBidder {
     public boolean getBid(Context context,
                           JSONBidder jsonBidder,
                           @NonNull final BidResponseListener2 bidListener,
-                          long firstLookMillis,
-                          String adType,
-                          int waterfallID)
+                          long timeout,
+                          String requestId,
+                          int refreshCount)
             throws PackageManager.NameNotFoundException {
         // Stops here when the base class turns down the request; no prebid is sent in that case.
-        if (!super.getBid(context, jsonBidder, bidListener, firstLookMillis, adType, waterfallID)) {
+        if (!super.getBid(context, jsonBidder, bidListener, timeout, requestId, refreshCount)) {
             return false;
         }
 
@@ -466,7 +466,7 @@ public class SmaatoBidder extends DefaultSimpleBidder {
     }
 
     @Override
-    public void loadAd(@NonNull final AdEvents adEvents, int waterfallID) {
+    public void loadAd(@NonNull final AdEvents adEvents, int numberOfNetworks) {
         // Ad types with no case here return without calling any adEvents callback.
         switch (jsonBidder.getAdType()) {
             case 1:
