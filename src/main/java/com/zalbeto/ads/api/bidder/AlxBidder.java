@@ -45,6 +45,7 @@ import com.zalbeto.ads.interfaces.AdEvents;
 import com.zalbeto.ads.interfaces.ConsentStatus;
 import com.zalbeto.ads.BidResponseListener2;
 import com.zalbeto.ads.AdUnitsUtils;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.List;
@@ -91,10 +92,10 @@ public class AlxBidder extends DefaultSimpleBidder {
                     if (AdSdk.testMode) {
                         AlxAdSDK.setDebug(true);
                     }
-                    // Only statuses 2 and 3 mark the user as subject to GDPR. The flag is always
+                    // Only REQUIRED and OBTAINED mark the user as subject to GDPR. The flag is always
                     // passed to the SDK, even when false.
                     int gdprStatus = UserMessagingPlatform.getConsentInformation(AdSdk.application).getConsentStatus();
-                    boolean isSubjectToGDPR = gdprStatus == 2 || gdprStatus == 3;
+                    boolean isSubjectToGDPR = gdprStatus == ConsentInformation.ConsentStatus.REQUIRED || gdprStatus == ConsentInformation.ConsentStatus.OBTAINED;
                     AlxAdSDK.setSubjectToGDPR(isSubjectToGDPR);
                     // User consent is passed only when GDPR applies and the app's own consent
                     // status is known. Otherwise the SDK gets no consent value at all.

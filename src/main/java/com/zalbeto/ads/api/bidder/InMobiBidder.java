@@ -30,6 +30,7 @@ import com.zalbeto.ads.api.models.JSONBidder;
 import com.zalbeto.ads.AdLoadConfig;
 import com.zalbeto.ads.interfaces.AdEvents;
 import com.zalbeto.ads.BidResponseListener2;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.ads.InMobiAdRequestStatus;
@@ -84,13 +85,13 @@ public class InMobiBidder extends DefaultSimpleBidder {
                         final CountDownLatch countDownLatch = new CountDownLatch(1);
                         // The consent status decides which GDPR keys go into the init consent
                         // object.
-                        int consent = UserMessagingPlatform.getConsentInformation(AdSdk.application).getConsentStatus();
+                        int consentStatus = UserMessagingPlatform.getConsentInformation(AdSdk.application).getConsentStatus();
                         JSONObject consentObject = new JSONObject();
                         try {
                             // consent status 2 (required) or 3 (obtained) means GDPR applies;
                             // consent is available only once obtained (3)
-                            if (consent == 2 || consent == 3) {
-                                consentObject.put("gdpr_consent_available", consent == 3);
+                            if (consentStatus == ConsentInformation.ConsentStatus.REQUIRED || consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
+                                consentObject.put("gdpr_consent_available", consentStatus == ConsentInformation.ConsentStatus.OBTAINED);
                                 consentObject.put("gdpr", "1");
                                 consentObject.put("gdpr_consent", ConsentHelper.getConsentString(AdSdk.application));
                             } else {
