@@ -64,9 +64,9 @@ public class AmazonA9Bidder extends DefaultSimpleBidder {
         if (!networkInitialized.get()) {
             synchronized (AmazonA9Bidder.class) {
                 if (!networkInitialized.get()) {
-                    final String appKey = AdSdk.getStringParam(APP_ID_PARAM_KEY);
-                    if (StringChecks.isNonEmpty(appKey) && AdSdk.application != null) {
-                        AdRegistration.getInstance(appKey, AdSdk.application);
+                    final String appId = AdSdk.getStringParam(APP_ID_PARAM_KEY);
+                    if (StringChecks.isNonEmpty(appId) && AdSdk.application != null) {
+                        AdRegistration.getInstance(appId, AdSdk.application);
                         AdRegistration.enableTesting(AdSdk.testMode);
                         AdRegistration.enableLogging(AdSdk.testMode);
                         networkInitialized.set(AdRegistration.isInitialized());

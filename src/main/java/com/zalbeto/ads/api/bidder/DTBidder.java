@@ -334,7 +334,7 @@ public class DTBidder extends DefaultSimpleBidder
             }
         }
 
-        @Override public void onRequestStart(@NonNull final String s, @NonNull final String s1)
+        @Override public void onRequestStart(@NonNull final String placementId, @NonNull final String requestId)
 
         {
 
@@ -404,9 +404,9 @@ public class DTBidder extends DefaultSimpleBidder
             this.adEvents = adEvents;
         }
 
-        @Override public void onRequestStart(@NonNull final String s, @NonNull final String s1)
+        @Override public void onRequestStart(@NonNull final String placementId, @NonNull final String requestId)
         {
-            AdSdk.log(LogLevel.DEBUG,DTBidder.class,s);
+            AdSdk.log(LogLevel.DEBUG,DTBidder.class,placementId);
         }
 
         @Override public void onLoad(@NonNull final String placementId)
@@ -418,12 +418,12 @@ public class DTBidder extends DefaultSimpleBidder
             bidListener.onBidSuccess(price);
         }
 
-        @Override public void onError(@NonNull final String s, @NonNull final BannerError bannerError)
+        @Override public void onError(@NonNull final String placementId, @NonNull final BannerError bannerError)
         {
             bidListener.onBidFailure(bannerError.getErrorMessage());
         }
 
-        @Override public void onShow(@NonNull final String s, @NonNull final ImpressionData impressionData)
+        @Override public void onShow(@NonNull final String placementId, @NonNull final ImpressionData impressionData)
         {
             if (!impressionFired.getAndSet(true)) {
                 // Any ad type other than 1 is logged as 300x250.
@@ -433,7 +433,7 @@ public class DTBidder extends DefaultSimpleBidder
             }
         }
 
-        @Override public void onClick(@NonNull final String s)
+        @Override public void onClick(@NonNull final String placementId)
         {
             AdSdk.logClick(getNetworkName(), jsonBidder.getAdUnitId(), (jsonBidder.getAdType() == 1 ? AdTypeAndSize.BANNER_320X50 : AdTypeAndSize.BANNER_300X250), requestId, refreshCount);
             if (adEvents != null)

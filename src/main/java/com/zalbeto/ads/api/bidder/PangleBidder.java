@@ -257,8 +257,8 @@ public class PangleBidder extends DefaultSimpleBidder {
         if (!networkInitialized.get()) {
             synchronized (PangleBidder.class) {
                 if (!networkInitialized.get()) {
-                    final String oxAppId = AdSdk.getStringParam(APP_ID_PARAM_KEY);
-                    if (StringChecks.NonEmptyChecker.isNonEmpty(oxAppId)) {
+                    final String appId = AdSdk.getStringParam(APP_ID_PARAM_KEY);
+                    if (StringChecks.NonEmptyChecker.isNonEmpty(appId)) {
                         if (!PAGSdk.isInitSuccess()) {
                             CountDownLatch countDownLatch = new CountDownLatch(1);
                             PAGConfig.Builder paramBuilder = new PAGConfig.Builder();
@@ -273,7 +273,7 @@ public class PangleBidder extends DefaultSimpleBidder {
                             }
 
                             PAGConfig config = paramBuilder
-                                .appId(oxAppId)
+                                .appId(appId)
                                 .supportMultiProcess(false)
                                 .build();
 

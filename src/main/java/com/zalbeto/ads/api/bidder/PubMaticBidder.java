@@ -549,23 +549,23 @@ public class PubMaticBidder extends DefaultSimpleBidder {
 				cfg.isFilled ? ResourceIds.id.native_ad_title_primary : ResourceIds.id.native_ad_title));
 		pobNativeTemplateView.setDescription(originalView.findViewById(ResourceIds.id.native_ad_text));
 		pobNativeTemplateView.setCta(originalView.findViewById(ResourceIds.id.native_ad_cta_button));
-		ViewGroup mainImageID = originalView.findViewById(ResourceIds.id.native_ad_main_image);
+		ViewGroup mainImagePlaceholder = originalView.findViewById(ResourceIds.id.native_ad_main_image);
 		// The main image placeholder is a container; it is swapped for a new ImageView that the
 		// template fills. Layouts without it get no main image.
-		if (mainImageID != null) {
+		if (mainImagePlaceholder != null) {
 			ImageView replacerImage = new ImageView(context.getApplicationContext());
-			NativeAdRenderer.replaceViewWithView(mainImageID, replacerImage);
+			NativeAdRenderer.replaceViewWithView(mainImagePlaceholder, replacerImage);
 			pobNativeTemplateView.setMainImage(replacerImage);
 		}
 		pobNativeTemplateView.setIconImage(originalView.findViewById(ResourceIds.id.native_ad_icon_image));
-		View pi = originalView.findViewById(ResourceIds.id.native_ad_privacy_information_icon);
+		View privacyIcon = originalView.findViewById(ResourceIds.id.native_ad_privacy_information_icon);
 		// The privacy icon placeholder is likewise swapped for a new ImageView handed to the
 		// template.
-		ImageView piImage = new ImageView(context.getApplicationContext());
-		if (pi != null) {
-			NativeAdRenderer.replaceViewWithView(pi, piImage);
+		ImageView privacyIconImage = new ImageView(context.getApplicationContext());
+		if (privacyIcon != null) {
+			NativeAdRenderer.replaceViewWithView(privacyIcon, privacyIconImage);
 		}
-		pobNativeTemplateView.setPrivacyIcon(piImage);
+		pobNativeTemplateView.setPrivacyIcon(privacyIconImage);
 		return pobNativeTemplateView;
 	}
 

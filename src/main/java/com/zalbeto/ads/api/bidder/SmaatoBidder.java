@@ -273,14 +273,14 @@ public class SmaatoBidder extends DefaultSimpleBidder {
         // stored a bid.
         @SuppressWarnings("ConstantConditions")
         String uniqueId = bid.getMetadata().get("sma_ub_unique_id").toString();
-        NativeAdRequest adRequestParams = NativeAdRequest.builder()
+        NativeAdRequest nativeAdRequest = NativeAdRequest.builder()
             .uniqueUBId(uniqueId)
             .adSpaceId(jsonBidder.getAdUnitId())
             .build();
         final AdLoadConfig adSettings = NativeAdRenderer.getAdSettingsForNativeAd(jsonBidder.getAdUnitId(), jsonBidder, getSafeContext(context));
         lifecycle = new MockLifecycle();
 
-        NativeAd.loadAd(lifecycle, adRequestParams, new NativeAd.Listener() {
+        NativeAd.loadAd(lifecycle, nativeAdRequest, new NativeAd.Listener() {
             @Override
             public void onAdLoaded(@NonNull NativeAd nativeAd, @NonNull com.smaato.sdk.nativead.NativeAdRenderer nativeAdRenderer) {
                 // The ad may arrive off the main thread; inflating and rendering are moved to the
