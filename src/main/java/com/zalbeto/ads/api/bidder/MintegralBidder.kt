@@ -189,12 +189,12 @@ open class MintegralBidder : DefaultSimpleBidder() {
         }
 
         // Filled layouts use the primary title view.
-        val titleIds = if (adSettings.isFilled)
+        val titleId = if (adSettings.isFilled)
             ResourceIds.id.native_ad_title_primary
         else
             ResourceIds.id.native_ad_title
         val titleObj =
-            renderedAdView.findViewById<TextView>(titleIds)
+            renderedAdView.findViewById<TextView>(titleId)
         titleObj!!.text = campaign.appName
 
         val textViewObj =
@@ -371,7 +371,7 @@ open class MintegralBidder : DefaultSimpleBidder() {
                         }
 
                         override fun onLoadSuccessed(ids: MBridgeIds?) {
-                            val isLoaded = object : Runnable {
+                            val deliverLoaded = object : Runnable {
                                 override fun run() {
                                     // A banner that loads after destroy is not handed to the
                                     // caller.
@@ -383,7 +383,7 @@ open class MintegralBidder : DefaultSimpleBidder() {
                                     }
                                 }
                             }
-                            AdSdk.runOnMainThread(isLoaded)
+                            AdSdk.runOnMainThread(deliverLoaded)
 
                         }
 
@@ -417,11 +417,11 @@ open class MintegralBidder : DefaultSimpleBidder() {
                         }
                     })
 
-                    val density = getSafeContext(context).resources
+                    val resources = getSafeContext(context).resources
                     // Banner dimensions are converted to pixels with the current resources before
                     // layout.
-                    val width = DisplayUtils.toPixels(bannerSize!!.width, density).toInt()
-                    val height = DisplayUtils.toPixels(bannerSize!!.height, density).toInt()
+                    val width = DisplayUtils.toPixels(bannerSize!!.width, resources).toInt()
+                    val height = DisplayUtils.toPixels(bannerSize!!.height, resources).toInt()
 
                     val layoutParams =
                         FrameLayout.LayoutParams(
@@ -538,9 +538,8 @@ open class MintegralBidder : DefaultSimpleBidder() {
             getSafeContext(context)
         )
         // ad_num is set to 1. Only the first campaign is used below either way.
-        val videoSupport = 1
         val nativeProperties = MBNativeHandler.getNativeProperties(placementId, unitId)
-        nativeProperties["ad_num"] = videoSupport
+        nativeProperties["ad_num"] = 1
         nativeProperties["videoSupport"] = true
         mbBidNativeHandler = MBBidNativeHandler(nativeProperties, getSafeContext(context))
         mbBidNativeHandler!!.setAdListener(object : NativeListener.NativeAdListener {
@@ -552,7 +551,7 @@ open class MintegralBidder : DefaultSimpleBidder() {
                 nativeAds: List<Campaign?>?,
                 i: Int
             ) {
-                val isLoaded = object : Runnable {
+                val deliverLoaded = object : Runnable {
                     override fun run() {
                         // Loaded after destroy: the handler is released and the caller gets a
                         // failure instead of a view.
@@ -567,8 +566,8 @@ open class MintegralBidder : DefaultSimpleBidder() {
                         } else {
                             // Only the first campaign is rendered; the loop returns after it. A
                             // null or empty list falls through to INTERNAL_ERROR.
-                            nativeAds?.let { nativeAds1 ->
-                                for (ad in nativeAds1) {
+                            nativeAds?.let { campaigns ->
+                                for (ad in campaigns) {
                                     this@MintegralBidder.campaign = ad
                                     nativeAd = inflateAd(adSettings, ad!!)
 
@@ -592,7 +591,7 @@ open class MintegralBidder : DefaultSimpleBidder() {
                         }
                     }
                 }
-                AdSdk.runOnMainThread(isLoaded)
+                AdSdk.runOnMainThread(deliverLoaded)
             }
 
             override fun onAdFramesLoaded(

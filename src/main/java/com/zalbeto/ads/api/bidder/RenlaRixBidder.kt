@@ -120,14 +120,9 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
         }
 
         val sspPartnerId = AdSdk.getStringParam(SSP_PARTNER_ID_PARAM_KEY)
-        var hasFailed = false
         // A missing partner id fails at once: the listener is told and false is returned before
         // any thread is started.
         if (StringChecks.isEmpty(sspPartnerId)) {
-            hasFailed = true
-        }
-
-        if (hasFailed) {
             bidResponseListener.onBidFailure(AdErrorCode.ADAPTER_CONFIGURATION_ERROR.toString())
             return false
         }
@@ -137,8 +132,7 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
         if (handlerThread == null) {
             handlerThread = HandlerThread(RenlaRixBidder::class.java.toString())
             handlerThread!!.start()
-            val looper = handlerThread!!.looper
-            AdLooperSetup.configure(looper)
+            AdLooperSetup.configure(handlerThread!!.looper)
             handler = Handler(handlerThread!!.looper)
         }
         // All request work runs on the worker thread. getBid returns straight away and the result
@@ -293,14 +287,14 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
                                                         "application/json; charset=utf-8".toMediaType()
                                                     )
 
-                                                val requestPath = Request.Builder()
+                                                val requestBuilder = Request.Builder()
                                                 // The partner id is appended as the value of the ssp
                                                 // query parameter.
-                                                requestPath.url((AdSdk.getStringParam(ENDPOINT_PARAM_KEY) ?: ENDPOINT) + sspPartnerId)
-                                                requestPath.method("POST", body)
+                                                requestBuilder.url((AdSdk.getStringParam(ENDPOINT_PARAM_KEY) ?: ENDPOINT) + sspPartnerId)
+                                                requestBuilder.method("POST", body)
 
                                                 // Use a builder class to build the final request
-                                                val restRequest = requestPath.build()
+                                                val restRequest = requestBuilder.build()
 
                                                 // use closes the response on every path, including
                                                 // the early return after a bid is found.
@@ -309,7 +303,7 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
                                                         val responseBody = response.body
                                                         // successful request
                                                         if (responseBody != null) {
-                                                            val path = String(responseBody.bytes())
+                                                            val responseJson = String(responseBody.bytes())
                                                             // The response parser is lenient: unknown properties
                                                             // are ignored and unquoted field names are accepted.
                                                             val bidMapper = ObjectMapper()
@@ -326,7 +320,7 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
                                                                 .reader()
                                                             val otbResponse =
                                                                 reader.readValue(
-                                                                    path,
+                                                                    responseJson,
                                                                     OpenRTBJsonObjects.Response::class.java
                                                                 )
                                                             // Only the first seatbid's first bid is used. Its
@@ -497,11 +491,11 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
                 }
             }
         }
-        val mFuseInterstitialAd =
+        val interstitialAd =
             RenlaRixInterstitialAd(getSafeContext(context), jsonBidder.adUnitId)
-        mFuseInterstitialAd.setMuted(true)
-        renlaRixInterstitialAd = mFuseInterstitialAd
-        mFuseInterstitialAd.setListener(object : com.renlarix.sdk.RenlaRixInterstitialAd.Listener {
+        interstitialAd.setMuted(true)
+        renlaRixInterstitialAd = interstitialAd
+        interstitialAd.setListener(object : com.renlarix.sdk.RenlaRixInterstitialAd.Listener {
             override fun onAdLoaded() {
                 adEvents.onInterstitialLoaded(interstitialAdWrapper)
             }
@@ -537,7 +531,7 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
                 adEvents.onInterstitialFailed(interstitialAdWrapper, AdErrorCode.FULLSCREEN_LOAD_ERROR)
             }
         })
-        mFuseInterstitialAd.loadAdFromBiddingToken(bid!!.ext.signaldata)
+        interstitialAd.loadAdFromBiddingToken(bid!!.ext.signaldata)
     }
 
     /**
@@ -624,8 +618,8 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
 
                         try {
                             initLatch.await()
-                        } catch (ignore: InterruptedException) {
-                            AdSdk.log(LogLevel.DEBUG, RenlaRixBidder::class.java, ignore)
+                        } catch (e: InterruptedException) {
+                            AdSdk.log(LogLevel.DEBUG, RenlaRixBidder::class.java, e)
                         }
                         // Set whatever the outcome, so a failed or interrupted init is not retried
                         // and isInitialized reports true.
