@@ -141,8 +141,6 @@ public class BigoBidder extends DefaultSimpleBidder {
         // Only one ad is requested per bidder. A repeated call after a successful bid reports
         // the price already held.
         if (adBid == null) {
-            final BidResponseListener2 listener = bidResponseListener;
-
             // Ad type codes are 0 native, 1 banner 320x50, 2 banner 300x250 and 4 interstitial.
             // Any other code sends no request and fails at once.
             switch (jb.getAdType())
@@ -160,12 +158,12 @@ public class BigoBidder extends DefaultSimpleBidder {
                                     // notice and impression logging can all read it.
                                     adBid = nativeAd.getBid();
                                     BigoBidder.this.nativeAd = nativeAd;
-                                    listener.onBidSuccess(adBid.getPrice());
+                                    bidResponseListener.onBidSuccess(adBid.getPrice());
                                 }
 
                                 @Override
                                 public void onError(@NonNull AdError adError) {
-                                    listener.onBidFailure(adError.getMessage());
+                                    bidResponseListener.onBidFailure(adError.getMessage());
                                 }
                             })
                             .build();
@@ -185,12 +183,12 @@ public class BigoBidder extends DefaultSimpleBidder {
                                 public void onAdLoaded(@NonNull BannerAd banner) {
                                     adBid = banner.getBid();
                                     bannerAd = banner;
-                                    listener.onBidSuccess(adBid.getPrice());
+                                    bidResponseListener.onBidSuccess(adBid.getPrice());
                                 }
 
                                 @Override
                                 public void onError(@NonNull AdError adError) {
-                                    listener.onBidFailure(adError.getMessage());
+                                    bidResponseListener.onBidFailure(adError.getMessage());
                                 }
                             })
                             .build();
@@ -209,12 +207,12 @@ public class BigoBidder extends DefaultSimpleBidder {
                                                     public void onAdLoaded(@NonNull BannerAd banner) {
                                                         adBid = banner.getBid();
                                                         bannerAd = banner;
-                                                        listener.onBidSuccess(adBid.getPrice());
+                                                        bidResponseListener.onBidSuccess(adBid.getPrice());
                                                     }
 
                                                     @Override
                                                     public void onError(@NonNull AdError adError) {
-                                                        listener.onBidFailure(adError.getMessage());
+                                                        bidResponseListener.onBidFailure(adError.getMessage());
                                                     }
                                                 }
                             )
@@ -234,12 +232,12 @@ public class BigoBidder extends DefaultSimpleBidder {
                                 public void onAdLoaded(@NonNull InterstitialAd interstitial) {
                                     adBid = interstitial.getBid();
                                     interstitialAd = interstitial;
-                                    listener.onBidSuccess(adBid.getPrice());
+                                    bidResponseListener.onBidSuccess(adBid.getPrice());
                                 }
 
                                 @Override
                                 public void onError(@NonNull AdError adError) {
-                                    listener.onBidFailure(adError.getMessage());
+                                    bidResponseListener.onBidFailure(adError.getMessage());
                                 }
                             })
                             .build();
@@ -247,7 +245,7 @@ public class BigoBidder extends DefaultSimpleBidder {
                     break;
                 }
                 default:
-                    listener.onBidFailure(AdErrorCode.ADAPTER_CONFIGURATION_ERROR.toString());
+                    bidResponseListener.onBidFailure(AdErrorCode.ADAPTER_CONFIGURATION_ERROR.toString());
             }
         } else {
             bidResponseListener.onBidSuccess(adBid.getPrice());
