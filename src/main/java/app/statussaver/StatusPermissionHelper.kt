@@ -1,6 +1,6 @@
 package app.statussaver
 
-import app.databinding.LoadEventInfo2
+import app.databinding.LayoutpermissionBinding
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -23,7 +23,7 @@ object StatusPermissionHelper {
             // bindings.
             if (dialog == null || !dialog!!.isShowing) {
                 val inflater = layoutInflater
-                val binding = LoadEventInfo2.inflate(inflater)
+                val binding = LayoutpermissionBinding.inflate(inflater)
 
                 dialog = Dialog(activity).apply {
                     setCancelable(false)

@@ -13,14 +13,14 @@ import views.ViewLookup;
 /**
  * Views of the layoutpermission layout.
  */
-public final class LoadEventInfo2 {
+public final class LayoutpermissionBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
   public final Button allowButton;
 
-  private LoadEventInfo2(@NonNull LinearLayout rootView, @NonNull Button allowButton) {
+  private LayoutpermissionBinding(@NonNull LinearLayout rootView, @NonNull Button allowButton) {
     this.rootView = rootView;
     this.allowButton = allowButton;
   }
@@ -31,7 +31,7 @@ public final class LoadEventInfo2 {
   }
 
   @NonNull
-  public static LoadEventInfo2 inflate(@NonNull LayoutInflater inflater) {
+  public static LayoutpermissionBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.layoutpermission, null, false);
     int id;
     missingId: {
@@ -41,7 +41,7 @@ public final class LoadEventInfo2 {
         break missingId;
       }
 
-      return new LoadEventInfo2((LinearLayout) rootView, allowButton);
+      return new LayoutpermissionBinding((LinearLayout) rootView, allowButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
