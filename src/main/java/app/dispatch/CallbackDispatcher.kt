@@ -34,7 +34,7 @@ import tasks.TripleArgRunnable
 import android.util.Log
 import android.widget.AutoCompleteTextView
 
-import androidx.lifecycle.Observer as y_2
+import androidx.lifecycle.Observer as LiveDataObserver
 
 import com.amazon.aps.ads.Aps
 import com.amazon.aps.ads.activity.ApsInterstitialActivity
@@ -58,7 +58,7 @@ import com.fyber.fairbid.sdk.mediation.adapter.verve.VerveAdapter
 import com.fyber.fairbid.sdk.mediation.data.AdapterStatusRepository
 import com.fyber.fairbid.sdk.placements.WaterfallAuditResult
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
-import com.google.android.exoplayer2.mediacodec.MediaCodecInfo as a_2
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
@@ -112,7 +112,7 @@ class CallbackDispatcher(@JvmField val target: Any, val kind: Int) :
     PrebidProvider.PrebidListener,
     PlayerListener,
     ResultListener,
-    y_2<Boolean>,
+    LiveDataObserver<Boolean>,
     OnSuccessListener<Any?>,
     Notifier,
     BiFunction<Map.Entry<String, String>, String, String>,
@@ -231,7 +231,7 @@ class CallbackDispatcher(@JvmField val target: Any, val kind: Int) :
      * The score has only two values, so every supported codec ranks the same as every other.
      */
     override fun getScore(o: Any?): Int {
-        val codecInfo = o as a_2
+        val codecInfo = o as MediaCodecInfo
         val format = target as CodecFormat
         val mimeType = codecInfo.mimeType
         // 1 only when the MIME type matches (directly or via its alternative) and the codec supports the format

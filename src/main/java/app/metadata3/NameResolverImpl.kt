@@ -1,13 +1,13 @@
 package app.metadata3
 
 import app.names.ClassNameParts
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable as LoadEventInfo2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName
 import java.util.LinkedList
 
 class NameResolverImpl(
-    val strings: LoadEventInfo2,
+    val strings: StringTable,
     val qualifiedNames: QualifiedNameTable
 ) : NameResolver {
     override fun isLocalName(index: Int): Boolean = splitQualifiedName(index).isLocal
