@@ -3,7 +3,7 @@ package app.types.context
 
 import app.types.TypeInfo
 
-abstract class ContextBase(receiverType: TypeInfo, original: AdListAdapter?) : AdListAdapter {
+abstract class ContextBase(receiverType: TypeInfo, original: ReceiverValue?) : ReceiverValue {
     override val type: TypeInfo = receiverType
-    val original: AdListAdapter = original ?: this
+    val original: ReceiverValue = original ?: this
 }

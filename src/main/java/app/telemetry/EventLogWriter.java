@@ -55,7 +55,7 @@ public class EventLogWriter extends AsyncTask
             }
 
             contentvalues.put("bidder_data", jsonobject.toString());
-            SQLiteDatabase sqlitedatabase = AdListAdapter.dbHelper.getWritableDatabase();
+            SQLiteDatabase sqlitedatabase = EventLogDatabase.dbHelper.getWritableDatabase();
             // The helper's database stays open: the uploader reads and deletes on it from its own thread.
             sqlitedatabase.insert("EVENT_LOGS", null, contentvalues);
         }

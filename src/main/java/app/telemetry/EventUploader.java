@@ -60,7 +60,7 @@ public class EventUploader
             JSONObject jsonobject = new JSONObject();
             try
             {
-                List list = AdListAdapter.pendingEvents();
+                List list = EventLogDatabase.pendingEvents();
                 if (!list.isEmpty())
                 {
                     for (EventRecord eventrecord : (List<EventRecord>) list)
@@ -112,7 +112,7 @@ public class EventUploader
                         String id = eventrecord1.id;
                         try
                         {
-                            AdListAdapter.dbHelper.getWritableDatabase().delete("EVENT_LOGS", "ID=?", new String[] {
+                            EventLogDatabase.dbHelper.getWritableDatabase().delete("EVENT_LOGS", "ID=?", new String[] {
                                 id
                             });
                         }

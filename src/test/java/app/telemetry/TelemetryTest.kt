@@ -31,15 +31,15 @@ class TelemetryTest {
             ex.responseBody.use { it.write(reply) }
         }
         server.start()
-        AdListAdapter.dbHelper = null
-        AdListAdapter.init(RuntimeEnvironment.getApplication())
+        EventLogDatabase.dbHelper = null
+        EventLogDatabase.init(RuntimeEnvironment.getApplication())
         EventUploader.instance = null
     }
 
     @After
     fun tearDown() {
         server.stop(0)
-        AdListAdapter.dbHelper.close()
+        EventLogDatabase.dbHelper.close()
         System.clearProperty(UploadConfig.URL_SETTING)
     }
 
@@ -57,25 +57,25 @@ class TelemetryTest {
         handler.uncaughtException(Thread.currentThread(), crash)
         assertSame(crash, handedOn)
         // Only the bidding-kit crash is recorded.
-        idleUntil(15_000) { AdListAdapter.pendingEvents().isNotEmpty() }
-        val logged = AdListAdapter.pendingEvents()
+        idleUntil(15_000) { EventLogDatabase.pendingEvents().isNotEmpty() }
+        val logged = EventLogDatabase.pendingEvents()
         assertEquals(1, logged.size)
         assertTrue(logged[0].exception, logged[0].exception.startsWith("CrashReportHandler: java.lang.IllegalStateException: bidder broke\n"))
 
         System.setProperty(UploadConfig.URL_SETTING, "http://127.0.0.1:${server.address.port}/events")
         val uploader = EventUploader.getInstance()
         uploader.mainHandler.post(uploader.scheduleTask)
-        idleUntil(15_000) { synchronized(received) { received.isNotEmpty() } && AdListAdapter.pendingEvents().isEmpty() }
+        idleUntil(15_000) { synchronized(received) { received.isNotEmpty() } && EventLogDatabase.pendingEvents().isEmpty() }
         val event = received[0].getJSONArray("events").getJSONObject(0)
         assertEquals(logged[0].exception, event.getString("exception"))
-        assertTrue(AdListAdapter.pendingEvents().isEmpty())
+        assertTrue(EventLogDatabase.pendingEvents().isEmpty())
         assertEquals(uploader.config.successDelay, uploader.retryDelay)
     }
 
     @Test
     fun unreachableEndpointIsHandled() {
         ErrorLogger.logMessage("Test", "kept")
-        idleUntil(15_000) { AdListAdapter.pendingEvents().isNotEmpty() }
+        idleUntil(15_000) { EventLogDatabase.pendingEvents().isNotEmpty() }
         server.stop(0)
         System.setProperty(UploadConfig.URL_SETTING, "http://127.0.0.1:${server.address.port}/events")
         val uploader = EventUploader.getInstance()
@@ -83,7 +83,7 @@ class TelemetryTest {
         // The HttpRequestException is caught, the next try waits the failure delay and the event stays for it.
         assertEquals(uploader.config.failureDelay, uploader.retryDelay)
         assertTrue(received.isEmpty())
-        assertEquals(1, AdListAdapter.pendingEvents().size)
+        assertEquals(1, EventLogDatabase.pendingEvents().size)
     }
 
     @Test

@@ -8,7 +8,7 @@ class ClassDescriptorContext(
     val classDescriptor: ClassSymbol,
     receiverType: TypeInfo,
     override val context: Identifier?,
-    original: AdListAdapter?
+    original: ReceiverValue?
 ) : ContextBase(receiverType, original), ContextProvider {
     /**
      * The type comes from ContextBase, so the text reflects the receiver type given.

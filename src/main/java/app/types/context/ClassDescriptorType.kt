@@ -6,7 +6,7 @@ import app.types.TypeInfo
 open class ClassDescriptorType(
     val classDescriptor: ClassSymbol,
     original: ClassDescriptorType?
-) : AdListAdapter {
+) : ReceiverValue {
 
     /**
      * Read from classDescriptor on each access, not stored.

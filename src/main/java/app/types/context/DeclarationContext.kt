@@ -8,7 +8,7 @@ class DeclarationContext(
     val declarationDescriptor: DeclarationSymbol,
     receiverType: TypeInfo,
     override val context: Identifier?,
-    original: AdListAdapter?
+    original: ReceiverValue?
 ) : ContextBase(receiverType, original), ContextProvider{
     /**
      * Prints only the declaration symbol, leaving out the receiver type and context.

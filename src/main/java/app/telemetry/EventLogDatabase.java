@@ -12,13 +12,13 @@ import java.util.List;
  * The event-log database (table EVENT_LOGS) that EventLogWriter fills and EventUploader empties.
  * init must run before anything is logged; until then dbHelper is null and writes are dropped.
  */
-public class AdListAdapter
+public class EventLogDatabase
 {
 
     public static final String DB_NAME = "telemetry_events.db";
     public static volatile SQLiteOpenHelper dbHelper;
 
-    private AdListAdapter()
+    private EventLogDatabase()
     {
     }
 

@@ -3,6 +3,6 @@ package app.types.context
 
 import app.types.TypeInfo
 
-interface AdListAdapter {
+interface ReceiverValue {
     val type: TypeInfo
 }
