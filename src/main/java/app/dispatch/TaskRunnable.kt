@@ -4,7 +4,7 @@ import startup.ContextRunnable
 
 import tags.TagHolder
 
-import app.listeners.Callback
+import app.listeners.SettingsExitAdCallback
 
 import app.openad.ActivityHelper
 
@@ -176,7 +176,7 @@ class TaskRunnable(val kind: Int, val target: Any, val argument: Any?) :
                    argument as Dialog
                    argument.dismiss()
                    if (ActivityHelper.isReady()) {
-                       ActivityHelper.show(settingsActivity, Callback(settingsActivity))
+                       ActivityHelper.show(settingsActivity, SettingsExitAdCallback(settingsActivity))
                    } else if (!settingsActivity.isFinishing) {
                        settingsActivity.navigateToMain()
                    }

@@ -6,7 +6,7 @@ import com.example.statussaver.view.activity.SettingsActivity
 /**
  * Leaves the settings screen for the main screen after the exit interstitial, closed or skipped.
  */
-class Callback(private val activity: SettingsActivity) : ActionCallback {
+class SettingsExitAdCallback(private val activity: SettingsActivity) : ActionCallback {
     override fun onAdClosed() {
         if (!activity.isFinishing) activity.navigateToMain()
     }
