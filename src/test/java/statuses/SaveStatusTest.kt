@@ -46,7 +46,7 @@ class SaveStatusTest {
         StatusHost.granted(StatusPrefs.whatsAppKey, WA)
     }
 
-    private fun PhotoFragment.saveButton(position: Int) =
+    private fun PhotoFragment.photoItem(position: Int) =
         (binding.recyclerView.holderAt(position) as PhotoAdapter.PhotoViewHolder).binding
 
     @Test
@@ -55,14 +55,14 @@ class SaveStatusTest {
         val photo = StatusHost.start().tab<PhotoFragment>(0)
         assertTrue(StatusHost.idleUntil { photo.adapter?.itemCount == 1 })
         val before = photo.adapter
-        assertEquals(View.GONE, photo.saveButton(0).adContainer.visibility)
-        photo.saveButton(0).progress.performClick()
+        assertEquals(View.GONE, photo.photoItem(0).savedIcon.visibility)
+        photo.photoItem(0).saveButton.performClick()
 
         assertTrue(File(saved, "a.jpg").length() > 0)
         assertTrue(StatusHost.idleUntil { "a.jpg" in ActionConfig.savedNames && photo.adapter !== before })
         assertEquals(listOf("a.jpg"), ActionConfig.savedItems.map { it.name })
-        assertEquals(View.VISIBLE, photo.saveButton(0).adContainer.visibility)
-        assertEquals(View.GONE, photo.saveButton(0).progress.visibility)
+        assertEquals(View.VISIBLE, photo.photoItem(0).savedIcon.visibility)
+        assertEquals(View.GONE, photo.photoItem(0).saveButton.visibility)
     }
 
     @Test
@@ -79,7 +79,7 @@ class SaveStatusTest {
         assertTrue(StatusHost.idleUntil { "c.mp4" in ActionConfig.savedNames && video.adapter !== before })
         val item = (video.binding.recyclerView.holderAt(0) as VideoGridAdapter.VideoViewHolder).binding
         assertEquals(View.GONE, item.actionButton.visibility)
-        assertEquals(View.VISIBLE, item.progressView.visibility)
+        assertEquals(View.VISIBLE, item.savedIcon.visibility)
     }
 
     @Test
@@ -87,10 +87,10 @@ class SaveStatusTest {
         jpegs("a.jpg", "b.jpg", "c.jpg", "d.jpg")
         val photo = StatusHost.start().tab<PhotoFragment>(0)
         assertTrue(StatusHost.idleUntil { photo.adapter?.itemCount == 4 })
-        for (i in 0..1) photo.saveButton(i).progress.performClick()
+        for (i in 0..1) photo.photoItem(i).saveButton.performClick()
         assertTrue(File(saved, "b.jpg").exists())
 
-        photo.saveButton(2).progress.performClick()
+        photo.photoItem(2).saveButton.performClick()
         val wait = ShadowDialog.getLatestDialog()
         assertTrue(wait.isShowing)
         assertFalse(File(saved, "c.jpg").exists())
@@ -98,7 +98,7 @@ class SaveStatusTest {
         assertFalse(wait.isShowing)
         assertTrue(File(saved, "c.jpg").exists())
 
-        photo.saveButton(3).progress.performClick()
+        photo.photoItem(3).saveButton.performClick()
         assertTrue(File(saved, "d.jpg").exists())
     }
 }

@@ -142,7 +142,7 @@ public final class DispatchTask implements Runnable {
                     ActivityHelper.show(((VideoGridAdapter) secondArg).activity, new DialogActionCallback((VideoGridAdapter.VideoViewHolder) firstArg, (VideoGridAdapter) secondArg, (AdListenerUtil) thirdArg));
                 } else {
                     ((VideoGridAdapter.VideoViewHolder) firstArg).binding.actionButton.setVisibility(8);
-                    ((VideoGridAdapter.VideoViewHolder) firstArg).binding.progressView.setVisibility(0);
+                    ((VideoGridAdapter.VideoViewHolder) firstArg).binding.savedIcon.setVisibility(0);
                     if (Build.VERSION.SDK_INT >= 30) {
                         StatusFileSaver.saveVideoToMediaStore(((VideoGridAdapter) secondArg).activity, ((AdListenerUtil) thirdArg).path, ((AdListenerUtil) thirdArg).name);
                         ((VideoGridAdapter) secondArg).model.notifySaved();

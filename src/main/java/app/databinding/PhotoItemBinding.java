@@ -22,16 +22,16 @@ public final class PhotoItemBinding {
   public final ImageView image;
 
   @NonNull
-  public final ImageView progress;
+  public final ImageView saveButton;
 
   @NonNull
-  public final ImageView adContainer;
+  public final ImageView savedIcon;
 
-  private PhotoItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView image, @NonNull ImageView progress, @NonNull ImageView adContainer) {
+  private PhotoItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView image, @NonNull ImageView saveButton, @NonNull ImageView savedIcon) {
     this.rootView = rootView;
     this.image = image;
-    this.progress = progress;
-    this.adContainer = adContainer;
+    this.saveButton = saveButton;
+    this.savedIcon = savedIcon;
   }
 
   @NonNull
@@ -51,18 +51,18 @@ public final class PhotoItemBinding {
       }
 
       id = R.id.tvDownload;
-      ImageView progress = (ImageView) ViewLookup.findChildViewById(id, rootView);
-      if (progress == null) {
+      ImageView saveButton = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.tvDownloaded;
-      ImageView adContainer = (ImageView) ViewLookup.findChildViewById(id, rootView);
-      if (adContainer == null) {
+      ImageView savedIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (savedIcon == null) {
         break missingId;
       }
 
-      return new PhotoItemBinding((FrameLayout) rootView, image, progress, adContainer);
+      return new PhotoItemBinding((FrameLayout) rootView, image, saveButton, savedIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,13 +25,13 @@ public final class VideoItemBinding {
   public final ImageView actionButton;
 
   @NonNull
-  public final ImageView progressView;
+  public final ImageView savedIcon;
 
-  private VideoItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView thumbnail, @NonNull ImageView actionButton, @NonNull ImageView progressView) {
+  private VideoItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView thumbnail, @NonNull ImageView actionButton, @NonNull ImageView savedIcon) {
     this.rootView = rootView;
     this.thumbnail = thumbnail;
     this.actionButton = actionButton;
-    this.progressView = progressView;
+    this.savedIcon = savedIcon;
   }
 
   @NonNull
@@ -57,12 +57,12 @@ public final class VideoItemBinding {
       }
 
       id = R.id.video_downloaded;
-      ImageView progressView = (ImageView) ViewLookup.findChildViewById(id, rootView);
-      if (progressView == null) {
+      ImageView savedIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (savedIcon == null) {
         break missingId;
       }
 
-      return new VideoItemBinding((FrameLayout) rootView, thumbnail, actionButton, progressView);
+      return new VideoItemBinding((FrameLayout) rootView, thumbnail, actionButton, savedIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

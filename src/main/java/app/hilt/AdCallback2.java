@@ -24,8 +24,8 @@ public final class AdCallback2 implements ActionCallback {
 
     @Override
     public final void onAdClosed() {
-        holder.binding.progress.setVisibility(View.GONE);
-        holder.binding.adContainer.setVisibility(View.VISIBLE);
+        holder.binding.saveButton.setVisibility(View.GONE);
+        holder.binding.savedIcon.setVisibility(View.VISIBLE);
         // position indexes adapter.items as they stand when the callback fires, not when it was
         // created.
         StatusFileSaver.saveImage(adapter.context,
@@ -36,8 +36,8 @@ public final class AdCallback2 implements ActionCallback {
 
     @Override
     public final void onAdSkipped() {
-        holder.binding.progress.setVisibility(View.GONE);
-        holder.binding.adContainer.setVisibility(View.VISIBLE);
+        holder.binding.saveButton.setVisibility(View.GONE);
+        holder.binding.savedIcon.setVisibility(View.VISIBLE);
         StatusFileSaver.saveImage(adapter.context,
                 ((AdItem) adapter.items.get(position)).uri,
                 ((AdItem) adapter.items.get(position)).fileName);

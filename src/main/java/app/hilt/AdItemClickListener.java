@@ -46,8 +46,8 @@ public final class AdItemClickListener implements View.OnClickListener {
         // The first two clicks save at once. After that, odd counts (3, 5, 7, …) try the dialog
         // path and even counts (4, 6, …) save at once.
         if (clicks <= 2) {
-            holder.binding.progress.setVisibility(View.GONE);
-            holder.binding.adContainer.setVisibility(View.VISIBLE);
+            holder.binding.saveButton.setVisibility(View.GONE);
+            holder.binding.savedIcon.setVisibility(View.VISIBLE);
             StatusFileSaver.saveImage(adapter.context,
                     ((AdItem) adapter.items.get(position)).uri,
                     ((AdItem) adapter.items.get(position)).fileName);
@@ -84,8 +84,8 @@ public final class AdItemClickListener implements View.OnClickListener {
                 new Handler(Looper.getMainLooper()).postDelayed(
                         new DispatchRunnable(dialog, adapter, holder, position, 0), 1500);
             } else {
-                holder.binding.progress.setVisibility(View.GONE);
-                holder.binding.adContainer.setVisibility(View.VISIBLE);
+                holder.binding.saveButton.setVisibility(View.GONE);
+                holder.binding.savedIcon.setVisibility(View.VISIBLE);
                 StatusFileSaver.saveImage(activity2,
                         ((AdItem) adapter.items.get(position)).uri,
                         ((AdItem) adapter.items.get(position)).fileName);
@@ -93,8 +93,8 @@ public final class AdItemClickListener implements View.OnClickListener {
             }
             return;
         }
-        holder.binding.progress.setVisibility(View.GONE);
-        holder.binding.adContainer.setVisibility(View.VISIBLE);
+        holder.binding.saveButton.setVisibility(View.GONE);
+        holder.binding.savedIcon.setVisibility(View.VISIBLE);
         StatusFileSaver.saveImage(adapter.context,
                 ((AdItem) adapter.items.get(position)).uri,
                 ((AdItem) adapter.items.get(position)).fileName);

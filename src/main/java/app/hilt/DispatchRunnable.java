@@ -81,8 +81,8 @@ public final class DispatchRunnable implements Runnable {
                                     (PhotoAdapter) updateState, this.attempts));
                     return;
                 }
-                ((PhotoAdapter.PhotoViewHolder) completionTask).binding.progress.setVisibility(View.GONE);
-                ((PhotoAdapter.PhotoViewHolder) completionTask).binding.adContainer.setVisibility(View.VISIBLE);
+                ((PhotoAdapter.PhotoViewHolder) completionTask).binding.saveButton.setVisibility(View.GONE);
+                ((PhotoAdapter.PhotoViewHolder) completionTask).binding.savedIcon.setVisibility(View.VISIBLE);
                 StatusFileSaver.saveImage(((PhotoAdapter) updateState).context,
                         ((AdItem) ((PhotoAdapter) updateState).items.get(this.attempts)).uri,
                         ((AdItem) ((PhotoAdapter) updateState).items.get(this.attempts)).fileName);

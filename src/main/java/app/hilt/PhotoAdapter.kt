@@ -30,11 +30,11 @@ class PhotoAdapter(
             // Both branches set both views, because recycled holders keep their old visibility.
             if (ActionConfig.savedNames.contains(items[position].fileName))
             {
-                progress.visibility = View.GONE
-                adContainer.visibility = View.VISIBLE
+                saveButton.visibility = View.GONE
+                savedIcon.visibility = View.VISIBLE
             } else{
-                progress.visibility = View.VISIBLE
-                adContainer.visibility = View.GONE
+                saveButton.visibility = View.VISIBLE
+                savedIcon.visibility = View.GONE
             }
 
             val request =
@@ -51,7 +51,7 @@ class PhotoAdapter(
                 ClickListener(this@PhotoAdapter, position, 2)
             )
 
-            progress.setOnClickListener(AdItemClickListener(holder, this@PhotoAdapter, position))
+            saveButton.setOnClickListener(AdItemClickListener(holder, this@PhotoAdapter, position))
 
         }
     }

@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // 8 is View.GONE and 0 is View.VISIBLE: the button hides while the progress view
             // shows.
             viewHolder.binding.actionButton.setVisibility(8);
-            viewHolder.binding.progressView.setVisibility(0);
+            viewHolder.binding.savedIcon.setVisibility(0);
             // API 30 and up saves through MediaStore; older versions use saveVideoFile.
             // notifySaved follows either way.
             if (Build.VERSION.SDK_INT >= 30) {
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
         if (newCount % 2 == 0) {
             viewHolder.binding.actionButton.setVisibility(8);
-            viewHolder.binding.progressView.setVisibility(0);
+            viewHolder.binding.savedIcon.setVisibility(0);
             if (Build.VERSION.SDK_INT >= 30) {
                 StatusFileSaver.saveVideoToMediaStore(host.activity, uri, fileName);
                 host.model.notifySaved();
@@ -107,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
 
         viewHolder.binding.actionButton.setVisibility(8);
-        viewHolder.binding.progressView.setVisibility(0);
+        viewHolder.binding.savedIcon.setVisibility(0);
         if (Build.VERSION.SDK_INT >= 30) {
             StatusFileSaver.saveVideoToMediaStore(host.activity, uri, fileName);
             host.model.notifySaved();

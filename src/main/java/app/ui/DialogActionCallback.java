@@ -26,7 +26,7 @@ public final class DialogActionCallback implements ActionCallback {
         // direct-save path of ActionClickListener.
         VideoGridAdapter.VideoViewHolder vh = this.viewHolder;
         vh.binding.actionButton.setVisibility(View.GONE);
-        vh.binding.progressView.setVisibility(View.VISIBLE);
+        vh.binding.savedIcon.setVisibility(View.VISIBLE);
 
         // API 30 and up saves through MediaStore; older versions use saveVideoFile.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -45,7 +45,7 @@ public final class DialogActionCallback implements ActionCallback {
     public void onAdSkipped() {
         VideoGridAdapter.VideoViewHolder vh = this.viewHolder;
         vh.binding.actionButton.setVisibility(View.GONE);
-        vh.binding.progressView.setVisibility(View.VISIBLE);
+        vh.binding.savedIcon.setVisibility(View.VISIBLE);
 
         if (Build.VERSION.SDK_INT >= 30) {
             VideoGridAdapter adapter = this.host;

@@ -36,10 +36,10 @@ class VideoGridAdapter(
         // Selection is matched by name, so two items with the same name both show as selected.
         if (ActionConfig.savedNames.contains(list[position].name)) {
             holder.binding.actionButton.visibility=View.GONE
-            holder.binding.progressView.visibility=View.VISIBLE
+            holder.binding.savedIcon.visibility=View.VISIBLE
         } else {
             holder.binding.actionButton.visibility=View.VISIBLE
-            holder.binding.progressView.visibility=View.GONE
+            holder.binding.savedIcon.visibility=View.GONE
         }
 
         holder.binding.thumbnail.let {
