@@ -11,6 +11,7 @@ import app.dispatch.ScheduleTask;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
+import android.view.View;
 
 import com.amazon.aps.shared.util.APSNetworkManager;
 import com.fyber.fairbid.ads.banner.BannerView;
@@ -141,9 +142,9 @@ public final class DispatchTask implements Runnable {
                 if (ActivityHelper.isReady()) {
                     ActivityHelper.show(((VideoGridAdapter) secondArg).activity, new DialogActionCallback((VideoGridAdapter.VideoViewHolder) firstArg, (VideoGridAdapter) secondArg, (AdListenerUtil) thirdArg));
                 } else {
-                    ((VideoGridAdapter.VideoViewHolder) firstArg).binding.actionButton.setVisibility(8);
-                    ((VideoGridAdapter.VideoViewHolder) firstArg).binding.savedIcon.setVisibility(0);
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    ((VideoGridAdapter.VideoViewHolder) firstArg).binding.actionButton.setVisibility(View.GONE);
+                    ((VideoGridAdapter.VideoViewHolder) firstArg).binding.savedIcon.setVisibility(View.VISIBLE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         StatusFileSaver.saveVideoToMediaStore(((VideoGridAdapter) secondArg).activity, ((AdListenerUtil) thirdArg).path, ((AdListenerUtil) thirdArg).name);
                         ((VideoGridAdapter) secondArg).model.notifySaved();
 

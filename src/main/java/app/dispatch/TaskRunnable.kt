@@ -71,6 +71,7 @@ import net.pubnative.lite.sdk.mraid.nativefeature.MRAIDNativeFeatureProvider
 
 import com.google.android.exoplayer2.extractor.SeekMap.Unseekable as UnknownDurationSeekMap
 import com.google.android.exoplayer2.extractor.SeekMap
+import com.google.android.exoplayer2.C
 
 /** Runnable whose [kind] picks the call made with [target] and [argument]. */
 class TaskRunnable(val kind: Int, val target: Any, val argument: Any?) :
@@ -190,13 +191,13 @@ class TaskRunnable(val kind: Int, val target: Any, val argument: Any?) :
                target.seekMap = if (target.icyHeaders == null) {
                    seekMap
                } else {
-                   UnknownDurationSeekMap(-9223372036854775807L)
+                   UnknownDurationSeekMap(C.TIME_UNSET)
                }
                target.durationUs = seekMap.durationUs
                // Live means the length is unknown and the seek map reports the same sentinel
                // duration used above. dataType is derived only from this flag.
-               target.isLive = !target.isLengthKnown && seekMap.durationUs == -9223372036854775807L
-               target.dataType = if (target.isLive) 7 else 1
+               target.isLive = !target.isLengthKnown && seekMap.durationUs == C.TIME_UNSET
+               target.dataType = if (target.isLive) C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE else C.DATA_TYPE_MEDIA
                (target.listener as ProgressSink).onSourceInfoRefreshed(
                    target.durationUs,
                    seekMap.isSeekable,

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.example.statussaver.R;
+
 import utils.ActivityUtils;
 import items.AdItem;
 import app.listeners.ViewReenableRunnable;
@@ -65,7 +67,7 @@ public final class AdItemClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(adapter.context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
-                dialog.setContentView(2131558702);
+                dialog.setContentView(R.layout.loading_dialog);
                 Window dialogWindow = dialog.getWindow();
                 // getWindow can return null. Each window tweak is then skipped and the dialog is
                 // still shown.

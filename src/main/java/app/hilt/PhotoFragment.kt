@@ -34,7 +34,7 @@ class PhotoFragment : BaseHiltFragment() {
             model.coroutineScope.launch { model.RefreshImagesCoroutine() }
         } catch (e: Exception) {}
         // The dialog only appears on API 30+ when no folder is stored for the chosen app.
-        if (Build.VERSION.SDK_INT >= 30 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
             (if (StatusPrefs.getSelectedApp(requireContext()) == "WA") StatusPrefs.getWhatsAppKeyword(requireContext())
             else StatusPrefs.getBusinessKeyword(requireContext())).equals("", ignoreCase = false)) {
             StatusPermissionHelper.showPermissionDialog(requireActivity())

@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.util.ParsableBitArray;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTable;
+import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTableDecoder;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -18,7 +19,7 @@ public final class DvbAppInfoParser extends SimpleMetadataDecoder {
     @Override
     public final Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer buffer) {
         // Only application information tables are decoded.
-        if (buffer.get() != 0x74) {
+        if (buffer.get() != AppInfoTableDecoder.APPLICATION_INFORMATION_TABLE_ID) {
             return null;
         }
         ArrayList entries = new ArrayList<>();

@@ -1,6 +1,7 @@
 package app.runnables
 
 import android.os.Trace
+import android.util.Log
 import android.view.Surface
 import android.webkit.WebSettings
 
@@ -128,7 +129,7 @@ class TaskRunnable(val info: Any, val value: Int) : Runnable {
 
                         userAgentGetter.logger.log(
                             LogMessage(
-                                6,
+                                Log.ERROR,
                                 "Error during WebView UserAgent get. SDK is falling back to system UserAgent",
                                 t,
                                 "onErrorGettingWebViewUserAgent"

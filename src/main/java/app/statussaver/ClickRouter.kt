@@ -2,6 +2,7 @@ package app.statussaver
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
@@ -80,7 +81,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             }
             4 -> {
                 val fragment = target as WhatsAppFragment
-                val connectivityManager = fragment.context?.getSystemService("connectivity") as ConnectivityManager
+                val connectivityManager = fragment.context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetworkInfo = connectivityManager.activeNetworkInfo
                 // With no active or connected network, only the no-connection state is shown.
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
@@ -96,7 +97,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                             // It is not cancelable, so the delayed dismiss below is the only thing
                             // that closes it.
                             dialog.setCancelable(false)
-                            dialog.setContentView(2131558702)
+                            dialog.setContentView(R.layout.loading_dialog)
                             dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             dialog.show()

@@ -8,13 +8,17 @@ import app.statussaver.StatusFileSaver;
 import utils.ActivityUtils;
 import items.AdListenerUtil;
 
+import com.example.statussaver.R;
+
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 /**
@@ -49,13 +53,12 @@ public final class ActionClickListener implements View.OnClickListener {
         Uri uri = info.path;
 
         if (newCount <= 2) {
-            // 8 is View.GONE and 0 is View.VISIBLE: the button hides while the progress view
-            // shows.
-            viewHolder.binding.actionButton.setVisibility(8);
-            viewHolder.binding.savedIcon.setVisibility(0);
+            // The button hides while the saved icon shows.
+            viewHolder.binding.actionButton.setVisibility(View.GONE);
+            viewHolder.binding.savedIcon.setVisibility(View.VISIBLE);
             // API 30 and up saves through MediaStore; older versions use saveVideoFile.
             // notifySaved follows either way.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 StatusFileSaver.saveVideoToMediaStore(host.activity, uri, fileName);
                 host.model.notifySaved();
             } else {
@@ -65,9 +68,9 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
         }
         if (newCount % 2 == 0) {
-            viewHolder.binding.actionButton.setVisibility(8);
-            viewHolder.binding.savedIcon.setVisibility(0);
-            if (Build.VERSION.SDK_INT >= 30) {
+            viewHolder.binding.actionButton.setVisibility(View.GONE);
+            viewHolder.binding.savedIcon.setVisibility(View.VISIBLE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 StatusFileSaver.saveVideoToMediaStore(host.activity, uri, fileName);
                 host.model.notifySaved();
             } else {
@@ -82,21 +85,19 @@ public final class ActionClickListener implements View.OnClickListener {
         if (ActivityUtils.isNetworkAvailable(host.activity, host.activity)) {
             ActivityHelper.prepare(host.activity);
             Dialog dialog = new Dialog(host.activity);
-            // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // FEATURE_NO_TITLE must be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
-            dialog.setContentView(2131558702);
+            dialog.setContentView(R.layout.loading_dialog);
 
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             Window bgWindow = dialog.getWindow();
             if (bgWindow != null) {
-                // ColorDrawable(0) is fully transparent, so only the layout's own background
-                // shows.
-                bgWindow.setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent window leaves only the layout's own background showing.
+                bgWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
 
             dialog.show();
@@ -106,9 +107,9 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
         }
 
-        viewHolder.binding.actionButton.setVisibility(8);
-        viewHolder.binding.savedIcon.setVisibility(0);
-        if (Build.VERSION.SDK_INT >= 30) {
+        viewHolder.binding.actionButton.setVisibility(View.GONE);
+        viewHolder.binding.savedIcon.setVisibility(View.VISIBLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             StatusFileSaver.saveVideoToMediaStore(host.activity, uri, fileName);
             host.model.notifySaved();
         } else {

@@ -22,14 +22,14 @@ public final class DialogActionCallback implements ActionCallback {
 
     @Override
     public void onAdClosed() {
-        // The button is hidden and the progress view shown before the save starts, just as in the
+        // The button is hidden and the saved icon shown before the save starts, just as in the
         // direct-save path of ActionClickListener.
         VideoGridAdapter.VideoViewHolder vh = this.viewHolder;
         vh.binding.actionButton.setVisibility(View.GONE);
         vh.binding.savedIcon.setVisibility(View.VISIBLE);
 
         // API 30 and up saves through MediaStore; older versions use saveVideoFile.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             VideoGridAdapter adapter = this.host;
             StatusFileSaver.saveVideoToMediaStore(adapter.activity, this.info.path, this.info.name);
             // notifySaved runs right after the save call returns, in both branches.
@@ -47,7 +47,7 @@ public final class DialogActionCallback implements ActionCallback {
         vh.binding.actionButton.setVisibility(View.GONE);
         vh.binding.savedIcon.setVisibility(View.VISIBLE);
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             VideoGridAdapter adapter = this.host;
             StatusFileSaver.saveVideoToMediaStore(adapter.activity, this.info.path, this.info.name);
             adapter.model.notifySaved();

@@ -6,6 +6,8 @@ import W1.n_2
 import W1.p_2
 import W1.x_2
 
+import android.util.Log
+
 import androidx.fragment.app.J_2
 import androidx.fragment.app.W_2
 
@@ -99,7 +101,7 @@ class DispatchTask(
                     val message = StringBuilder("BannerView(")
                         .append(parentContainer?.bannerAdUnit)
                         .append(") is failed to setOrientationProperties").toString()
-                    logger.c(LogMessage(6, message, e))
+                    logger.c(LogMessage(Log.ERROR, message, e))
                     onResult.invoke(p_2.a_2("Failed to set orientation properties", "setOrientationProperties"))
                 }
                 return
@@ -121,7 +123,7 @@ class DispatchTask(
                     onResult.invoke(p_2.b_2.a)
                 } catch (e: Throwable) {
                     val logger = controller.m
-                    logger.c(LogMessage(6, "Interstitial is failed to setOrientationProperties", e))
+                    logger.c(LogMessage(Log.ERROR, "Interstitial is failed to setOrientationProperties", e))
                     onResult.invoke(p_2.a_2("Failed to set orientation properties", "setOrientationProperties"))
                 }
             }

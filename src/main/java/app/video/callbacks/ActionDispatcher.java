@@ -122,8 +122,7 @@ public final class ActionDispatcher implements Consumer {
                 {
                     View view = (ImageButton) o;
                     int value = InterstitialAdActivity$a.b;
-                    // 0 is View.VISIBLE.
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
             // Cases 24 to 28 and the default pass the argument to static

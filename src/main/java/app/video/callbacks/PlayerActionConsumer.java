@@ -1,5 +1,7 @@
 package app.video.callbacks;
 
+import android.view.View;
+
 import com.smaato.sdk.core.di.DiRegistry;
 import com.smaato.sdk.core.log.LogDomain;
 import com.smaato.sdk.core.util.Objects;
@@ -152,7 +154,7 @@ public final class PlayerActionConsumer implements Consumer {
                 }
                 // Hide the icon once the video has finished
                 if (!(actionTarget == null || ((VastVideoAdPlayerView) actionTarget).getIconView() == null)) {
-                    ((VastVideoAdPlayerView) actionTarget).getIconView().setVisibility(8);
+                    ((VastVideoAdPlayerView) actionTarget).getIconView().setVisibility(View.GONE);
                 }
                 completedPresenter.vastVideoPlayerStateMachine.onEvent(PresenterEvent.VIDEO_COMPLETED);
                 break;
