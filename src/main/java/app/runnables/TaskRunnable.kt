@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.Surface
 import android.webkit.WebSettings
 
+import androidx.core.provider.FontsContractCompat
 import androidx.emoji2.text.MetadataRepo as EmojiMetadata
 import app.mraid.ExpandCallback
 import app.mraid.ExpandResult
@@ -77,34 +78,34 @@ class TaskRunnable(val info: Any, val value: Int) : Runnable {
                 )
             }
             3-> {
-                val vastSurface = info as SurfaceOwner
-                val vastSurface1 =
-                    vastSurface.surface
+                val owner = info as SurfaceOwner
+                val surface =
+                    owner.surface
                 // Every listener's player stops using the surface before that surface is released
                 // below.
-                if (vastSurface1 != null) {
-                    val vastSurfaceCallback =
-                        vastSurface.listeners
+                if (surface != null) {
+                    val listeners =
+                        owner.listeners
                     val iterator: Iterator<*> =
-                        vastSurfaceCallback.iterator()
+                        listeners.iterator()
                     while (iterator.hasNext()) {
-                        val vastSurfaceCallback1 =
+                        val handler =
                             iterator.next() as PlayerImpl.SurfaceHandler
-                        val vastSurfaceCallback1_ = vastSurfaceCallback1.player
-                        vastSurfaceCallback1_.setVideoOutput(null as Surface?)
+                        val player = handler.player
+                        player.setVideoOutput(null as Surface?)
                     }
                 }
                 val surfaceTexture =
-                    vastSurface.surfaceTexture
+                    owner.surfaceTexture
                 if (surfaceTexture != null) {
                     surfaceTexture.release()
                 }
-                if (vastSurface1 != null) {
-                    vastSurface1.release()
+                if (surface != null) {
+                    surface.release()
                 }
                 // Both fields are nulled after release, so a second run releases nothing twice.
-                vastSurface.surfaceTexture = null
-                vastSurface.surface = null
+                owner.surfaceTexture = null
+                owner.surface = null
             }
             4-> {
                 val userAgentGetter =
@@ -116,8 +117,8 @@ class TaskRunnable(val info: Any, val value: Int) : Runnable {
                         true
                     )
                 ) {
-                    var ua =
-                        null as String?
+                    var ua: String? =
+                        null
                     try {
                         // Fallback order: the WebView user agent, then the http.agent property,
                         // then "" if both fail.
@@ -125,22 +126,18 @@ class TaskRunnable(val info: Any, val value: Int) : Runnable {
                             userAgentGetter.context
                         )
                     } catch (e: Throwable) {
-                        val t = e
-
                         userAgentGetter.logger.log(
                             LogMessage(
                                 Log.ERROR,
                                 "Error during WebView UserAgent get. SDK is falling back to system UserAgent",
-                                t,
+                                e,
                                 "onErrorGettingWebViewUserAgent"
                             )
                         )
                         try {
                             ua = System.getProperty("http.agent")
                         } catch (e1: Throwable) {
-                            val gson = e1
-
-                            ErrorHandler.handle(gson)
+                            ErrorHandler.handle(e1)
                         }
                         if (ua == null) {
                             ua = ""
@@ -155,7 +152,7 @@ class TaskRunnable(val info: Any, val value: Int) : Runnable {
                     // publish only while no value has been set yet
                     do {
                         if (atomicReference.compareAndSet(
-                                null as AwaitableValue.Holder?,
+                                null,
                                 userAgent
                             )
                         ) {
@@ -168,45 +165,43 @@ class TaskRunnable(val info: Any, val value: Int) : Runnable {
                 }
             }
             5-> {
-                val runnable =
+                val loader =
                     info as androidx.emoji2.text.f_2.b_2
-                val gSON = runnable.d
+                val lock = loader.d
                 // If h is null on entry, the method returns without fetching.
-                synchronized(gSON) {
-                    if (runnable.h == null) {
+                synchronized(lock) {
+                    if (loader.h == null) {
                         return
                     }
                 }
                 try {
                     val fontRequestResult =
-                        runnable.c()
-                    val j = fontRequestResult.resultCode
-                    if (j == 2) {
-                        val runnable1 =
-                            runnable.d
-                        synchronized(runnable1) {}
+                        loader.c()
+                    val resultCode = fontRequestResult.resultCode
+                    if (resultCode == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
+                        synchronized(lock) {}
                     }
                     // Any result code other than 0 becomes a failure handled by the catch below.
-                    if (j != 0) {
+                    if (resultCode != FontsContractCompat.Columns.RESULT_CODE_OK) {
                         throw java.lang.RuntimeException(
-                            "fetchFonts result is not OK. (".toString() + j + ")"
+                            "fetchFonts result is not OK. (" + resultCode + ")"
                         )
                     }
-                    var loadEmojiFont_: EmojiMetadata? = null
+                    var metadata: EmojiMetadata? = null
                     // endSection sits in finally, so the trace section closes even when building
                     // the typeface throws.
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                         val typeface =
                             TypefaceFactory.impl.createTypeface(
-                                runnable.a, arrayOf(
+                                loader.a, arrayOf(
                                     fontRequestResult
                                 ),
                                 0
                             )
                         val file =
                             FontFiles.mapFile(
-                                runnable.a,
+                                loader.a,
                                 fontRequestResult.uri
                             )
                         // If either is null, the failure goes through the catch path rather than
@@ -214,34 +209,30 @@ class TaskRunnable(val info: Any, val value: Int) : Runnable {
                         if (file == null || typeface == null) {
                             throw java.lang.RuntimeException("Unable to open file.")
                         }
-                        loadEmojiFont_ = EmojiMetadata.create(typeface, file)
+                        metadata = EmojiMetadata.create(typeface, file)
                     } finally {
                         Trace.endSection()
                     }
-                    val runnable2 =
-                        runnable.d
                     // h is read again under the lock because it may have become null during the
                     // fetch.
-                    synchronized(runnable2) {
-                        val runnable2 =
-                            runnable.h
-                        if (runnable2 != null) {
-                            runnable2.b(loadEmojiFont_)
+                    synchronized(lock) {
+                        val callback =
+                            loader.h
+                        if (callback != null) {
+                            callback.b(metadata)
                         }
                     }
                     // b() runs on both the success and the failure path.
-                    runnable.b()
+                    loader.b()
                 } catch (t: Throwable) {
-                    val runnable2 =
-                        runnable.d
-                    synchronized(runnable2) {
-                        val metaDataRadioGroup =
-                            runnable.h
-                        if (metaDataRadioGroup != null) {
-                            metaDataRadioGroup.a(t)
+                    synchronized(lock) {
+                        val callback =
+                            loader.h
+                        if (callback != null) {
+                            callback.a(t)
                         }
                     }
-                    runnable.b()
+                    loader.b()
                 }
             }
             6-> {
@@ -253,17 +244,17 @@ class TaskRunnable(val info: Any, val value: Int) : Runnable {
                         true
                     )
                 ) {
-                    val runnable3 =
+                    val consumer =
                         liveCdbCallListener.d
-                    val callListener =
+                    val source =
                         liveCdbCallListener.e
                     val slot =
                         liveCdbCallListener.f
-                    val gSON2 = callListener.a(slot)
-                    if (gSON2 != null) {
-                        runnable3.a(gSON2)
+                    val bid = source.a(slot)
+                    if (bid != null) {
+                        consumer.a(bid)
                     } else {
-                        runnable3.b()
+                        consumer.b()
                     }
                     // Cleared after one use, so the reference is not kept past the single run.
                     liveCdbCallListener.d = null
