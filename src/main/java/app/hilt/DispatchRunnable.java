@@ -68,25 +68,25 @@ public final class DispatchRunnable implements Runnable {
             // PhotoViewHolder, with attempts the item position. Other types throw
             // ClassCastException.
             case 0:
-                Object completionTask = this.callback;
-                Object updateState = this.payload;
-                Object callbackInfo = this.target;
+                Object holder = this.callback;
+                Object photoAdapter = this.payload;
+                Object dialog = this.target;
 
-                ((Dialog) callbackInfo).dismiss();
+                ((Dialog) dialog).dismiss();
                 boolean ready = ActivityHelper.isReady();
                 // If not ready, it falls back to the same direct save that AdCallback2 performs.
                 if (ready) {
-                    ActivityHelper.show(((PhotoAdapter) updateState).context,
-                            new AdCallback2((PhotoAdapter.PhotoViewHolder) completionTask,
-                                    (PhotoAdapter) updateState, this.attempts));
+                    ActivityHelper.show(((PhotoAdapter) photoAdapter).context,
+                            new AdCallback2((PhotoAdapter.PhotoViewHolder) holder,
+                                    (PhotoAdapter) photoAdapter, this.attempts));
                     return;
                 }
-                ((PhotoAdapter.PhotoViewHolder) completionTask).binding.saveButton.setVisibility(View.GONE);
-                ((PhotoAdapter.PhotoViewHolder) completionTask).binding.savedIcon.setVisibility(View.VISIBLE);
-                StatusFileSaver.saveImage(((PhotoAdapter) updateState).context,
-                        ((AdItem) ((PhotoAdapter) updateState).items.get(this.attempts)).uri,
-                        ((AdItem) ((PhotoAdapter) updateState).items.get(this.attempts)).fileName);
-                ((PhotoAdapter) updateState).model.notifySaved();
+                ((PhotoAdapter.PhotoViewHolder) holder).binding.saveButton.setVisibility(View.GONE);
+                ((PhotoAdapter.PhotoViewHolder) holder).binding.savedIcon.setVisibility(View.VISIBLE);
+                StatusFileSaver.saveImage(((PhotoAdapter) photoAdapter).context,
+                        ((AdItem) ((PhotoAdapter) photoAdapter).items.get(this.attempts)).uri,
+                        ((AdItem) ((PhotoAdapter) photoAdapter).items.get(this.attempts)).fileName);
+                ((PhotoAdapter) photoAdapter).model.notifySaved();
                 return;
             // Kind 1 needs target a ScheduledThreadPoolExecutor and payload a JSONObject. attempts
             // is passed through unchanged.
@@ -106,37 +106,37 @@ public final class DispatchRunnable implements Runnable {
             // Any other kind needs target a NetworkAdapter2, payload an AdRequest2 and callback a
             // Runnable.
             default:
-                Object onResponse = this.target;
-                Object backoffTask = this.payload;
-                Object recoveryPolicy = this.callback;
-                EventStore scheduler = ((NetworkAdapter2) onResponse).schedulerHandle;
+                Object networkAdapter = this.target;
+                Object request = this.payload;
+                Object onDone = this.callback;
+                EventStore scheduler = ((NetworkAdapter2) networkAdapter).schedulerHandle;
                 int attemptNumber = this.attempts;
                 // The finally block runs the callback on every outcome, including exceptions other
                 // than SynchronizationException.
                 try {
-                    SchedulerContext schedulerContext = ((NetworkAdapter2) onResponse).schedulerContext;
+                    SchedulerContext schedulerContext = ((NetworkAdapter2) networkAdapter).schedulerContext;
                     g_2 connectRunnable = new g_2(schedulerContext, 25);
-                    ((EventStore) scheduler).execute(connectRunnable);
+                    scheduler.execute(connectRunnable);
                     ConnectivityManager connectivityManager = (ConnectivityManager)
-                            ((NetworkAdapter2) onResponse).context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                            ((NetworkAdapter2) networkAdapter).context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     // getActiveNetworkInfo returns null when there is no active network, so both
                     // null and not-connected go to the retry path.
                     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                     if (networkInfo == null || !networkInfo.isConnected()) {
                         // Offline, the request is queued as a RetryTask with the same attempt
                         // number and is not sent now.
-                        RetryTask retryTask = new RetryTask((NetworkAdapter2) onResponse,
-                                (AdRequest2) backoffTask, attemptNumber, 3);
-                        ((EventStore) scheduler).execute(retryTask);
+                        RetryTask retryTask = new RetryTask((NetworkAdapter2) networkAdapter,
+                                (AdRequest2) request, attemptNumber, 3);
+                        scheduler.execute(retryTask);
                     } else {
-                        ((NetworkAdapter2) onResponse).sendRequest((AdRequest2) backoffTask, attemptNumber);
+                        ((NetworkAdapter2) networkAdapter).sendRequest((AdRequest2) request, attemptNumber);
                     }
                 } catch (SynchronizationException e) {
                     // Retried one attempt later, e.g. attempt 2 retries as 3.
-                    RetryScheduler retryScheduler = ((NetworkAdapter2) onResponse).retryScheduler;
-                    retryScheduler.retry((AdRequest2) backoffTask, attemptNumber + 1);
+                    RetryScheduler retryScheduler = ((NetworkAdapter2) networkAdapter).retryScheduler;
+                    retryScheduler.retry((AdRequest2) request, attemptNumber + 1);
                 } finally {
-                    ((Runnable) recoveryPolicy).run();
+                    ((Runnable) onDone).run();
                 }
                 return;
         }
