@@ -432,8 +432,7 @@ public final class CallbackDispatcher2 implements SettableFuture.Listener, Insta
                     // endSection sits in the finally block so the trace section is closed even
                     // when the factory throws.
                     Trace.beginSection(sectionName);
-                    Object object = component.factory.create(componentContainer);
-                    return object;
+                    return component.factory.create(componentContainer);
                 }
                 finally {
                     Trace.endSection();
@@ -458,8 +457,7 @@ public final class CallbackDispatcher2 implements SettableFuture.Listener, Insta
                 } else {
                     installer = "";
                 }
-                LibraryVersion libraryVersion = new LibraryVersion(libraryName, installer);
-                return libraryVersion;
+                return new LibraryVersion(libraryName, installer);
             }
             case 25: {
                 String targetSdk;
@@ -469,8 +467,7 @@ public final class CallbackDispatcher2 implements SettableFuture.Listener, Insta
                 } else {
                     targetSdk = "";
                 }
-                LibraryVersion libraryVersion = new LibraryVersion(libraryName, targetSdk);
-                return libraryVersion;
+                return new LibraryVersion(libraryName, targetSdk);
             }
             case 26: {
                 String minSdk;
@@ -480,8 +477,7 @@ public final class CallbackDispatcher2 implements SettableFuture.Listener, Insta
                 } else {
                     minSdk = "";
                 }
-                LibraryVersion libraryVersion = new LibraryVersion(libraryName, minSdk);
-                return libraryVersion;
+                return new LibraryVersion(libraryName, minSdk);
             }
             case 27:
         }
@@ -493,16 +489,13 @@ public final class CallbackDispatcher2 implements SettableFuture.Listener, Insta
         if (packageManager.hasSystemFeature("android.hardware.type.television")) {
             deviceType = "tv";
         } else {
-            PackageManager packageManager2 = context.getPackageManager();
-            if (packageManager2.hasSystemFeature("android.hardware.type.watch")) {
+            if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
                 deviceType = "watch";
             } else {
-                PackageManager packageManager3 = context.getPackageManager();
-                if (packageManager3.hasSystemFeature("android.hardware.type.automotive")) {
+                if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
                     deviceType = "auto";
                 } else {
-                    PackageManager packageManager4 = context.getPackageManager();
-                    if (packageManager4.hasSystemFeature("android.hardware.type.embedded")) {
+                    if (context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
                         deviceType = "embedded";
                     } else {
                         deviceType = "";
@@ -510,8 +503,7 @@ public final class CallbackDispatcher2 implements SettableFuture.Listener, Insta
                 }
             }
         }
-        LibraryVersion libraryVersion = new LibraryVersion(libraryName, deviceType);
-        return libraryVersion;
+        return new LibraryVersion(libraryName, deviceType);
     }
 
     /**
