@@ -58,7 +58,7 @@ public abstract class MainActivityBase extends BaseActivity implements Generated
         // Wraps the platform default factory so view models can also be built from this activity's
         // singleton and retained components, selected by a one-entry key map.
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        ActivityComponentImpl entryPoint = (ActivityComponentImpl) (DefaultViewModelFactories.ActivityEntryPoint)
+        ActivityComponentImpl entryPoint = (ActivityComponentImpl)
                 EntryPoints.get(DefaultViewModelFactories.ActivityEntryPoint.class, this);
 
         DefaultViewModelFactories.FactoryArguments arguments =
@@ -68,8 +68,7 @@ public abstract class MainActivityBase extends BaseActivity implements Generated
 
         // Throws if the superclass returned no default factory.
         Objects.requireNonNull(defaultFactory);
-        ViewModelFactory wrappedFactory = new ViewModelFactory(arguments.keys, defaultFactory, arguments.componentBuilder);
-        return wrappedFactory;
+        return new ViewModelFactory(arguments.keys, defaultFactory, arguments.componentBuilder);
     }
 
     public MainActivityBase() {

@@ -53,7 +53,7 @@ public abstract class StartActivityBase extends AppCompatActivity implements Gen
         // Wraps the platform default factory so view models can also be built from this activity's
         // singleton and retained components, selected by a one-entry key map.
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        ActivityComponentImpl entryPoint = (ActivityComponentImpl) (DefaultViewModelFactories.ActivityEntryPoint)
+        ActivityComponentImpl entryPoint = (ActivityComponentImpl)
                 EntryPoints.get(DefaultViewModelFactories.ActivityEntryPoint.class, this);
 
         DefaultViewModelFactories.FactoryArguments arguments =
@@ -62,8 +62,7 @@ public abstract class StartActivityBase extends AppCompatActivity implements Gen
                         new ViewModelComponentBuilderImpl(entryPoint.singletonComponent, entryPoint.retainedComponent,0));
 
         Objects.requireNonNull(defaultFactory);
-        ViewModelFactory wrappedFactory = new ViewModelFactory(arguments.keys, defaultFactory, arguments.componentBuilder);
-        return wrappedFactory;
+        return new ViewModelFactory(arguments.keys, defaultFactory, arguments.componentBuilder);
     }
 
     public StartActivityBase() {
