@@ -220,14 +220,13 @@ public final class DispatchTask implements Runnable {
                 AdRequest2 adRequest3 = (AdRequest2) secondArg;
                 ResultCallback resultCallback = (ResultCallback) firstArg;
                 EventInternal eventInternal = (EventInternal) thirdArg;
-                Logger logger = TransportScheduler.logger;
                 TransportScheduler transportScheduler = (TransportScheduler) receiverArg;
-                Logger logger2 = TransportScheduler.logger;
+                Logger logger = TransportScheduler.logger;
                 try {
                     BackendInstance backend = ((BackendRegistryImpl) transportScheduler.backendRegistry).get(adRequest3.getBackendName());
                     if (backend == null) {
                         String format = String.format("Transport backend '%s' is not registered", adRequest3.getBackendName());
-                        logger2.warning(format);
+                        logger.warning(format);
                         resultCallback.onComplete(new IllegalArgumentException(format));
                         break;
                     } else {
@@ -237,7 +236,7 @@ public final class DispatchTask implements Runnable {
                         break;
                     }
                 } catch (Exception e) {
-                    logger2.warning("Error scheduling event " + e.getMessage());
+                    logger.warning("Error scheduling event " + e.getMessage());
                     resultCallback.onComplete(e);
                     break;
                 }
