@@ -18,7 +18,7 @@ class OverridingPropertyDescriptor(
 ) : BasePropertyDescriptor(
     ownerDescriptor,
     Annotations.Companion.getEMPTY(),
-    getterMethod!!.modality,
+    getterMethod.modality,
     getterMethod.visibility,
     null != setterMethod,
     overriddenProperty.name,

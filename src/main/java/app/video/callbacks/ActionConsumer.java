@@ -73,13 +73,11 @@ public final class ActionConsumer implements Consumer {
                 }
             case 2:
                 {
-                    boolean enabled = this.enabled;
                     SmaatoSdkBrowserActivity.f((View) o, enabled);
                     return;
                 }
             case 3:
                 {
-                    boolean enabled = this.enabled;
                     SmaatoSdkBrowserActivity.d((View) o, enabled);
                     return;
                 }

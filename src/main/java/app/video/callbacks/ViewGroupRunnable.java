@@ -30,13 +30,11 @@ public final class ViewGroupRunnable implements Runnable {
         switch (kind) {
             case 0:
                 {
-                    int y = this.y;
                     VideoPlayerView.r((VideoPlayerView) group, x, y);
                     return;
                 }
             default:
                 {
-                    int y = this.y;
                     VastElementView.a((VastElementView) group, x, y);
                     return;
                 }
