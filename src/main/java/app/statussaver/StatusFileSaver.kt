@@ -31,9 +31,9 @@ object StatusFileSaver {
      * call silently with no toast.
      */
     @JvmStatic
-    fun saveImage(context: Context, uriVideo: Uri, fileName: String?) {
+    fun saveImage(context: Context, uri: Uri, fileName: String?) {
         try {
-            val imageBitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, uriVideo)
+            val imageBitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, uri)
             var fos: OutputStream? = null
             // API 30 and above writes through MediaStore; older versions write a file directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -139,13 +139,13 @@ fun saveVideoToMediaStore(context: Context, sourceUri: Uri, fileName: String?) {
     }
 
     // Insert an empty entry in the MediaStore
-    val uris = context.contentResolver.insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values)
+    val videoUri = context.contentResolver.insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values)
 
     // A null insert result or descriptor throws here and is reported by the toast. A failure after
     // the insert skips the update, so the entry keeps IS_PENDING 1.
     try {
         // Open a file descriptor for the output stream
-        val outputDescriptor = context.contentResolver.openFileDescriptor(uris!!, "w")
+        val outputDescriptor = context.contentResolver.openFileDescriptor(videoUri!!, "w")
         val outputStream = FileOutputStream(outputDescriptor!!.fileDescriptor)
 
         // Open the input stream for the source video
@@ -169,7 +169,7 @@ fun saveVideoToMediaStore(context: Context, sourceUri: Uri, fileName: String?) {
         values.clear()
         values.put(MediaStore.Video.Media.IS_PENDING, 0)
         values.put(MediaStore.Video.Media.IS_PENDING, 0)
-        context.contentResolver.update(uris, values, null, null)
+        context.contentResolver.update(videoUri, values, null, null)
         Toast.makeText(context, "Status Saved ", Toast.LENGTH_SHORT).show()
 
     } catch (e: Exception) {
