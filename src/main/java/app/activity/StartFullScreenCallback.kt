@@ -10,7 +10,7 @@ class StartFullScreenCallback(private val activity: StartActivity) :
 
     override fun onAdDismissedFullScreenContent() {
         activity.interstitialAd = null
-        ActivityHelper.isMainActivity = false
+        ActivityHelper.isStartAdShowing = false
         activity.navigateToMain()
     }
 
@@ -19,13 +19,13 @@ class StartFullScreenCallback(private val activity: StartActivity) :
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         activity.interstitialAd = null
-        ActivityHelper.isMainActivity = false
+        ActivityHelper.isStartAdShowing = false
         activity.navigateToMain()
     }
 
     override fun onAdShowedFullScreenContent() {
-        // ActivityHelper.isMainActivity is true from when the ad shows until it is dismissed or
+        // ActivityHelper.isStartAdShowing is true from when the ad shows until it is dismissed or
         // fails.
-        ActivityHelper.isMainActivity = true
+        ActivityHelper.isStartAdShowing = true
     }
 }

@@ -28,7 +28,7 @@ object ActivityHelper {
 
     /** True while the start screen's interstitial is on screen. */
     @JvmField
-    var isMainActivity: Boolean = false
+    var isStartAdShowing: Boolean = false
 
     @JvmField
     var interstitialAd: InterstitialAd? = null

@@ -24,7 +24,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     public final Object componentLock = new Object();
     
     public ComponentContextWrapper componentManager;
-    public boolean injected;
+    public boolean ready;
     public boolean injectionDone = false;
 
     @Override
@@ -92,14 +92,14 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
             componentManager = new ComponentContextWrapper(super.getContext(), this);
             // Records whether the first context was an activity context. getContext() relies on
             // this once the fragment has no attached context.
-            injected = ContextUtils.isUsableContext(super.getContext());
+            ready = ContextUtils.isUsableContext(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
         // Without an attached context, the wrapper is only returned if the first context check passed.
-        if (super.getContext() == null && !injected) {
+        if (super.getContext() == null && !ready) {
             return null;
         }
         // The wrapper is built lazily, so the first call can come before onAttach finishes.
