@@ -9,9 +9,9 @@ public class CrashReportHandler
 
     public final java.lang.Thread.UncaughtExceptionHandler defaultHandler;
 
-    public CrashReportHandler(java.lang.Thread.UncaughtExceptionHandler uncaughtexceptionhandler)
+    public CrashReportHandler(java.lang.Thread.UncaughtExceptionHandler defaultHandler)
     {
-        defaultHandler = uncaughtexceptionhandler;
+        this.defaultHandler = defaultHandler;
     }
 
     /**
@@ -23,12 +23,12 @@ public class CrashReportHandler
     {
         try
         {
-            String s = StackTraces.formatStackTrace(throwable);
+            String trace = StackTraces.formatStackTrace(throwable);
             // Only crashes whose trace mentions com.facebook.biddingkit are recorded; others pass
             // straight through.
-            if (!TextUtils.isEmpty(s) && s.contains("com.facebook.biddingkit"))
+            if (!TextUtils.isEmpty(trace) && trace.contains("com.facebook.biddingkit"))
             {
-                ErrorLogger.logMessage("CrashReportHandler", s);
+                ErrorLogger.logMessage("CrashReportHandler", trace);
             }
         }
         catch (Exception exception1) { }

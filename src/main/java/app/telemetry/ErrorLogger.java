@@ -7,28 +7,28 @@ public class ErrorLogger
     {
     }
 
-    public static void logException(String s, String s1, Throwable throwable)
+    public static void logException(String tag, String message, Throwable throwable)
     {
-        EventRecord aeventrecord[] = new EventRecord[1];
+        EventRecord records[] = new EventRecord[1];
         EventRecord eventrecord = new EventRecord();
-        // No separator between s1 and the trace: ("A", "B", t) gives "A: B" then the trace lines.
-        eventrecord.exception = s + ": " + s1 + StackTraces.formatStackTrace(throwable);
-        aeventrecord[0] = eventrecord;
-        (new EventLogWriter(eventrecord)).execute(aeventrecord);
+        // No separator between message and the trace: ("A", "B", t) gives "A: B" then the trace lines.
+        eventrecord.exception = tag + ": " + message + StackTraces.formatStackTrace(throwable);
+        records[0] = eventrecord;
+        (new EventLogWriter(eventrecord)).execute(records);
         synchronized (LogLock.class)
         {
         }
     }
 
-    public static void logMessage(String s, String s1)
+    public static void logMessage(String tag, String message)
     {
-        EventRecord aeventrecord[] = new EventRecord[1];
+        EventRecord records[] = new EventRecord[1];
         EventRecord eventrecord = new EventRecord();
         // Only the message text is set, so EventLogWriter stores an empty auction_id for this
         // record.
-        eventrecord.exception = com.renlarix.sdk.assetsmanager.a_2.g(s, ": ", s1);
-        aeventrecord[0] = eventrecord;
-        (new EventLogWriter(eventrecord)).execute(aeventrecord);
+        eventrecord.exception = com.renlarix.sdk.assetsmanager.a_2.g(tag, ": ", message);
+        records[0] = eventrecord;
+        (new EventLogWriter(eventrecord)).execute(records);
         synchronized (LogLock.class)
         {
         }

@@ -22,36 +22,36 @@ public class EventLogWriter extends AsyncTask
      * caller.
      */
     @Override
-    public final Object doInBackground(Object aobj[])
+    public final Object doInBackground(Object params[])
     {
-        EventRecord eventrecord = ((EventRecord[])aobj)[0];
+        EventRecord eventrecord = ((EventRecord[])params)[0];
         try
         {
             ContentValues contentvalues = new ContentValues();
-            String s;
+            String value;
             // Empty or null fields become "" so the stored columns are never null.
             if (TextUtils.isEmpty(eventrecord.auctionId))
             {
-                s = "";
+                value = "";
             } else
             {
-                s = eventrecord.auctionId;
+                value = eventrecord.auctionId;
             }
-            contentvalues.put("auction_id", s);
+            contentvalues.put("auction_id", value);
             if (!TextUtils.isEmpty(eventrecord.exception))
             {
-                s = eventrecord.exception;
+                value = eventrecord.exception;
             } else
             {
-                s = "";
+                value = "";
             }
-            contentvalues.put("exception", s);
+            contentvalues.put("exception", value);
             // Holds one key per bidderData entry; with no entries the column holds "{}".
             JSONObject jsonobject = new JSONObject();
             for (Map.Entry entry : (Set<Map.Entry>) eventrecord.bidderData.entrySet())
             {
-                String s1 = (String)entry.getKey();
-                jsonobject.put(s1, eventrecord.bidderField(s1));
+                String key = (String)entry.getKey();
+                jsonobject.put(key, eventrecord.bidderField(key));
             }
 
             contentvalues.put("bidder_data", jsonobject.toString());

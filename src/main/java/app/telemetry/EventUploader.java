@@ -79,9 +79,9 @@ public class EventUploader
                     client.factory = PinConfig.factory;
                     client.pins = pins;
                     client.retryDelay = 2000;
-                    byte abyte0[] = payload.getBytes(Charset.forName("UTF-8"));
+                    byte body[] = payload.getBytes(Charset.forName("UTF-8"));
                     HttpResponse response = null;
-                    HttpRequest request = new HttpRequest(url, null, "application/json", abyte0);
+                    HttpRequest request = new HttpRequest(url, null, "application/json", body);
                     try
                     {
                         response = client.send(request);

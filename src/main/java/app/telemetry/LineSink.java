@@ -9,5 +9,5 @@ public interface LineSink
     /**
      * Receives one line, without its newline.
      */
-    public abstract void writeLine(String s);
+    public abstract void writeLine(String line);
 }

@@ -17,7 +17,7 @@ public class StackTraces
      */
     public static String formatStackTrace(Throwable throwable)
     {
-        String s = "";
+        String trace = "";
         if (throwable != null)
         {
             try
@@ -26,11 +26,11 @@ public class StackTraces
                 LineSink linesink = new LimitedSink(collector, 100);
                 throwable.printStackTrace(new PrintWriter(new LineBufferWriter(linesink)));
                 linesink.flush();
-                s = collector.toString();
+                trace = collector.toString();
             }
             catch (Exception exception) { }
         }
-        return s;
+        return trace;
     }
 
     public static class LimitedSink
@@ -47,19 +47,19 @@ public class StackTraces
         }
 
         @Override
-        public final void writeLine(String s)
+        public final void writeLine(String line)
         {
             if (remaining > 0)
             {
-                delegate.writeLine(s);
+                delegate.writeLine(line);
                 remaining = remaining - 1;
             }
         }
 
-        public LimitedSink(LineSink linesink, int i)
+        public LimitedSink(LineSink delegate, int limit)
         {
-            delegate = linesink;
-            remaining = i;
+            this.delegate = delegate;
+            remaining = limit;
         }
     }
 
@@ -102,26 +102,21 @@ label0:
         }
 
         @Override
-        public final void write(char ac[], int i, int j)
+        public final void write(char chars[], int offset, int length)
         {
-            for (int k = i; k < i + j; k++)
+            for (int index = offset; index < offset + length; index++)
             {
-                char c = ac[k];
+                char c = chars[index];
                 // A full 1024-char buffer is emitted as a line of its own.
                 if (c == '\n' || count == buffer.length)
                 {
-                    LineSink linesink = sink;
-                    String s = new String(buffer, 0, count);
-                    linesink.writeLine(s);
+                    sink.writeLine(new String(buffer, 0, count));
                     count = 0;
                 }
                 // A character that arrives on a full buffer starts the next line instead of being lost.
                 if (c != '\n')
                 {
-                    char ac1[] = buffer;
-                    int l = count;
-                    count = l + 1;
-                    ac1[l] = c;
+                    buffer[count++] = c;
                 }
             }
 
@@ -146,9 +141,9 @@ label0:
         }
 
         @Override
-        public final void writeLine(String s)
+        public final void writeLine(String line)
         {
-            lines.add(s);
+            lines.add(line);
         }
 
         /**
@@ -158,9 +153,9 @@ label0:
         public final String toString()
         {
             StringBuilder stringbuilder = new StringBuilder();
-            for (String s : (ArrayList<String>) lines)
+            for (String line : (ArrayList<String>) lines)
             {
-                stringbuilder.append(s);
+                stringbuilder.append(line);
                 stringbuilder.append('\n');
             }
             return stringbuilder.toString();
