@@ -74,10 +74,10 @@ public final class DispatchRunnable implements Runnable {
 
                 ((Dialog) dialog).dismiss();
                 boolean ready = ActivityHelper.isReady();
-                // If not ready, it falls back to the same direct save that AdCallback2 performs.
+                // If not ready, it falls back to the same direct save that ImageSaveAdCallback performs.
                 if (ready) {
                     ActivityHelper.show(((PhotoAdapter) photoAdapter).context,
-                            new AdCallback2((PhotoAdapter.PhotoViewHolder) holder,
+                            new ImageSaveAdCallback((PhotoAdapter.PhotoViewHolder) holder,
                                     (PhotoAdapter) photoAdapter, this.attempts));
                     return;
                 }

@@ -48,12 +48,12 @@ import net.pubnative.lite.sdk.views.PNAPIContentInfoView
 import vast.element.IconPresenter
 
 /**
- * value selects the branch, and info must have the type that branch casts to, or run throws
- * ClassCastException. Any value outside 0..28 takes the else branch.
+ * kind selects the branch, and info must have the type that branch casts to, or run throws
+ * ClassCastException. Any kind outside 0..28 takes the else branch.
  */
-class TaskRunnable(val info: Any, val value: Int) : Runnable {
+class TaskRunnable(val info: Any, val kind: Int) : Runnable {
     override fun run() {
-        when (value) {
+        when (kind) {
             0-> {
                 (info as ExpandCallback)(
                     ExpandResult.Error(
@@ -352,7 +352,7 @@ class TaskRunnable(val info: Any, val value: Int) : Runnable {
             }
             else-> {
                 val contentInfoView = info as PNAPIContentInfoView
-                // Reached by any value outside 0..28, not only 29.
+                // Reached by any kind outside 0..28, not only 29.
                 contentInfoView.closeLayout()
             }
         }

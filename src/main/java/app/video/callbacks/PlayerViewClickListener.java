@@ -8,11 +8,11 @@ import com.smaato.sdk.video.vast.vastplayer.VideoPlayerView;
  * Click listener that forwards both the captured VideoPlayerView and the clicked view. Kind 0
  * selects one handler, and any other kind selects the other.
  */
-public final class ClickHandler2 implements View.OnClickListener {
+public final class PlayerViewClickListener implements View.OnClickListener {
     public final int kind;
     public final VideoPlayerView view;
 
-    public ClickHandler2(VideoPlayerView view, int kind) {
+    public PlayerViewClickListener(VideoPlayerView view, int kind) {
         this.kind = kind;
         this.view = view;
     }

@@ -10,13 +10,13 @@ import app.statussaver.StatusFileSaver;
  * Completion and failure do the same thing, so an ad that fails never blocks the save or the
  * reload.
  */
-public final class AdCallback2 implements ActionCallback {
+public final class ImageSaveAdCallback implements ActionCallback {
     // Fields
     public final PhotoAdapter.PhotoViewHolder holder;
     public final PhotoAdapter adapter;
     public final int position;
 
-    public AdCallback2(PhotoAdapter.PhotoViewHolder holder, PhotoAdapter adapter, int position) {
+    public ImageSaveAdCallback(PhotoAdapter.PhotoViewHolder holder, PhotoAdapter adapter, int position) {
         this.holder = holder;
         this.adapter = adapter;
         this.position = position;
