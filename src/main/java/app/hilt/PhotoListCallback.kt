@@ -28,7 +28,7 @@ class PhotoListCallback(val fragment: PhotoFragment) : RefreshListener, Observer
             list.addAll(photoItems)
             fragment.photos = list
             val binding = fragment.binding
-            // Whether the grid or the empty view shows depends on ActionConfig.imageStatuses, not
+            // Whether the grid or the empty view shows depends on ActionConfig.images, not
             // on the delivered list.
             if (ActionConfig.images.isNotEmpty()) {
                 binding.recyclerView.visibility = View.VISIBLE

@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // later.
         v.setEnabled(false);
         v.postDelayed(new ViewReenableRunnable(v, 3), 1000L);
-        // ClickCounter.count is static, so it counts clicks on every item, not per item. Example:
+        // ClickCounter.clickCount is static, so it counts clicks on every item, not per item. Example:
         // counts 1 and 2 save directly; from then on, even counts (4, 6…) save directly and odd
         // counts (3, 5…) take the dialog path.
         int newCount = ClickCounter.clickCount + 1;

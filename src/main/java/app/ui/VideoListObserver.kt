@@ -31,7 +31,7 @@ class VideoListObserver ( val fragment: VideoFragment):  RefreshListener, Observ
             try {
                 val contentContainer =fragment. binding.contentContainer
                 val recyclerView = fragment.binding.recyclerView
-                // Visibility depends on ActionConfig.statusList, not on the list just received.
+                // Visibility depends on ActionConfig.videos, not on the list just received.
                 if (ActionConfig.videos.isNotEmpty()) {
                     contentContainer.visibility = View.GONE
                     recyclerView.visibility = View.VISIBLE
