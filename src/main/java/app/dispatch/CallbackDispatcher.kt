@@ -32,6 +32,7 @@ import notifier.Notifier
 import tasks.TripleArgRunnable
 
 import android.util.Log
+import android.view.View
 import android.widget.AutoCompleteTextView
 
 import androidx.lifecycle.Observer as LiveDataObserver
@@ -289,8 +290,7 @@ class CallbackDispatcher(@JvmField val target: Any, val kind: Int) :
                 val holder = target as AccessibilityHolder
                 val textView: AutoCompleteTextView? = holder.autoCompleteTextView
                 if (textView != null && !ViewUtils.isEditable(textView)) {
-                    // 2 = not important for accessibility, 1 = important
-                    holder.iconView.setImportantForAccessibility(if (enabled) 2 else 1)
+                    holder.iconView.setImportantForAccessibility(if (enabled) View.IMPORTANT_FOR_ACCESSIBILITY_NO else View.IMPORTANT_FOR_ACCESSIBILITY_YES)
                 }
             }
         }

@@ -9,17 +9,17 @@ object BuildVersions {
     init {
         // SdkExtensions exists only from API 30, so each extension query must stay behind this
         // guard.
-        if (Build.VERSION.SDK_INT >= 30) {
-            ExtensionVersionHelper.queryExtensionVersion(30)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            ExtensionVersionHelper.queryExtensionVersion(Build.VERSION_CODES.R)
         }
-        if (Build.VERSION.SDK_INT >= 30) {
-            ExtensionVersionHelper.queryExtensionVersion(31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            ExtensionVersionHelper.queryExtensionVersion(Build.VERSION_CODES.S)
         }
-        if (Build.VERSION.SDK_INT >= 30) {
-            ExtensionVersionHelper.queryExtensionVersion(33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            ExtensionVersionHelper.queryExtensionVersion(Build.VERSION_CODES.TIRAMISU)
         }
-        if (Build.VERSION.SDK_INT >= 30) {
-            ExtensionVersionHelper.queryExtensionVersion(1000000)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            ExtensionVersionHelper.queryExtensionVersion(SdkExtensions.AD_SERVICES)
         }
     }
 
@@ -41,12 +41,12 @@ object BuildVersions {
 
     val isAtLeastAndroid12: Boolean
         get() {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 return true
             }
             // A preview build still reports the previous SDK level, so on API 30 a codename of "S"
             // or later counts as Android 12.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 return isPreReleaseAtLeast("S", Build.VERSION.CODENAME)
             }
             return false
