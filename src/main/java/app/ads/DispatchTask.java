@@ -11,6 +11,7 @@ import app.dispatch.ScheduleTask;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
+import android.view.View;
 
 import com.amazon.aps.shared.util.APSNetworkManager;
 import com.fyber.fairbid.ads.banner.BannerView;
@@ -141,9 +142,9 @@ public final class DispatchTask implements Runnable {
                 if (ActivityHelper.isReady()) {
                     ActivityHelper.show(((VideoGridAdapter) secondArg).activity, new DialogActionCallback((VideoGridAdapter.VideoViewHolder) firstArg, (VideoGridAdapter) secondArg, (AdListenerUtil) thirdArg));
                 } else {
-                    ((VideoGridAdapter.VideoViewHolder) firstArg).binding.actionButton.setVisibility(8);
-                    ((VideoGridAdapter.VideoViewHolder) firstArg).binding.progressView.setVisibility(0);
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    ((VideoGridAdapter.VideoViewHolder) firstArg).binding.actionButton.setVisibility(View.GONE);
+                    ((VideoGridAdapter.VideoViewHolder) firstArg).binding.savedIcon.setVisibility(View.VISIBLE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         StatusFileSaver.saveVideoToMediaStore(((VideoGridAdapter) secondArg).activity, ((AdListenerUtil) thirdArg).path, ((AdListenerUtil) thirdArg).name);
                         ((VideoGridAdapter) secondArg).model.notifySaved();
 
@@ -219,14 +220,13 @@ public final class DispatchTask implements Runnable {
                 AdRequest2 adRequest3 = (AdRequest2) secondArg;
                 ResultCallback resultCallback = (ResultCallback) firstArg;
                 EventInternal eventInternal = (EventInternal) thirdArg;
-                Logger logger = TransportScheduler.logger;
                 TransportScheduler transportScheduler = (TransportScheduler) receiverArg;
-                Logger logger2 = TransportScheduler.logger;
+                Logger logger = TransportScheduler.logger;
                 try {
                     BackendInstance backend = ((BackendRegistryImpl) transportScheduler.backendRegistry).get(adRequest3.getBackendName());
                     if (backend == null) {
                         String format = String.format("Transport backend '%s' is not registered", adRequest3.getBackendName());
-                        logger2.warning(format);
+                        logger.warning(format);
                         resultCallback.onComplete(new IllegalArgumentException(format));
                         break;
                     } else {
@@ -236,7 +236,7 @@ public final class DispatchTask implements Runnable {
                         break;
                     }
                 } catch (Exception e) {
-                    logger2.warning("Error scheduling event " + e.getMessage());
+                    logger.warning("Error scheduling event " + e.getMessage());
                     resultCallback.onComplete(e);
                     break;
                 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.example.statussaver.R;
+
 import utils.ActivityUtils;
 import items.AdItem;
 import app.listeners.ViewReenableRunnable;
@@ -46,8 +48,8 @@ public final class AdItemClickListener implements View.OnClickListener {
         // The first two clicks save at once. After that, odd counts (3, 5, 7, …) try the dialog
         // path and even counts (4, 6, …) save at once.
         if (clicks <= 2) {
-            holder.binding.progress.setVisibility(View.GONE);
-            holder.binding.adContainer.setVisibility(View.VISIBLE);
+            holder.binding.saveButton.setVisibility(View.GONE);
+            holder.binding.savedIcon.setVisibility(View.VISIBLE);
             StatusFileSaver.saveImage(adapter.context,
                     ((AdItem) adapter.items.get(position)).uri,
                     ((AdItem) adapter.items.get(position)).fileName);
@@ -65,7 +67,7 @@ public final class AdItemClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(adapter.context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
-                dialog.setContentView(2131558702);
+                dialog.setContentView(R.layout.loading_dialog);
                 Window dialogWindow = dialog.getWindow();
                 // getWindow can return null. Each window tweak is then skipped and the dialog is
                 // still shown.
@@ -84,8 +86,8 @@ public final class AdItemClickListener implements View.OnClickListener {
                 new Handler(Looper.getMainLooper()).postDelayed(
                         new DispatchRunnable(dialog, adapter, holder, position, 0), 1500);
             } else {
-                holder.binding.progress.setVisibility(View.GONE);
-                holder.binding.adContainer.setVisibility(View.VISIBLE);
+                holder.binding.saveButton.setVisibility(View.GONE);
+                holder.binding.savedIcon.setVisibility(View.VISIBLE);
                 StatusFileSaver.saveImage(activity2,
                         ((AdItem) adapter.items.get(position)).uri,
                         ((AdItem) adapter.items.get(position)).fileName);
@@ -93,8 +95,8 @@ public final class AdItemClickListener implements View.OnClickListener {
             }
             return;
         }
-        holder.binding.progress.setVisibility(View.GONE);
-        holder.binding.adContainer.setVisibility(View.VISIBLE);
+        holder.binding.saveButton.setVisibility(View.GONE);
+        holder.binding.savedIcon.setVisibility(View.VISIBLE);
         StatusFileSaver.saveImage(adapter.context,
                 ((AdItem) adapter.items.get(position)).uri,
                 ((AdItem) adapter.items.get(position)).fileName);

@@ -60,7 +60,7 @@ public class EventUploader
             JSONObject jsonobject = new JSONObject();
             try
             {
-                List list = AdListAdapter.pendingEvents();
+                List list = EventLogDatabase.pendingEvents();
                 if (!list.isEmpty())
                 {
                     for (EventRecord eventrecord : (List<EventRecord>) list)
@@ -79,9 +79,9 @@ public class EventUploader
                     client.factory = PinConfig.factory;
                     client.pins = pins;
                     client.retryDelay = 2000;
-                    byte abyte0[] = payload.getBytes(Charset.forName("UTF-8"));
+                    byte body[] = payload.getBytes(Charset.forName("UTF-8"));
                     HttpResponse response = null;
-                    HttpRequest request = new HttpRequest(url, null, "application/json", abyte0);
+                    HttpRequest request = new HttpRequest(url, null, "application/json", body);
                     try
                     {
                         response = client.send(request);
@@ -112,7 +112,7 @@ public class EventUploader
                         String id = eventrecord1.id;
                         try
                         {
-                            AdListAdapter.dbHelper.getWritableDatabase().delete("EVENT_LOGS", "ID=?", new String[] {
+                            EventLogDatabase.dbHelper.getWritableDatabase().delete("EVENT_LOGS", "ID=?", new String[] {
                                 id
                             });
                         }

@@ -10,13 +10,13 @@ import app.statussaver.StatusFileSaver;
  * Completion and failure do the same thing, so an ad that fails never blocks the save or the
  * reload.
  */
-public final class AdCallback2 implements ActionCallback {
+public final class ImageSaveAdCallback implements ActionCallback {
     // Fields
     public final PhotoAdapter.PhotoViewHolder holder;
     public final PhotoAdapter adapter;
     public final int position;
 
-    public AdCallback2(PhotoAdapter.PhotoViewHolder holder, PhotoAdapter adapter, int position) {
+    public ImageSaveAdCallback(PhotoAdapter.PhotoViewHolder holder, PhotoAdapter adapter, int position) {
         this.holder = holder;
         this.adapter = adapter;
         this.position = position;
@@ -24,8 +24,8 @@ public final class AdCallback2 implements ActionCallback {
 
     @Override
     public final void onAdClosed() {
-        holder.binding.progress.setVisibility(View.GONE);
-        holder.binding.adContainer.setVisibility(View.VISIBLE);
+        holder.binding.saveButton.setVisibility(View.GONE);
+        holder.binding.savedIcon.setVisibility(View.VISIBLE);
         // position indexes adapter.items as they stand when the callback fires, not when it was
         // created.
         StatusFileSaver.saveImage(adapter.context,
@@ -36,8 +36,8 @@ public final class AdCallback2 implements ActionCallback {
 
     @Override
     public final void onAdSkipped() {
-        holder.binding.progress.setVisibility(View.GONE);
-        holder.binding.adContainer.setVisibility(View.VISIBLE);
+        holder.binding.saveButton.setVisibility(View.GONE);
+        holder.binding.savedIcon.setVisibility(View.VISIBLE);
         StatusFileSaver.saveImage(adapter.context,
                 ((AdItem) adapter.items.get(position)).uri,
                 ((AdItem) adapter.items.get(position)).fileName);
