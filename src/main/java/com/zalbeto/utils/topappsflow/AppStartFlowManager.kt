@@ -14,7 +14,8 @@ import androidx.core.content.ContextCompat
 
 import api.ExposedApi
 
-import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2
+import com.zalbeto.ads.api.bidder.DefaultSimpleBidder.EXCLUDED_COUNTRIES_PARAM_KEY_SUFFIX
+import com.zalbeto.ads.api.bidder.DefaultSimpleBidder.INCLUDED_COUNTRIES_PARAM_KEY_SUFFIX
 import com.zalbeto.ads.AdSdk
 import com.zalbeto.ads.api.AdErrorCode
 import com.zalbeto.ads.api.InterstitialAdWrapper
@@ -227,11 +228,11 @@ class AppStartFlowManager(
                 utilsSdk.getString("amazonPricePoints")
             )
             .setParam(
-                a_2.n(AmazonA9Bidder::class.java, "_INCLUDED_COUNTRIES_PARAM_KEY"),
+                AmazonA9Bidder::class.java.toString() + INCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("amazona9_included_countries")
             )
             .setParam(
-                a_2.n(AmazonA9Bidder::class.java, "_EXCLUDED_COUNTRIES_PARAM_KEY"),
+                AmazonA9Bidder::class.java.toString() + EXCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("amazona9_excluded_countries")
             )
             //BidMachine params
@@ -240,11 +241,11 @@ class AppStartFlowManager(
                 utilsSdk.getString("bidmachine_app_id")
             )
             .setParam(
-                a_2.n(BidMachineBidder::class.java, "_INCLUDED_COUNTRIES_PARAM_KEY"),
+                BidMachineBidder::class.java.toString() + INCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("bidmachine_included_countries")
             )
             .setParam(
-                a_2.n(BidMachineBidder::class.java, "_EXCLUDED_COUNTRIES_PARAM_KEY"),
+                BidMachineBidder::class.java.toString() + EXCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("bidmachine_excluded_countries")
             )
             // Criteo params
@@ -253,11 +254,11 @@ class AppStartFlowManager(
                 utilsSdk.getString("criteo_app_id")
             )
             .setParam(
-                a_2.n(CriteoBidder::class.java, "_INCLUDED_COUNTRIES_PARAM_KEY"),
+                CriteoBidder::class.java.toString() + INCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("criteo_included_countries")
             )
             .setParam(
-                a_2.n(CriteoBidder::class.java, "_EXCLUDED_COUNTRIES_PARAM_KEY"),
+                CriteoBidder::class.java.toString() + EXCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("criteo_excluded_countries")
             )
             // Facebook params
@@ -274,11 +275,11 @@ class AppStartFlowManager(
                 utilsSdk.getBoolean("facebookCTAOnlyClick")
             )
             .setParam(
-                a_2.n(FacebookBidder::class.java, "_INCLUDED_COUNTRIES_PARAM_KEY"),
+                FacebookBidder::class.java.toString() + INCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("facebook_included_countries")
             )
             .setParam(
-                a_2.n(FacebookBidder::class.java, "_EXCLUDED_COUNTRIES_PARAM_KEY"),
+                FacebookBidder::class.java.toString() + EXCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("facebook_excluded_countries")
             )
             // Google params
@@ -287,11 +288,11 @@ class AppStartFlowManager(
                 utilsSdk.getBoolean("GoogleAdaptiveBannerEnabled")
             )
             .setParam(
-                a_2.n(GooglePostBidder::class.java, "_INCLUDED_COUNTRIES_PARAM_KEY"),
+                GooglePostBidder::class.java.toString() + INCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("google_included_countries")
             )
             .setParam(
-                a_2.n(GooglePostBidder::class.java, "_EXCLUDED_COUNTRIES_PARAM_KEY"),
+                GooglePostBidder::class.java.toString() + EXCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("google_excluded_countries")
             )
             // PubNative params
@@ -300,11 +301,11 @@ class AppStartFlowManager(
                 utilsSdk.getString("pubnative_app_id")
             )
             .setParam(
-                a_2.n(PubNativeBidder::class.java, "_INCLUDED_COUNTRIES_PARAM_KEY"),
+                PubNativeBidder::class.java.toString() + INCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("pubnative_included_countries")
             )
             .setParam(
-                a_2.n(PubNativeBidder::class.java, "_EXCLUDED_COUNTRIES_PARAM_KEY"),
+                PubNativeBidder::class.java.toString() + EXCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("pubnative_excluded_countries")
             )
             // Mintegral params
@@ -317,11 +318,11 @@ class AppStartFlowManager(
                 utilsSdk.getString("mintegral_app_key")
             )
             .setParam(
-                a_2.n(MintegralBidder::class.java, "_INCLUDED_COUNTRIES_PARAM_KEY"),
+                MintegralBidder::class.java.toString() + INCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("mintegral_included_countries")
             )
             .setParam(
-                a_2.n(MintegralBidder::class.java, "_EXCLUDED_COUNTRIES_PARAM_KEY"),
+                MintegralBidder::class.java.toString() + EXCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("mintegral_excluded_countries")
             )
             // Pangle params
@@ -330,11 +331,11 @@ class AppStartFlowManager(
                 utilsSdk.getString("pangle_app_id")
             )
             .setParam(
-                a_2.n(PangleBidder::class.java, "_INCLUDED_COUNTRIES_PARAM_KEY"),
+                PangleBidder::class.java.toString() + INCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("pangle_included_countries")
             )
             .setParam(
-                a_2.n(PangleBidder::class.java, "_EXCLUDED_COUNTRIES_PARAM_KEY"),
+                PangleBidder::class.java.toString() + EXCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("pangle_excluded_countries")
             )
             // PubMatic params
@@ -351,11 +352,11 @@ class AppStartFlowManager(
                 storeAppUrl
             )
             .setParam(
-                a_2.n(PubMaticBidder::class.java, "_INCLUDED_COUNTRIES_PARAM_KEY"),
+                PubMaticBidder::class.java.toString() + INCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("pubmatic_included_countries")
             )
             .setParam(
-                a_2.n(PubMaticBidder::class.java, "_EXCLUDED_COUNTRIES_PARAM_KEY"),
+                PubMaticBidder::class.java.toString() + EXCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("pubmatic_excluded_countries")
             )
             // RenlaRix params
@@ -368,11 +369,11 @@ class AppStartFlowManager(
                 utilsSdk.getString("renlarix_bundle")
             )
             .setParam(
-                a_2.n(RenlaRixBidder::class.java, "_INCLUDED_COUNTRIES_PARAM_KEY"),
+                RenlaRixBidder::class.java.toString() + INCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("renlarix_included_countries")
             )
             .setParam(
-                a_2.n(RenlaRixBidder::class.java, "_EXCLUDED_COUNTRIES_PARAM_KEY"),
+                RenlaRixBidder::class.java.toString() + EXCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("renlarix_excluded_countries")
             )
             // Bigo params
@@ -381,11 +382,11 @@ class AppStartFlowManager(
                 utilsSdk.getString("bigoads_app_id")
             )
             .setParam(
-                a_2.n(BigoBidder::class.java, "_INCLUDED_COUNTRIES_PARAM_KEY"),
+                BigoBidder::class.java.toString() + INCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("bigoads_included_countries")
             )
             .setParam(
-                a_2.n(BigoBidder::class.java, "_EXCLUDED_COUNTRIES_PARAM_KEY"),
+                BigoBidder::class.java.toString() + EXCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("bigoads_excluded_countries")
             )
             // InMobi params
@@ -394,11 +395,11 @@ class AppStartFlowManager(
                 utilsSdk.getString("inmobi_app_id")
             )
             .setParam(
-                a_2.n(InMobiBidder::class.java, "_INCLUDED_COUNTRIES_PARAM_KEY"),
+                InMobiBidder::class.java.toString() + INCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("inmobi_included_countries")
             )
             .setParam(
-                a_2.n(InMobiBidder::class.java, "_EXCLUDED_COUNTRIES_PARAM_KEY"),
+                InMobiBidder::class.java.toString() + EXCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("inmobi_excluded_countries")
             )
             // Smaato params
@@ -407,11 +408,11 @@ class AppStartFlowManager(
                 utilsSdk.getString("smaato_app_id")
             )
             .setParam(
-                a_2.n(SmaatoBidder::class.java, "_INCLUDED_COUNTRIES_PARAM_KEY"),
+                SmaatoBidder::class.java.toString() + INCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("smaato_included_countries")
             )
             .setParam(
-                a_2.n(SmaatoBidder::class.java, "_EXCLUDED_COUNTRIES_PARAM_KEY"),
+                SmaatoBidder::class.java.toString() + EXCLUDED_COUNTRIES_PARAM_KEY_SUFFIX,
                 utilsSdk.getString("smaato_excluded_countries")
             )
             // DT params
