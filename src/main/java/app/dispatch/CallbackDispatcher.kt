@@ -132,7 +132,7 @@ class CallbackDispatcher(@JvmField val target: Any, val kind: Int) :
     }
 
     override fun onComplete(task: Task<Void>) {
-        RemoteConfig.a(target as RemoteConfig, task)
+        RemoteConfig.onFetchAndActivateComplete(target as RemoteConfig, task)
     }
 
     /**

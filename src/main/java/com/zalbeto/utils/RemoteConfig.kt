@@ -26,7 +26,7 @@ class RemoteConfig(context: Context, private val defaults: Map<String,Any>, list
 
                 // Fires on failure as well as success, so callers are never left waiting on a
                 // failed fetch.
-                firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task -> a(this, task) }
+                firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task -> onFetchAndActivateComplete(this, task) }
             }
             if (firebaseApp == null) {
                 isReady = true
@@ -43,7 +43,7 @@ class RemoteConfig(context: Context, private val defaults: Map<String,Any>, list
     companion object {
         /** Completion of fetchAndActivate (also reached through CallbackDispatcher). */
         @JvmStatic
-        fun a(remoteConfig: RemoteConfig, task: Task<*>) {
+        fun onFetchAndActivateComplete(remoteConfig: RemoteConfig, task: Task<*>) {
             Log.d(remoteConfig.TAG, "fetchAndActivate completed: ${task.isSuccessful}")
             remoteConfig.isReady = true
             remoteConfig.listener?.onDone()
