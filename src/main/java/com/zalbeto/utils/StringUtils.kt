@@ -60,11 +60,9 @@ class StringUtils {
 
         @JvmStatic
         @ExposedApi
-        fun replace(text: String?, regex: String?, replacement: String?): String? {
-            val oldVal = regex
-            val newVal = replacement
-            if (text != null && oldVal != null && newVal != null) {
-                return text.replace(oldVal, newVal)
+        fun replace(text: String?, oldValue: String?, newValue: String?): String? {
+            if (text != null && oldValue != null && newValue != null) {
+                return text.replace(oldValue, newValue)
             }
             return text
         }
