@@ -116,7 +116,6 @@ abstract class Task(
     }
 
     override fun run() {
-        System.currentTimeMillis()
         try {
             doTask()
         } catch (e: Throwable) {
