@@ -134,13 +134,13 @@ class LocaleUtils
          *
          * @param context
          * @param langCode
-         * @param useDefaultLang
+         * @param force take langCode even when the stored choice is the system locale
          * @return selected lang
          */
-        private fun getLocaleLang(context: Context, langCode: String, useDefaultLang: Boolean): String
+        private fun getLocaleLang(context: Context, langCode: String, force: Boolean): String
         {
             // Unless forced, a stored system-locale choice is kept and langCode is ignored.
-            return if (useDefaultLang || !StringUtils.equalsIgnoreCase(getPersistedData(context), SYSTEM_LOCALE)) langCode else SYSTEM_LOCALE
+            return if (force || !StringUtils.equalsIgnoreCase(getPersistedData(context), SYSTEM_LOCALE)) langCode else SYSTEM_LOCALE
         }
 
         /**
@@ -170,16 +170,16 @@ class LocaleUtils
         /**
          * Check if should change the app language
          *
-         * @param default the call from static context
+         * @param force change the language even if it is already in use
          * @param toLang
          *
          * @return
          */
-        private fun shouldChangeLang(default: Boolean, toLang: String?): Boolean
+        private fun shouldChangeLang(force: Boolean, toLang: String?): Boolean
         {
             // Matches both stored forms against the default locale, e.g. "pt" and "pt_BR" for
             // pt-BR. Forcing skips the check.
-            return default || (!StringUtils.equalsIgnoreCase(Locale.getDefault().language, toLang) && !StringUtils.equalsIgnoreCase(Locale.getDefault().language + "_" + Locale.getDefault().country, toLang))
+            return force || (!StringUtils.equalsIgnoreCase(Locale.getDefault().language, toLang) && !StringUtils.equalsIgnoreCase(Locale.getDefault().language + "_" + Locale.getDefault().country, toLang))
         }
 
         /**
