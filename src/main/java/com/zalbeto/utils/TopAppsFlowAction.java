@@ -11,15 +11,15 @@ public final class TopAppsFlowAction implements Function0 {
     public final int mode;
     public final UtilsSdk.TopAppsFlowManager manager;
     public final Activity activity;
-    public final String firstArg;
-    public final String secondArg;
+    public final String storeAppUrl;
+    public final String facebookAppId;
 
-    public TopAppsFlowAction(UtilsSdk.TopAppsFlowManager topAppsFlowManager, Activity activity, String firstArg, String secondArg, int mode) {
+    public TopAppsFlowAction(UtilsSdk.TopAppsFlowManager topAppsFlowManager, Activity activity, String storeAppUrl, String facebookAppId, int mode) {
         this.mode = mode;
         this.manager = topAppsFlowManager;
         this.activity = activity;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
+        this.storeAppUrl = storeAppUrl;
+        this.facebookAppId = facebookAppId;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -27,10 +27,10 @@ public final class TopAppsFlowAction implements Function0 {
         // Only mode 0 runs startFlowOnInit; any other value runs startFlowOnTimeout.
         switch (this.mode) {
             case 0:
-                this.manager.startFlowOnInit(this.activity, this.firstArg, this.secondArg);
+                this.manager.startFlowOnInit(this.activity, this.storeAppUrl, this.facebookAppId);
                 return kotlin.Unit.INSTANCE;
             default:
-                this.manager.startFlowOnTimeout(this.activity, this.firstArg, this.secondArg);
+                this.manager.startFlowOnTimeout(this.activity, this.storeAppUrl, this.facebookAppId);
                 return kotlin.Unit.INSTANCE;
         }
     }
