@@ -37,12 +37,12 @@ public class ExecutorTasksQueueManager {
         return createConsumerThread(r);
     }
 
-    public static void enqueueTask(ExecutorTasksQueueManager e, Task t, int d) {
-        e.putTask(t, d);
+    public static void enqueueTask(ExecutorTasksQueueManager manager, Task task, int delayInMillis) {
+        manager.putTask(task, delayInMillis);
     }
 
-    public static void consumeTasks(ExecutorTasksQueueManager e) {
-        e.consumeQueue();
+    public static void consumeTasks(ExecutorTasksQueueManager manager) {
+        manager.consumeQueue();
     }
 
     public static ExecutorTasksQueueManager getInstance() {
