@@ -182,35 +182,33 @@ class UtilsSdk(builder: Builder) :
         }
 
         fun startFlowOnInit(splashActivity: Activity, storeAppUrl: String, facebookAppId: String) {
-            val manager = this
-            manager.startFlowManager = AppStartFlowManager(
-                listener = manager.listener,
+            startFlowManager = AppStartFlowManager(
+                listener = listener,
                 activity = splashActivity,
-                utilsSdk = manager.utilsSdk,
-                isPremium = manager.isPremium,
-                application = manager.application,
+                utilsSdk = utilsSdk,
+                isPremium = isPremium,
+                application = application,
                 storeAppUrl = storeAppUrl,
                 facebookAppId = facebookAppId
             )
 
-            manager.startFlowManager?.start()
+            startFlowManager?.start()
         }
 
         fun startFlowOnTimeout(splashActivity: Activity, storeAppUrl: String, facebookAppId: String) {
-            val manager = this
             // The listener, SDK and application below are set by init, so the flow starts once
             // init has run.
             initLatch.await()
-            manager.startFlowManager = AppStartFlowManager(
-                listener = manager.listener,
+            startFlowManager = AppStartFlowManager(
+                listener = listener,
                 activity = splashActivity,
-                utilsSdk = manager.utilsSdk,
+                utilsSdk = utilsSdk,
                 isPremium = false,
-                application = manager.application,
+                application = application,
                 storeAppUrl = storeAppUrl,
                 facebookAppId = facebookAppId
             )
-            manager.startFlowManager?.start()
+            startFlowManager?.start()
 
             Crashlytics.remoteLog(Throwable("TopAppsFlowManager sdk; startFlow TimedOut"))
         }
