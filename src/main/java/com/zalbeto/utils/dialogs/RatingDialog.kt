@@ -115,13 +115,13 @@ class RatingDialog {
         }
 
         private fun initViews(dialog: Dialog, activity: Activity, prefsUtils: PrefsUtils, analytics: Analytics) {
-            val button = dialog.findViewById<Button>(R.id.btn_thumbs_up)
+            val likeBtn = dialog.findViewById<Button>(R.id.btn_thumbs_up)
             val dislikeBtn = dialog.findViewById<Button>(R.id.btn_thumbs_down)
             val closeBtn = dialog.findViewById<Button>(R.id.btn_close_dialog)
             closeBtn?.setOnClickListener { v -> onCloseClicked(analytics, dialog, v) }
 
             dislikeBtn?.setOnClickListener { v -> onDislikeClicked(analytics, activity, dialog, prefsUtils, v) }
-            button?.setOnClickListener { v -> onLikeClicked(analytics, activity, dialog, prefsUtils, v) }
+            likeBtn?.setOnClickListener { v -> onLikeClicked(analytics, activity, dialog, prefsUtils, v) }
         }
 
         /** Dismissal by any button or by back resets the guard. */
