@@ -129,29 +129,29 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
         }
 
         @JvmStatic
-        fun log(logLevel: LogLevel, errorTag: Class<*>, errorMessage: Throwable) {
-            log(logLevel, errorTag.simpleName, null, errorMessage)
+        fun log(logLevel: LogLevel, tag: Class<*>, throwable: Throwable) {
+            log(logLevel, tag.simpleName, null, throwable)
         }
 
         @JvmStatic
-        fun log(logLevel: LogLevel, errorTag: Class<*>, errorMessage: String?) {
-            log(logLevel, errorTag.simpleName, errorMessage, null)
+        fun log(logLevel: LogLevel, tag: Class<*>, message: String?) {
+            log(logLevel, tag.simpleName, message, null)
         }
 
         @JvmStatic
-        fun log(logLevel: LogLevel, errorTag: String?, errorMessage: String?) {
-            log(logLevel, errorTag, errorMessage, null)
+        fun log(logLevel: LogLevel, tag: String?, message: String?) {
+            log(logLevel, tag, message, null)
         }
 
         @JvmStatic
-        fun log(logLevel: LogLevel, errorTag: String?, errorMessage: String?, errorMessage2: Throwable?) {
+        fun log(logLevel: LogLevel, tag: String?, message: String?, throwable: Throwable?) {
             if (logger.level.ordinal >= logLevel.ordinal) {
                 when (logLevel) {
-                    LogLevel.DEBUG -> Log.d(errorTag ?: "AdSdk", errorMessage ?: "", errorMessage2)
-                    LogLevel.INFO -> Log.i(errorTag ?: "AdSdk", errorMessage ?: "", errorMessage2)
-                    LogLevel.WARN -> Log.w(errorTag ?: "AdSdk", errorMessage ?: "", errorMessage2)
-                    LogLevel.ERROR -> Log.e(errorTag ?: "AdSdk", errorMessage ?: "", errorMessage2)
-                    else -> Log.v(errorTag ?: "AdSdk", errorMessage ?: "", errorMessage2)
+                    LogLevel.DEBUG -> Log.d(tag ?: "AdSdk", message ?: "", throwable)
+                    LogLevel.INFO -> Log.i(tag ?: "AdSdk", message ?: "", throwable)
+                    LogLevel.WARN -> Log.w(tag ?: "AdSdk", message ?: "", throwable)
+                    LogLevel.ERROR -> Log.e(tag ?: "AdSdk", message ?: "", throwable)
+                    else -> Log.v(tag ?: "AdSdk", message ?: "", throwable)
                 }
             }
         }
@@ -232,9 +232,9 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
         }
 
         @JvmStatic
-        fun sizeFromCode(i: Int): AdTypeAndSize? {
+        fun sizeFromCode(code: Int): AdTypeAndSize? {
             // 250 maps to 300x250 and 50 maps to 320x50. Every other code gives null.
-            return when (i) {
+            return when (code) {
                 250 -> AdTypeAndSize.BANNER_300X250
                 50 -> AdTypeAndSize.BANNER_320X50
                 else -> null
@@ -381,10 +381,8 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
                     Companion.application = application
                     Companion.activity = activity
                     mainHandler = Handler(application.mainLooper)
-                    val logLevel = builder.logLevel
-                    logger.level = logLevel
-                    val infoLevel = LogLevel.INFO
-                    log(infoLevel, AdSdk::class.java, "LogLevel: " + builder.logLevel.name)
+                    logger.level = builder.logLevel
+                    log(LogLevel.INFO, AdSdk::class.java, "LogLevel: " + builder.logLevel.name)
                     if (CollectionValidator.isNotEmpty(builder.adAnalyticsListeners)) {
                         for (adAnalyticsListener in builder.adAnalyticsListeners) {
                             analytics.listeners.add(adAnalyticsListener)
@@ -395,9 +393,9 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
                     runOnMainThread(Initializer(this, application))
                     // Consent priority: the builder's status, then a prompt when an activity is
                     // given, otherwise UNKNOWN.
-                    val init = builder.consentStatus
-                    if (init != null) {
-                        consentStatus = init
+                    val givenStatus = builder.consentStatus
+                    if (givenStatus != null) {
+                        consentStatus = givenStatus
                     } else if (activity != null) {
                         val countDownLatch = CountDownLatch(1)
                         showConsentIfNeeded(
@@ -418,14 +416,13 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
                     } else {
                         consentStatus = ConsentStatus.UNKNOWN
                     }
-                    val debugLevel2 = LogLevel.DEBUG
-                    log(debugLevel2, AdSdk::class.java, "ConsentState: $consentStatus")
+                    log(LogLevel.DEBUG, AdSdk::class.java, "ConsentState: $consentStatus")
                     countryIso = builder.countryIso
                     testMode = builder.testMode
                     // A null cache manager keeps the existing default instead of clearing it.
-                    val j = builder.cacheManager
-                    if (j != null) {
-                        cacheManager = j
+                    val givenCacheManager = builder.cacheManager
+                    if (givenCacheManager != null) {
+                        cacheManager = givenCacheManager
                     }
                     val params = builder.params
                     if (params.isNotEmpty()) {
@@ -435,8 +432,7 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
                             if (value != null) {
                                 paramStore.map[key] = value
                             }
-                            val debugLevel3 = LogLevel.DEBUG
-                            log(debugLevel3, AdSdk::class.java, "setParam $key : $value")
+                            log(LogLevel.DEBUG, AdSdk::class.java, "setParam $key : $value")
                         }
                     }
                     val arrayList = ArrayList<Class<*>>()
@@ -455,16 +451,14 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
                     arrayList.add(SmaatoBidder::class.java)
                     arrayList.add(DTBidder::class.java)
                     arrayList.add(AlxBidder::class.java)
-                    val clsArr = arrayList
                     log(LogLevel.DEBUG, AdSdk::class.java, "AdSdk initialize starts")
                     val currentTimeMillis = System.currentTimeMillis()
-                    if (CollectionValidator.isNotEmpty(clsArr)) {
+                    if (CollectionValidator.isNotEmpty(arrayList)) {
                         // Each bidder's static initializeNetwork is called by reflection. A
                         // throwing bidder is logged and the rest still run.
-                        for (cls in clsArr) {
+                        for (cls in arrayList) {
                             try {
-                                val logLevel2 = LogLevel.DEBUG
-                                log(logLevel2, AdSdk::class.java, "Initializing bidder: " + cls.simpleName)
+                                log(LogLevel.DEBUG, AdSdk::class.java, "Initializing bidder: " + cls.simpleName)
                                 ReflectUtils.invokeMethod(null, cls, "initializeNetwork", null, null)
                             } catch (t: Throwable) {
                                 log(LogLevel.ERROR, AdSdk::class.java, t)
