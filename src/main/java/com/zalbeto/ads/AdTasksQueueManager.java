@@ -40,14 +40,14 @@ public class AdTasksQueueManager {
     public static Thread newConsumerThread(Runnable runnable) {
         Thread thread = new Thread(runnable);
         thread.setName("ExecuteTasksQueueManagerConsumer");
-        thread.setPriority(10);
+        thread.setPriority(Thread.MAX_PRIORITY);
         return thread;
     }
 
     public static Thread newProducerThread(Runnable runnable) {
         Thread thread = new Thread(runnable);
         thread.setName("ExecuteTasksQueueManagerProducer");
-        thread.setPriority(10);
+        thread.setPriority(Thread.MAX_PRIORITY);
         return thread;
     }
 
@@ -78,8 +78,8 @@ public class AdTasksQueueManager {
      * consumerExecutor.
      */
     private AdTasksQueueManager() {
-        producerExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(0));
-        consumerExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(1));
+        producerExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(NamedThreadFactory.AD_PRODUCER));
+        consumerExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(NamedThreadFactory.AD_CONSUMER));
         startConsumer();
     }
 
