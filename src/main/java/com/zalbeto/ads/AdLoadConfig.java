@@ -2,13 +2,13 @@ package com.zalbeto.ads;
 
 /**
  * Render settings of a native ad card (NativeAdRenderer.getAdSettingsForNativeAd): priority holds
- * the card's layout resource, timeout its animation type, cacheable whether it is colored by the
+ * the card's layout resource, animation its animation type, colorfy whether it is colored by the
  * renderer, isFilled whether the layout is a colored one (primary title and button).
  */
 public class AdLoadConfig {
     public final int priority;
-    public final int timeout;
-    public final boolean cacheable;
+    public final int animation;
+    public final boolean colorfy;
     public boolean isExpired;
     public boolean isPreloaded;
     public boolean isFilled;
@@ -23,9 +23,9 @@ public class AdLoadConfig {
      * adsKey and the boolean argument are accepted but not stored. refreshCount starts at 0 and
      * winnerPosition at null.
      */
-    public AdLoadConfig(String adsKey, int priority, boolean ignored, int timeout, boolean cacheable) {
+    public AdLoadConfig(String adsKey, int priority, boolean ignored, int animation, boolean colorfy) {
         this.priority = priority;
-        this.timeout = timeout;
-        this.cacheable = cacheable;
+        this.animation = animation;
+        this.colorfy = colorfy;
     }
 }

@@ -150,59 +150,59 @@ public class NativeAdRenderer {
 			int mediaMaxHeight = baseBidder.getMediaMaxHeight();
 
 			switch (baseBidder.getLayout()) {
-				case 15:
+				case JSONBaseBidder.LAYOUT_CARD_SMALL_WITH_IMAGE:
 					layout = R.layout.card_native_ad_small_full;
 					break;
-				case 18:
+				case JSONBaseBidder.LAYOUT_CARD_LARGE_COLOR:
 					layout = R.layout.card_native_ad_large_color;
 					coloredLayout = true;
 					break;
-				case 19:
+				case JSONBaseBidder.LAYOUT_CARD_SMALL_WITH_IMAGE_CONTRAST:
 					layout = R.layout.card_native_ad_small_full_contrast;
 					coloredLayout = true;
 					break;
-				case 20:
+				case JSONBaseBidder.LAYOUT_CARD_SMALL_WITH_ICON_AND_TEXT:
 					layout = R.layout.card_native_ad_small_with_icon_cta_text;
 					colorfy = false;
 					preloadMedia = false;
 					isIconRoundedCorners = isBorderIconRoundedCornersByType(baseBidder.getLayout());
 					break;
-				case 21:
+				case JSONBaseBidder.LAYOUT_CARD_LARGE_BOTTOM:
 					layout = R.layout.card_native_ad_large_bottom;
 					break;
-				case 22:
+				case JSONBaseBidder.LAYOUT_CARD_LARGE_BOTTOM_WITH_ROUNDED_OUTLINE:
 					layout = R.layout.card_native_ad_large_bottom_rounded_outline;
 					break;
-				case 23:
+				case JSONBaseBidder.LAYOUT_CARD_SMALL_WITH_BACKGROUND_AND_ROUNDED_OUTLINE:
 					layout = R.layout.card_native_ad_small_background_rounded_outline;
 					break;
-				case 24:
+				case JSONBaseBidder.LAYOUT_CARD_SMALL_IN_LIST:
 					layout = R.layout.card_native_ad_small_list;
 					preloadMedia = true;
 					colorfy = false;
 					break;
-				case 25:
+				case JSONBaseBidder.LAYOUT_CARD_LARGE_BIG_BUTTON:
 					layout = R.layout.card_native_ad_large_big_button;
 					break;
-				case 26:
+				case JSONBaseBidder.LAYOUT_CARD_SMALL_WITH_MEDIA_ON_LEFT:
 					layout = R.layout.card_native_ad_small_media_on_left;
 					break;
-				case 27:
+				case JSONBaseBidder.LAYOUT_CARD_SMALL_WITH_MEDIA_ON_LEFT_ONE_DESC_LINE:
 					layout = R.layout.card_native_ad_small_media_on_left_one_desc_line;
 					break;
-				case 28:
+				case JSONBaseBidder.LAYOUT_CARD_SMALL_WITH_MEDIA_ON_RIGHT:
 					layout = R.layout.card_native_ad_small_media_on_right;
 					mediaOnLeft = DisplayUtils.Companion.isTabletLayout(context);
 					break;
-				case 29:
+				case JSONBaseBidder.LAYOUT_LARGE_CARD_BIG_BUTTON_MONTSERRAT:
 					layout = R.layout.card_native_large_ad_big_button;
 					colorfy = false;
 					break;
-				case 30:
+				case JSONBaseBidder.LAYOUT_SMALL_CARD_BIG_BUTTON_MONTSERRAT:
 					layout = R.layout.card_native_small_ad_big_button;
 					colorfy = false;
 					break;
-				case 31:
+				case JSONBaseBidder.LAYOUT_CARD_SMALL_IN_LIST_RECT:
 					layout = R.layout.card_native_ad_small_list;
 					colorfy = false;
 					break;
@@ -222,7 +222,7 @@ public class NativeAdRenderer {
 		} else {
 			int layout = R.layout.card_native_ad_small_full_color;
 			boolean colorfy = true;
-			cacheableAdSettings = new AdLoadConfig(adUnitId, layout, true, 2, colorfy);
+			cacheableAdSettings = new AdLoadConfig(adUnitId, layout, true, JSONBaseBidder.NO_ANIMATION, colorfy);
 		}
 		return cacheableAdSettings;
 	}
@@ -231,7 +231,7 @@ public class NativeAdRenderer {
 	 * Only layout 20 gets rounded icon corners.
 	 */
 	private static boolean isBorderIconRoundedCornersByType(int baseBidderLayout) {
-		return baseBidderLayout == 20;
+		return baseBidderLayout == JSONBaseBidder.LAYOUT_CARD_SMALL_WITH_ICON_AND_TEXT;
 	}
 
 	/**
@@ -384,16 +384,16 @@ public class NativeAdRenderer {
 				}
 			}
 		}
-		switch (adLoadConfig.timeout) {
-			case 1:
+		switch (adLoadConfig.animation) {
+			case JSONBaseBidder.ANIMATION_SLIDE:
 				AnimationUtils.slideInAnimation(inflatedView, (int) DisplayUtils.dpToPx(1, inflatedView.getResources()), 0);
 				break;
-			case 2:
+			case JSONBaseBidder.NO_ANIMATION:
 				// no animation
 				break;
 			// Flip and blink run together. The blink runs only when both the CTA container and the
 			// top right container exist.
-			case 5: {
+			case JSONBaseBidder.ANIMATION_BLINK: {
 				performFlipAnimation(inflatedView);
 				final View primaryCtaContainer = inflatedView.findViewById(R.id.native_ad_cta_button_primary_container);
 				if (primaryCtaContainer != null) {
@@ -407,7 +407,7 @@ public class NativeAdRenderer {
 			break;
 			// Deliberately falls through, so type 4 slides down and also flips. The slide is
 			// posted so that it runs after the view has been attached and laid out.
-			case 4:
+			case JSONBaseBidder.ANIMATION_EXPAND_AND_FLIP:
 				inflatedView.post(new Runnable() {
 					@Override
 					public void run() {

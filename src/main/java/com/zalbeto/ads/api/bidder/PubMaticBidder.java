@@ -74,7 +74,7 @@ public class PubMaticBidder extends DefaultSimpleBidder {
 				new POBNativeAdLoader(getSafeContext(context).getApplicationContext(),
 						AdSdk.getStringParam(APP_ID_PARAM_KEY), (int) AdSdk.getLongParam(PROFILE_ID_PARAM_KEY),
 						jsonBidder.getAdUnitId(),
-						adSettings.cacheable ? POBNativeTemplateType.MEDIUM : POBNativeTemplateType.SMALL);
+						adSettings.colorfy ? POBNativeTemplateType.MEDIUM : POBNativeTemplateType.SMALL);
 		nativeAdLoader.setBidEventListener(bidEventListener);
 		// Test mode is enabled only when the loader exposes a request.
 		if (AdSdk.testMode) {
@@ -535,7 +535,7 @@ public class PubMaticBidder extends DefaultSimpleBidder {
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		// wrap it in a template view
 		POBNativeTemplateView pobNativeTemplateView;
-		if (cfg.cacheable) {
+		if (cfg.colorfy) {
 			pobNativeTemplateView = new POBNativeAdMediumTemplateView(context, null);
 		} else {
 			pobNativeTemplateView = new POBNativeAdSmallTemplateView(context, null);
