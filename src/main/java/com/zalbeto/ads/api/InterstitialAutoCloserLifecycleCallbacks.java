@@ -85,38 +85,29 @@ public class InterstitialAutoCloserLifecycleCallbacks implements Application.Act
             activity.getWindow().setCallback(new Window.Callback() {
                 @Override
                 public boolean onSearchRequested() {
-                    boolean result = callBack != null && callBack.onSearchRequested();
-
-                    return result;
+                    return callBack != null && callBack.onSearchRequested();
                 }
 
                 @Nullable
                 @Override
                 public ActionMode onWindowStartingActionMode(ActionMode.Callback callback) {
-                    ActionMode result = callBack != null ? callBack.onWindowStartingActionMode(callback) : null;
-
-                    return result;
+                    return callBack != null ? callBack.onWindowStartingActionMode(callback) : null;
                 }
 
                 @Override
                 public boolean onSearchRequested(SearchEvent searchEvent) {
-                    boolean result = callBack != null && callBack.onSearchRequested(searchEvent);
-
-                    return result;
+                    return callBack != null && callBack.onSearchRequested(searchEvent);
                 }
 
                 @Nullable
                 @Override
                 public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int i) {
-                    ActionMode result = callBack != null ? callBack.onWindowStartingActionMode(callback,i) : null;
-
-                    return result;
+                    return callBack != null ? callBack.onWindowStartingActionMode(callback,i) : null;
                 }
 
                 @Override
                 public boolean dispatchGenericMotionEvent(MotionEvent event) {
-                    boolean result = callBack != null && callBack.dispatchGenericMotionEvent(event);
-                    return result;
+                    return callBack != null && callBack.dispatchGenericMotionEvent(event);
                 }
 
                 @Override
@@ -137,9 +128,7 @@ public class InterstitialAutoCloserLifecycleCallbacks implements Application.Act
 
                 @Override
                 public boolean dispatchPopulateAccessibilityEvent(AccessibilityEvent event) {
-                    boolean result = callBack != null && callBack.dispatchPopulateAccessibilityEvent(event);
-
-                    return result;
+                    return callBack != null && callBack.dispatchPopulateAccessibilityEvent(event);
                 }
 
                 @Override
@@ -190,17 +179,13 @@ public class InterstitialAutoCloserLifecycleCallbacks implements Application.Act
 
                 @Override
                 public boolean onCreatePanelMenu(int i, @NonNull Menu menu) {
-                    boolean result = callBack != null && callBack.onCreatePanelMenu(i,menu);
-
-                    return result;
+                    return callBack != null && callBack.onCreatePanelMenu(i,menu);
                 }
 
                 @Nullable
                 @Override
                 public View onCreatePanelView(int i) {
-                    View result = callBack != null ? callBack.onCreatePanelView(i) : null;
-
-                    return result;
+                    return callBack != null ? callBack.onCreatePanelView(i) : null;
                 }
 
                 @Override
@@ -212,16 +197,12 @@ public class InterstitialAutoCloserLifecycleCallbacks implements Application.Act
 
                 @Override
                 public boolean onMenuItemSelected(int i, @NonNull MenuItem menuItem) {
-                    boolean result = callBack != null && callBack.onMenuItemSelected(i,menuItem);
-
-                    return result;
+                    return callBack != null && callBack.onMenuItemSelected(i,menuItem);
                 }
 
                 @Override
                 public boolean onMenuOpened(int i, @NonNull Menu menu) {
-                    boolean result = callBack != null && callBack.onMenuOpened(i,menu);
-
-                    return result;
+                    return callBack != null && callBack.onMenuOpened(i,menu);
                 }
 
                 @Override
@@ -233,9 +214,7 @@ public class InterstitialAutoCloserLifecycleCallbacks implements Application.Act
 
                 @Override
                 public boolean onPreparePanel(int i, @Nullable View view, @NonNull Menu menu) {
-                    boolean result = callBack != null && callBack.onPreparePanel(i,view,menu);
-
-                    return result;
+                    return callBack != null && callBack.onPreparePanel(i,view,menu);
                 }
 
                 @Override
