@@ -4,31 +4,30 @@ import com.zalbeto.ads.api.Constants;
 import com.zalbeto.ads.api.LogLevel;
 
 /**
- * A null info is handled as a dismissal: status is sent as an analytics event and the result is
- * true. A non-null info is logged as a load failure and the result is false.
+ * A null error is handled as a dismissal: status is sent as an analytics event and the result is
+ * true. A non-null error is logged as a load failure and the result is false.
  */
 public final class ConsentFormDismissedTask extends BidTask {
-    public final com.google.android.ump.FormError info;
+    public final com.google.android.ump.FormError error;
     public final int status;
     public final ConsentCallback callback;
 
-    public ConsentFormDismissedTask(com.google.android.ump.FormError consentInfo, int status, ConsentCallback consentCallback) {
+    public ConsentFormDismissedTask(com.google.android.ump.FormError error, int status, ConsentCallback consentCallback) {
         super();
-        this.info = consentInfo;
+        this.error = error;
         this.status = status;
         this.callback = consentCallback;
     }
 
     @Override
     public final void doTask() {
-        com.google.android.ump.FormError consentInfo = this.info;
-        if (consentInfo == null) {
+        if (error == null) {
             AdSdk.logEvent(Constants.AD, "TCF2 consent status", String.valueOf(this.status));
-            AdSdk.log(LogLevel.DEBUG, "TCF2Manager", "onConsentFormDismissed: " + (consentInfo != null ? consentInfo.getMessage() : null));
+            AdSdk.log(LogLevel.DEBUG, "TCF2Manager", "onConsentFormDismissed: " + (error != null ? error.getMessage() : null));
             this.callback.onConsentResult(true);
             return;
         }
-        AdSdk.log(LogLevel.DEBUG, "TCF2Manager", "onConsentFormLoadFailure: " + this.info.getMessage());
+        AdSdk.log(LogLevel.DEBUG, "TCF2Manager", "onConsentFormLoadFailure: " + this.error.getMessage());
         this.callback.onConsentResult(false);
     }
 }

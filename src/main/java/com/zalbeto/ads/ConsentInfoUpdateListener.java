@@ -5,16 +5,16 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
 public final class ConsentInfoUpdateListener implements ConsentForm.OnConsentFormDismissedListener {
-    public final ConsentInformation consentInfoSource;
+    public final ConsentInformation consentInformation;
     public final ConsentCallback callback;
 
-    public ConsentInfoUpdateListener(ConsentInformation consentInfoSource, ConsentCallback callback) {
-        this.consentInfoSource = consentInfoSource;
+    public ConsentInfoUpdateListener(ConsentInformation consentInformation, ConsentCallback callback) {
+        this.consentInformation = consentInformation;
         this.callback = callback;
     }
 
     @Override
-    public final void onConsentFormDismissed(FormError consentInfo) {
-        new ConsentFormDismissedTask(consentInfo, consentInfoSource.getConsentStatus(), callback).execute();
+    public final void onConsentFormDismissed(FormError formError) {
+        new ConsentFormDismissedTask(formError, consentInformation.getConsentStatus(), callback).execute();
     }
 }
