@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * The auction of one ad slot. loadAd asks every configured bidder for a bid (BidRequestTask),
  * waits for all answers or the settings' timeout, lets the post-bidders try to beat the best
- * price (LoadEventInfo2), then loads the best result (BidLoadTask); a failed load falls to the
+ * price (PostBidRequestTask), then loads the best result (BidLoadTask); a failed load falls to the
  * next result (NextWinnerLoadTask) and the flow ends in FindAdFlowEndedTask, which keeps the
  * loaded result as currentResult and calls startLoading to hand it to the caller.
  */
@@ -204,7 +204,7 @@ public class AppBidder {
         }
         scheduleTimeout(round, postBidTimeout + (settings != null ? settings.getTimeout() : 0), true);
         for (JSONPostBidder postBidder : postBidders) {
-            new LoadEventInfo2(this, postBidder, refreshCount, interactive, responses).execute();
+            new PostBidRequestTask(this, postBidder, refreshCount, interactive, responses).execute();
         }
     }
 

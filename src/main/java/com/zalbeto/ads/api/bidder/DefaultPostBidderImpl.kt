@@ -6,7 +6,7 @@ import com.zalbeto.ads.AppBidder
 import com.zalbeto.ads.AdUnitsUtils
 import com.zalbeto.ads.BidResponseListener2
 import com.zalbeto.ads.BidTask
-import com.zalbeto.ads.BidTask2
+import com.zalbeto.ads.PostBidResponseHandler
 import com.zalbeto.ads.BidStep
 import com.zalbeto.ads.TaskBatch
 import com.zalbeto.ads.api.AdErrorCode
@@ -59,7 +59,7 @@ abstract class DefaultPostBidderImpl : PostBidder {
             priceToBeat *= priceMultiplier
         }
         if (priceToBeat >= AdSdk.getDoubleParam(PRICE_TO_BEAT_MAX_PARAM_KEY)) {
-            (listener as BidTask2).failWithMessage(AdErrorCode.CANCELLED.toString(), null)
+            (listener as PostBidResponseHandler).failWithMessage(AdErrorCode.CANCELLED.toString(), null)
             return
         }
         if (priceToBeat > AdSdk.getDoubleParam(PRICE_TO_BEAT_10_CENT_INTERVALS_PARAM_KEY)) {
@@ -69,7 +69,7 @@ abstract class DefaultPostBidderImpl : PostBidder {
         }
         val innerBidders = jsonPostBidder.adUnits
         if (AdUnitsUtils.isEmpty(innerBidders)) {
-            (listener as BidTask2).failWithMessage(AdErrorCode.ADAPTER_CONFIGURATION_ERROR.toString(), null)
+            (listener as PostBidResponseHandler).failWithMessage(AdErrorCode.ADAPTER_CONFIGURATION_ERROR.toString(), null)
             return
         }
         val taskBatch = TaskBatch()
@@ -185,12 +185,12 @@ abstract class DefaultPostBidderImpl : PostBidder {
         // is read.
         synchronized(postBidderResultLock) {
             if (winningBidder != null) {
-                (listener as BidTask2).completeWithPrice(
+                (listener as PostBidResponseHandler).completeWithPrice(
                     winningPrice,
                     winningAdUnitId
                 )
             } else {
-                (listener as BidTask2).failWithMessage(AdErrorCode.NETWORK_NO_FILL.toString(), null)
+                (listener as PostBidResponseHandler).failWithMessage(AdErrorCode.NETWORK_NO_FILL.toString(), null)
             }
         }
     }

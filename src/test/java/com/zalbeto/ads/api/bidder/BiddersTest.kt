@@ -19,8 +19,8 @@ import com.pubmatic.sdk.openwrap.interstitial.POBInterstitial
 import com.sun.net.httpserver.HttpServer
 import com.zalbeto.ads.AdSdk
 import com.zalbeto.ads.AppBidder
-import com.zalbeto.ads.BidTask2
-import com.zalbeto.ads.LoadEventInfo2
+import com.zalbeto.ads.PostBidResponseHandler
+import com.zalbeto.ads.PostBidRequestTask
 import com.zalbeto.ads.api.JSONBidding
 import com.zalbeto.ResourceIds
 import com.zalbeto.ads.BidResponseListener2
@@ -396,7 +396,7 @@ class BiddersTest {
         fun round(unit: UnitBidder): Double? {
             units.add(unit)
             val auction = AppBidder(ctx, JSONBidding())
-            val step = BidTask2(LoadEventInfo2(auction, config, 0, true, ArrayList<Any>()), "1", 0, post)
+            val step = PostBidResponseHandler(PostBidRequestTask(auction, config, 0, true, ArrayList<Any>()), "1", 0, post)
             val t = thread { post.getBid(ctx, config, step, 1.0, "req", 1f, true, 0) }
             idleUntil { !t.isAlive }
             return auction.postBidResults[0]?.price

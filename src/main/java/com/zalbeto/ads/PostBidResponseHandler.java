@@ -9,13 +9,13 @@ import java.util.Date;
 /**
  * Post-bid result for one PostBidder. Both outcomes call onPostBidderCompleted once.
  */
-public class BidTask2 implements BidStep {
+public class PostBidResponseHandler implements BidStep {
     public final long startTime;
-    public final LoadEventInfo2 task;
+    public final PostBidRequestTask task;
     public final String adType;
     public final PostBidder bidder;
 
-    public BidTask2(LoadEventInfo2 task, String adType, long startTime, PostBidder bidder) {
+    public PostBidResponseHandler(PostBidRequestTask task, String adType, long startTime, PostBidder bidder) {
         this.startTime = startTime;
         this.task = task;
         this.adType = adType;

@@ -10,17 +10,17 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Asks one post-bidder to beat the auction's price; its answer comes back through BidTask2, and
- * every exit ends in onPostBidderCompleted.
+ * Asks one post-bidder to beat the auction's price; its answer comes back through
+ * PostBidResponseHandler, and every exit ends in onPostBidderCompleted.
  */
-public class LoadEventInfo2 extends BidTask {
+public class PostBidRequestTask extends BidTask {
     public final AppBidder bidder;
     public final JSONPostBidder config;
     public final int refreshCount;
     public final boolean interactive;
     public final List postBidderList;
 
-    public LoadEventInfo2(AppBidder bidder, JSONPostBidder config, int refreshCount, boolean interactive, List postBidderList) {
+    public PostBidRequestTask(AppBidder bidder, JSONPostBidder config, int refreshCount, boolean interactive, List postBidderList) {
         this.bidder = bidder;
         this.config = config;
         this.refreshCount = refreshCount;
@@ -45,7 +45,7 @@ public class LoadEventInfo2 extends BidTask {
                 ? config.getAdUnits().get(0).getMultiAdType()[0] : 0;
         try {
             postBidder.getBid((Context) bidder.contextRef.get(), config,
-                    new BidTask2(this, String.valueOf(adType), new Date().getTime(), postBidder),
+                    new PostBidResponseHandler(this, String.valueOf(adType), new Date().getTime(), postBidder),
                     config.getMultiplier(), bidder.requestId, adType, interactive, refreshCount);
         } catch (Exception e) {
             AppBidder.logBidder(config, "failed to get post bid: " + e, bidder.requestId);
