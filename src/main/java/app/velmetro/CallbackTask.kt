@@ -96,7 +96,7 @@ class CallbackTask(
             }
             22 -> ApsAdViewImpl.f(first as ApsAdViewImpl, second as String)
             23 -> ApsAdViewWebBridge.a(first as ApsAdViewWebBridge, second as String)
-            24 -> AdPreLoader.Companion.a(first as Class<*>, second as Runnable)
+            24 -> AdPreLoader.Companion.expire(first as Class<*>, second as Runnable)
             // The bid may be null and is passed on unchanged.
             25 -> (first as BidResponseListener).onResponse(second as Bid?)
             26 -> {

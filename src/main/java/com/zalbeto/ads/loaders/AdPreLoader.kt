@@ -154,11 +154,11 @@ class AdPreLoader {
 		}
 		
 		/**
-		 * The expiry of [add] in its compiled form (app.velmetro.CallbackTask id 24 runs it): drops
-		 * the cached ad of [classType] and destroys it, then posts [additionalRunnable].
+		 * The expiry of [add] (app.velmetro.CallbackTask id 24 runs it): drops the cached ad of
+		 * [classType] and destroys it, then posts [additionalRunnable].
 		 */
 		@JvmStatic
-		fun a(classType: Class<*>, additionalRunnable: Runnable?) {
+		fun expire(classType: Class<*>, additionalRunnable: Runnable?) {
 			val pair = adLoaderCache.remove(classType)
 			// A null result means the ad was already taken, so nothing is destroyed.
 			if (pair != null) {
@@ -172,7 +172,7 @@ class AdPreLoader {
 
 		private fun add(classType: Class<*>, adData: AdData, additionalRunnable: Runnable? = null) {
 			// Removes and destroys the cached ad once it expires
-			val expireTask = Runnable { a(classType, additionalRunnable) }
+			val expireTask = Runnable { expire(classType, additionalRunnable) }
 			// Replacing an entry cancels the earlier expiry task so it cannot remove the newer ad.
 			val pair = adLoaderCache.put(classType, Pair(adData, expireTask))
 			pair?.second?.let {
@@ -247,16 +247,16 @@ class AdPreLoader {
 				events.onInterstitialFailed(interstitialAdWrapper, adErrorCode)
 			}
 			
-			override fun onInterstitialShown(InterstitialAdWrapper: InterstitialAdWrapper?) {
-				events.onInterstitialShown(InterstitialAdWrapper)
+			override fun onInterstitialShown(interstitialAdWrapper: InterstitialAdWrapper?) {
+				events.onInterstitialShown(interstitialAdWrapper)
 			}
 			
-			override fun onInterstitialClicked(InterstitialAdWrapper: InterstitialAdWrapper?) {
-				events.onInterstitialClicked(InterstitialAdWrapper)
+			override fun onInterstitialClicked(interstitialAdWrapper: InterstitialAdWrapper?) {
+				events.onInterstitialClicked(interstitialAdWrapper)
 			}
 			
-			override fun onInterstitialDismissed(InterstitialAdWrapper: InterstitialAdWrapper?) {
-				events.onInterstitialDismissed(InterstitialAdWrapper)
+			override fun onInterstitialDismissed(interstitialAdWrapper: InterstitialAdWrapper?) {
+				events.onInterstitialDismissed(interstitialAdWrapper)
 			}
 
 			companion object Expiry {
