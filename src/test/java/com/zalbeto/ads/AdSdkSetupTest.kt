@@ -27,11 +27,11 @@ import java.net.InetSocketAddress
 class AdSdkSetupTest {
     private class Recorder : AdAnalyticsListener {
         val calls = mutableListOf<String>()
-        override fun trackAdClick(adType: String?, adSource: String?, adId: String?, adGroup: String?, adScreenName: String?, gaCountValue: Int) {
-            calls += "click $adType $adSource $adScreenName $gaCountValue"
+        override fun trackAdClick(networkTag: String?, adUnitId: String?, adType: String?, adSize: String?, adRequestId: String?, refreshCount: Int) {
+            calls += "click $networkTag $adUnitId $adRequestId $refreshCount"
         }
-        override fun trackAdImpression(adSource: String?, adId: String?, adNetworkRevenue: Double, payload: String?, adType: String?) {
-            calls += "impression $adSource $adId $adNetworkRevenue $payload $adType"
+        override fun trackAdImpression(networkTag: String?, adUnitId: String?, revenue: Double, adType: String?, adSize: String?) {
+            calls += "impression $networkTag $adUnitId $revenue $adType $adSize"
         }
         override fun trackEvent(event: String?, action: String?, label: String?, value: Double, vararg params: String?) {
             calls += "event $action $label $value ${params.toList()}"

@@ -5,11 +5,11 @@ import androidx.annotation.Nullable;
 public interface AdAnalyticsListener {
 
     /**
-     * gaCountValue is passed through as given.
+     * refreshCount is passed through as given.
      */
-    void trackAdClick(String adType, String adSource, String adId, String adGroup, String adScreenName, int gaCountValue);
+    void trackAdClick(String networkTag, String adUnitId, String adType, String adSize, String adRequestId, int refreshCount);
 
-    void trackAdImpression(String adSource, String adId, double adNetworkRevenue, String payload, String adType);
+    void trackAdImpression(String networkTag, String adUnitId, double revenue, String adType, String adSize);
 
     /**
      * label may be null; params may be empty.
