@@ -110,22 +110,21 @@ public class NativeAdRenderer {
 		if (contrastActionContainer != null) {
 			contrastActionContainer.setBackgroundColor(impl.getColor(AdSdk.application, ad_native_ad_cta_background));
 			View contrastCTAButton = contrastActionContainer.findViewById(R.id.native_ad_cta_button);
-			int colorfyedCallToActionTextColorResId = native_ad_cta_text;
 			if (contrastCTAButton instanceof TextView) {
-				((TextView) contrastCTAButton).setTextColor(impl.getColor(AdSdk.application, colorfyedCallToActionTextColorResId));
+				((TextView) contrastCTAButton).setTextColor(impl.getColor(AdSdk.application, native_ad_cta_text));
 			}
 
 			// Only contrast layouts get the blink background on the top right container. Other
 			// layouts make it transparent, unless they have the full CTA container, in which case
 			// it is left unchanged.
-			View v3 = inflatedView.findViewById(R.id.top_right_container);
-			if (v3 != null) {
-				v3.setBackgroundColor(impl.getColor(AdSdk.application, top_right_container_color));
+			View topRightContainer = inflatedView.findViewById(R.id.top_right_container);
+			if (topRightContainer != null) {
+				topRightContainer.setBackgroundColor(impl.getColor(AdSdk.application, top_right_container_color));
 			}
 		} else if (inflatedView.findViewById(R.id.native_ad_cta_button_container_full) == null){
-			View v3 = inflatedView.findViewById(R.id.top_right_container);
-			if (v3 != null) {
-				v3.setBackgroundColor(impl.getColor(AdSdk.application, R.color.ad_transparent));
+			View topRightContainer = inflatedView.findViewById(R.id.top_right_container);
+			if (topRightContainer != null) {
+				topRightContainer.setBackgroundColor(impl.getColor(AdSdk.application, R.color.ad_transparent));
 			}
 		}
 
@@ -354,23 +353,21 @@ public class NativeAdRenderer {
 									Drawable preloadedMedia = finalImageView.getDrawable();
 									if (preloadedMedia != null) {
 										finalImageView.removeOnLayoutChangeListener(this);
-										DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
 										Glide.with(AdSdk.application)
 												.load(preloadedMedia)
-												.apply(new RequestOptions().diskCacheStrategy(diskCacheStrategy))
+												.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
 												.apply(new RequestOptions().transform(new CircleBackgroundCrop(null, null, 0, 0, 0f, true, false)))
-												.diskCacheStrategy(diskCacheStrategy)
+												.diskCacheStrategy(DiskCacheStrategy.ALL)
 												.into(finalImageView);
 									}
 								}
 							});
 						} else {
-							DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
 							Glide.with(AdSdk.application)
 									.load(preloadedMedia)
-									.apply(new RequestOptions().diskCacheStrategy(diskCacheStrategy))
+									.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
 									.apply(new RequestOptions().transform(new CircleBackgroundCrop(null, null, 0, 0, 0f, true, false)))
-									.diskCacheStrategy(diskCacheStrategy)
+									.diskCacheStrategy(DiskCacheStrategy.ALL)
 									.into(imageView);
 						}
 					} else {
