@@ -5,7 +5,6 @@ import app.velmetro.RefreshTask;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,8 +93,7 @@ public class MultiSizeBiddingAdLoader implements BiddingAdLoader {
 			this.ignoreDisableRefreshOnVisibility = ignoreDisableRefreshOnVisibility;
 		}
 		handlerThread.start();
-		Looper looper = handlerThread.getLooper();
-		AdLooperSetup.Registry.register(looper);
+		AdLooperSetup.Registry.register(handlerThread.getLooper());
 		handler = new Handler(handlerThread.getLooper());
 		// The margin is static, so it is computed once from the first context and shared by all
 		// instances.
@@ -354,7 +352,6 @@ public class MultiSizeBiddingAdLoader implements BiddingAdLoader {
 	}
 
 	public View setAdLayoutParamsIfNeeded(View adView) {
-		final View view2;
 		final ViewGroup.LayoutParams originalViewGroupParams;
 		if (adView == null) {
 			return null;
@@ -399,12 +396,10 @@ public class MultiSizeBiddingAdLoader implements BiddingAdLoader {
 				adView.setLayoutParams(mlp);
 
 			}
-			view2 = adView;
 		} else {
 			NativeAdRenderer.colorViews(adView, nativeAdRendererRes);
-			view2 = adView;
 		}
-		return view2;
+		return adView;
 	}
 
 	public void setAdVisibility(int visibleStatus){
