@@ -22,11 +22,11 @@ public class AdTasksQueueManager {
 
     public static class QueuedTask {
         public final BidTask task;
-        public final int arg;
+        public final int delayMillis;
 
-        public QueuedTask(BidTask task, int arg) {
+        public QueuedTask(BidTask task, int delayMillis) {
             this.task = task;
-            this.arg = arg;
+            this.delayMillis = delayMillis;
         }
     }
 
@@ -55,20 +55,20 @@ public class AdTasksQueueManager {
         consumerExecutor.submit(() -> consume());
     }
 
-    public final void enqueue(BidTask task, int arg) {
+    public final void enqueue(BidTask task, int delayMillis) {
         try {
-            queue.put(new QueuedTask(task, arg));
+            queue.put(new QueuedTask(task, delayMillis));
         } catch (Exception ex) {
             AdSdk.log(LogLevel.DEBUG, "ExecutorTasksQueueMan", ex.getMessage());
         }
     }
 
-    public final void submit(final BidTask task, final int arg) {
+    public final void submit(final BidTask task, final int delayMillis) {
         producerExecutor.submit(new Runnable() {
 
             @Override
             public void run() {
-                enqueue(task, arg);
+                enqueue(task, delayMillis);
             }
         });
     }
@@ -92,7 +92,7 @@ public class AdTasksQueueManager {
                 // goes on, so one failing task never stops later ones.
                 QueuedTask queuedTask = queue.take();
                 if (queuedTask != null  && queuedTask.task != null) {
-                    queuedTask.task.exec(queuedTask.arg);
+                    queuedTask.task.exec(queuedTask.delayMillis);
                 }
             } catch (Exception ex) {
                 AdSdk.log(LogLevel.DEBUG, "ExecutorTasksQueueMan", ex.getMessage());
