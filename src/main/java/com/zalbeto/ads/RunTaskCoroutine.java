@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function2;
  * SafeRunnableCoroutine.
  */
 public final class RunTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final BidTask $task;
+    public final BidTask task;
 
     public RunTaskCoroutine(BidTask bidTask, Continuation continuation) {
         super(2, continuation);
-        this.$task = bidTask;
+        this.task = bidTask;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
         // A fresh instance is made for each start, holding the same task.
-        return new RunTaskCoroutine(this.$task, completion);
+        return new RunTaskCoroutine(this.task, completion);
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class RunTaskCoroutine extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
+    public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the task runs.
-        ResultKt.throwOnFailure($result);
-        this.$task.run();
+        ResultKt.throwOnFailure(result);
+        this.task.run();
         return Unit.INSTANCE;
     }
 }

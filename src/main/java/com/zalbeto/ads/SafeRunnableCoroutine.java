@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function2;
  * propagate out of the coroutine.
  */
 public final class SafeRunnableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Runnable $runnable;
+    public final Runnable runnable;
 
     public SafeRunnableCoroutine(Runnable runnable, Continuation continuation) {
         super(2, continuation);
-        this.$runnable = runnable;
+        this.runnable = runnable;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new SafeRunnableCoroutine(this.$runnable, completion);
+        return new SafeRunnableCoroutine(this.runnable, completion);
     }
 
     @Override
@@ -31,11 +31,11 @@ public final class SafeRunnableCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
+    public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the runnable runs, outside the try.
-        ResultKt.throwOnFailure($result);
+        ResultKt.throwOnFailure(result);
         try {
-            this.$runnable.run();
+            this.runnable.run();
         } catch (Throwable t) {
             AdSdk.log(LogLevel.DEBUG, BidExecutors.class, t);
         }
