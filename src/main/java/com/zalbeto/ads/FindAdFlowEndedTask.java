@@ -26,12 +26,12 @@ public class FindAdFlowEndedTask extends BidTask {
             final String duration = String.valueOf(findAdFlowEnded - loadTask.requestTime);
             final String fillString = fill ? "true" : "false";
             final String priceString = String.valueOf(loadTask.bidResult != null ? loadTask.bidResult.price : 0.0);
-            final String isReloadString = String.valueOf(loadTask.refreshCount);
+            final String refreshCountString = String.valueOf(loadTask.refreshCount);
             final String adNetwork = loadTask.bidResult != null ? loadTask.bidResult.bidder.getNetworkName() : "";
             final String placement = loadTask.bidResult != null ? loadTask.bidResult.adUnitId : "";
             AdSdk.analytics.dispatchEvent(Constants.AD, "find_ad_flow_ended", requestId, 0.0,
                     "duration", duration, "fill", fillString,
-                    "price", priceString, "refreshCount", isReloadString,
+                    "price", priceString, "refreshCount", refreshCountString,
                     "ad_network", adNetwork, "placement", placement);
         }
 

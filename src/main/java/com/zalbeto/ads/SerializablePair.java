@@ -33,8 +33,7 @@ public class SerializablePair<S extends Serializable, T extends Serializable> im
     @Override
     public final int hashCode() {
         int i = 31 + ((this.first == null) ? 0 : this.first.hashCode());
-        int i2 = i * 31;
-        return i2 + ((this.second == null) ? 0 : this.second.hashCode());
+        return i * 31 + ((this.second == null) ? 0 : this.second.hashCode());
     }
 
     @Override
