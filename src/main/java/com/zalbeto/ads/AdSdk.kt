@@ -159,7 +159,7 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
         @JvmStatic
         fun logImpression(
             networkName: String?,
-            adUnitHash: String?,
+            adUnitId: String?,
             adPrice: Double,
             adSize: AdTypeAndSize?,
             adRequestId: String?,
@@ -186,12 +186,12 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
                 for (analyticsListener in analytics.listeners) {
                     analyticsListener.trackEvent(
                         Constants.AD,
-                        "Ad logging impression", AdAnalytics.normalizeTag(networkName) + '_' + adUnitHash, adPrice,
+                        "Ad logging impression", AdAnalytics.normalizeTag(networkName) + '_' + adUnitId, adPrice,
                         *extras.toTypedArray<String?>() as Array<out String>,
                     )
                     if (networkName != null && !networkName.lowercase().startsWith("google")) {
                         analyticsListener.trackAdImpression(
-                            AdAnalytics.normalizeTag(networkName), adUnitHash, adPrice / 1000.0, adType, adSizeTyped,
+                            AdAnalytics.normalizeTag(networkName), adUnitId, adPrice / 1000.0, adType, adSizeTyped,
                         )
                     } else {
                         continue
@@ -201,26 +201,26 @@ class AdSdk private constructor(builder: Builder, application: Application, acti
         }
 
         @JvmStatic
-        fun logClick(networkName: String?, adUnitHash: String?, adSize: AdTypeAndSize?, adRequestId: String?, numRefresh: Int) {
+        fun logClick(networkName: String?, adUnitId: String?, adSize: AdTypeAndSize?, adRequestId: String?, numRefresh: Int) {
             if (!analytics.listeners.isEmpty()) {
                 val adType = adSize?.type
                 val adSizeTyped = adSize?.size
                 for (analyticsListener in analytics.listeners) {
                     if (adSize != null) {
                         analyticsListener.trackEvent(
-                            Constants.AD, "Ad clicked", AdAnalytics.normalizeTag(networkName) + '_' + adUnitHash, 0.0,
+                            Constants.AD, "Ad clicked", AdAnalytics.normalizeTag(networkName) + '_' + adUnitId, 0.0,
                             "adType", adSize.type, "adSize", adSize.size, "refreshCount", numRefresh.toString(),
                         )
                     } else {
                         analyticsListener.trackEvent(
-                            Constants.AD, "Ad clicked", AdAnalytics.normalizeTag(networkName) + '_' + adUnitHash, 0.0,
+                            Constants.AD, "Ad clicked", AdAnalytics.normalizeTag(networkName) + '_' + adUnitId, 0.0,
                             "refreshCount", numRefresh.toString(),
                         )
                     }
                     // adRequestId reaches only this callback. It is never part of the trackEvent
                     // extras.
                     analyticsListener.trackAdClick(
-                        AdAnalytics.normalizeTag(networkName), adUnitHash, adType, adSizeTyped, adRequestId, numRefresh,
+                        AdAnalytics.normalizeTag(networkName), adUnitId, adType, adSizeTyped, adRequestId, numRefresh,
                     )
                 }
             }
