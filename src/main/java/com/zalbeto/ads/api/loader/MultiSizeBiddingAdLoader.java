@@ -320,7 +320,7 @@ public class MultiSizeBiddingAdLoader implements BiddingAdLoader {
 				// A positive value is time left over from a paused timer, so the refresh resumes
 				// with that remainder instead of drawing a fresh interval.
 				if (msToNextRefresh <= 0) {
-					int refreshInterval2 = refreshInterval;
+					int intervalWithDelta = refreshInterval;
 					final int refreshIntervalDeltaInSec = (int) AdSdk.getLongParam(AD_REFRESH_DELTA_PARAM_KEY);
 
 					if (refreshIntervalDeltaInSec > 0) {
@@ -330,16 +330,16 @@ public class MultiSizeBiddingAdLoader implements BiddingAdLoader {
 						// Adds or subtracts a random 0..delta seconds. With a 30 s interval and a
 						// delta of 5, the result is 25..35 s. A result of zero or less falls back
 						// to the plain interval.
-						refreshInterval2 = random.nextInt(refreshIntervalDeltaInSec + 1) * refreshDeltaSign + refreshInterval;
-						if (refreshInterval2 <= 0) {
-							refreshInterval2 = refreshInterval;
+						intervalWithDelta = random.nextInt(refreshIntervalDeltaInSec + 1) * refreshDeltaSign + refreshInterval;
+						if (intervalWithDelta <= 0) {
+							intervalWithDelta = refreshInterval;
 						}
 					}
 					// Math.pow is truncated to a long before multiplying, so the factor steps 1,
 					// 2, 3, 5, 7… for backoffPower 1, 2, 3, 4, 5. With a 30 s interval that gives
 					// 30,000, 60,000, then 90,000 ms, and the result never exceeds
 					// MAX_REFRESH_TIME_MILLISECONDS (600,000 ms).
-					msToNextRefresh = Math.min(MAX_REFRESH_TIME_MILLISECONDS, 1000L * refreshInterval2 * (long) Math.pow(BACKOFF_FACTOR, backoffPower));
+					msToNextRefresh = Math.min(MAX_REFRESH_TIME_MILLISECONDS, 1000L * intervalWithDelta * (long) Math.pow(BACKOFF_FACTOR, backoffPower));
 				}
 				AdSdk.log(LogLevel.DEBUG, MultiSizeBiddingAdLoader.class, "Refresh - Scheduling refresh in: " + msToNextRefresh / 1000);
 				handler.postDelayed(refreshRunnable, msToNextRefresh);
