@@ -3,12 +3,16 @@ package com.example.statussaver.view.activity
 import app.activity.ActivityBindingFactory
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
+import com.example.statussaver.R
 import com.bumptech.glide.Glide
 import app.databinding.ListItemBinding
 import app.listeners.ImageExitRunnable
@@ -26,10 +30,10 @@ class ImageShowActivity : AppCompatActivity() {
     // Handles the result of the delete request
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 100 is handled, and -1 equals Activity.RESULT_OK, so a cancelled or
-        // refused request leaves this screen open.
+        // Only request code 100 with RESULT_OK is handled, so a cancelled or refused request
+        // leaves this screen open.
         if (100 == requestCode) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 try {
                     ActivityUtils.showToast(this, "Deleted Successfully")
                     finish()
@@ -42,15 +46,15 @@ class ImageShowActivity : AppCompatActivity() {
     // Back press shows a popup dialog and posts a delayed task
     override fun onBackPressed() {
         // Runs only while the activity is not already finishing.
-        if (!isFinishing || !isFinishing) {
+        if (!isFinishing) {
             ActivityHelper.handleBackPress(this)
 
             val dialog = Dialog(this)
-            dialog.requestWindowFeature(1)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(false)
-            dialog.setContentView(2131558702)
-            dialog.window?.setLayout(-1, -2)
-            dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+            dialog.setContentView(R.layout.loading_dialog)
+            dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
 
             // The dialog is not cancelable, so it stays on screen until this runnable runs on the

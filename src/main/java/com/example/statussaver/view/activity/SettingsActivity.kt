@@ -3,13 +3,17 @@ package com.example.statussaver.view.activity
 import app.activity.ActivityBindingFactory
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import android.widget.AdapterView
 import androidx.appcompat.app.AppCompatActivity
+import com.example.statussaver.R
 import com.example.statussaver.view.MainActivity
 import app.databinding.SettingsActivityBinding
 import app.dispatch.TaskRunnable
@@ -45,15 +49,15 @@ class SettingsActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
 
     override fun onBackPressed() {
         // Runs only while the activity is not already finishing.
-        if (!isFinishing || !isFinishing) {
+        if (!isFinishing) {
             ActivityHelper.handleBackPress(this)
 
             val dialog = Dialog(this)
-            dialog.requestWindowFeature(1)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(false)
-            dialog.setContentView(2131558702)
-            dialog.window?.setLayout(-1, -2)
-            dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+            dialog.setContentView(R.layout.loading_dialog)
+            dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
 
             // The dialog is not cancelable, so back presses cannot close it. TaskRunnable with

@@ -2,12 +2,15 @@ package com.example.statussaver.view.activity
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import app.activity.ActivityBindingFactory
 import app.databinding.PlayerItemBinding
@@ -81,11 +84,11 @@ class VideoShowActivity : AppCompatActivity() {
         ActivityHelper.handleBackPress(this)
 
         val dialog = Dialog(this)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.loading_dialog)
-        dialog.window?.setLayout(-1, -2)
-        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
 
         Handler(Looper.getMainLooper()).postDelayed(VideoExitRunnable(this, dialog), 1500)
