@@ -5,8 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.statussaver.ActionConfig
 import comparator.FileComparator
-import items.AdItem
-import items.AdListenerUtil
+import items.ImageStatus
+import items.VideoStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -32,10 +32,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     /** Image statuses of the chosen app (Images tab). */
-    val images = MutableLiveData<ArrayList<AdItem>>()
+    val images = MutableLiveData<ArrayList<ImageStatus>>()
 
     /** Video statuses of the chosen app (Videos tab). */
-    val statuses = MutableLiveData<ArrayList<AdListenerUtil?>?>()
+    val statuses = MutableLiveData<ArrayList<VideoStatus?>?>()
 
     /** Saved files (Saved tab); the same list is kept in ActionConfig.savedItems. */
     val liveData = MutableLiveData<ArrayList<MediaItem>>()

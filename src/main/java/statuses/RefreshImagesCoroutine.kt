@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Build
 import comparator.FileComparator
 import app.statussaver.ActionConfig
-import items.AdItem
+import items.ImageStatus
 import java.io.File
 import java.util.ArrayList
 import java.util.Arrays
@@ -16,7 +16,7 @@ suspend fun MainViewModel.RefreshImagesCoroutine() = withContext(Dispatchers.IO)
         val images = images
         val repository = repository
 
-        val lista_names = ArrayList<AdItem>()
+        val lista_names = ArrayList<ImageStatus>()
 
         // Android 11+ lists the statuses through the document tree, older versions read the directory directly
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -29,7 +29,7 @@ suspend fun MainViewModel.RefreshImagesCoroutine() = withContext(Dispatchers.IO)
                     // If the URI has no ".Statuses%2", nombre[1] throws. The catch below then ends
                     // the scan, and images found so far are still published.
                     val nombre = document.uri.toString().split(".Statuses%2F")
-                    if (extension == "jpg") lista_names.add(AdItem(nombre[1], document.uri))
+                    if (extension == "jpg") lista_names.add(ImageStatus(nombre[1], document.uri))
                 }
             } catch (e: Exception) {
             }
@@ -43,7 +43,7 @@ suspend fun MainViewModel.RefreshImagesCoroutine() = withContext(Dispatchers.IO)
                         // Anything that is neither .nomedia nor .mp4 counts as an image here, a
                         // wider rule than the jpg-only check above.
                         if (!file.absolutePath.endsWith(".nomedia") && !file.absolutePath.endsWith(".mp4")) {
-                            lista_names.add(AdItem(file.name, Uri.fromFile(File(file.absolutePath))))
+                            lista_names.add(ImageStatus(file.name, Uri.fromFile(File(file.absolutePath))))
                         }
                     }
                 }

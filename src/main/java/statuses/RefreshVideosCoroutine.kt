@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Build
 import comparator.FileComparator
 import app.statussaver.ActionConfig
-import items.AdListenerUtil
+import items.VideoStatus
 import java.io.File
 import java.util.ArrayList
 import java.util.Arrays
@@ -16,7 +16,7 @@ suspend fun MainViewModel.RefreshVideosCoroutine() = withContext(Dispatchers.IO)
 
         val videos = statuses
         val repository = repository
-        val lista_names = ArrayList<AdListenerUtil?>()
+        val lista_names = ArrayList<VideoStatus?>()
 
         // Android 11+ lists the statuses through the document tree, older versions read the directory directly
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -29,7 +29,7 @@ suspend fun MainViewModel.RefreshVideosCoroutine() = withContext(Dispatchers.IO)
                     // If the URI has no ".Statuses%2", nombre[1] throws. The catch then stops the
                     // scan, and the videos collected so far are still published.
                     val nombre = document.uri.toString().split(".Statuses%2F")
-                    if (extension == "mp4") lista_names.add(AdListenerUtil(nombre[1], document.uri))
+                    if (extension == "mp4") lista_names.add(VideoStatus(nombre[1], document.uri))
                 }
             } catch (e: Exception) {
             }
@@ -41,7 +41,7 @@ suspend fun MainViewModel.RefreshVideosCoroutine() = withContext(Dispatchers.IO)
                     for (file in statusFiles) {
                         // Keeps only .mp4 files, in FileComparator order.
                         if (!file.absolutePath.endsWith(".nomedia") && file.absolutePath.endsWith(".mp4")) {
-                            lista_names.add(AdListenerUtil(file.name, Uri.fromFile(File(file.absolutePath))))
+                            lista_names.add(VideoStatus(file.name, Uri.fromFile(File(file.absolutePath))))
                         }
                     }
                 }

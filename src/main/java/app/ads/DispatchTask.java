@@ -1,6 +1,6 @@
 package app.ads;
 
-import items.AdListenerUtil;
+import items.VideoStatus;
 
 import app.openad.ActivityHelper;
 import app.statussaver.StatusFileSaver;
@@ -139,16 +139,16 @@ public final class DispatchTask implements Runnable {
             case 4:
                 ((Dialog) receiverArg).dismiss();
                 if (ActivityHelper.isReady()) {
-                    ActivityHelper.show(((VideoGridAdapter) secondArg).activity, new DialogActionCallback((VideoGridAdapter.VideoViewHolder) firstArg, (VideoGridAdapter) secondArg, (AdListenerUtil) thirdArg));
+                    ActivityHelper.show(((VideoGridAdapter) secondArg).activity, new DialogActionCallback((VideoGridAdapter.VideoViewHolder) firstArg, (VideoGridAdapter) secondArg, (VideoStatus) thirdArg));
                 } else {
                     ((VideoGridAdapter.VideoViewHolder) firstArg).binding.actionButton.setVisibility(8);
                     ((VideoGridAdapter.VideoViewHolder) firstArg).binding.progressView.setVisibility(0);
                     if (Build.VERSION.SDK_INT >= 30) {
-                        StatusFileSaver.saveVideoToMediaStore(((VideoGridAdapter) secondArg).activity, ((AdListenerUtil) thirdArg).path, ((AdListenerUtil) thirdArg).name);
+                        StatusFileSaver.saveVideoToMediaStore(((VideoGridAdapter) secondArg).activity, ((VideoStatus) thirdArg).path, ((VideoStatus) thirdArg).name);
                         ((VideoGridAdapter) secondArg).model.notifySaved();
 
                     } else {
-                        StatusFileSaver.saveVideoFile(((VideoGridAdapter) secondArg).activity, ((AdListenerUtil) thirdArg).path, ((AdListenerUtil) thirdArg).name);
+                        StatusFileSaver.saveVideoFile(((VideoGridAdapter) secondArg).activity, ((VideoStatus) thirdArg).path, ((VideoStatus) thirdArg).name);
 
                         ((VideoGridAdapter) secondArg).model.notifySaved();
 

@@ -2,7 +2,7 @@ package app.hilt;
 
 import android.view.View;
 
-import items.AdItem;
+import items.ImageStatus;
 import app.openad.ActionCallback;
 import app.statussaver.StatusFileSaver;
 
@@ -29,8 +29,8 @@ public final class AdCallback2 implements ActionCallback {
         // position indexes adapter.items as they stand when the callback fires, not when it was
         // created.
         StatusFileSaver.saveImage(adapter.context,
-                ((AdItem) adapter.items.get(position)).uri,
-                ((AdItem) adapter.items.get(position)).fileName);
+                ((ImageStatus) adapter.items.get(position)).uri,
+                ((ImageStatus) adapter.items.get(position)).fileName);
         adapter.model.notifySaved();
     }
 
@@ -39,8 +39,8 @@ public final class AdCallback2 implements ActionCallback {
         holder.binding.progress.setVisibility(View.GONE);
         holder.binding.adContainer.setVisibility(View.VISIBLE);
         StatusFileSaver.saveImage(adapter.context,
-                ((AdItem) adapter.items.get(position)).uri,
-                ((AdItem) adapter.items.get(position)).fileName);
+                ((ImageStatus) adapter.items.get(position)).uri,
+                ((ImageStatus) adapter.items.get(position)).fileName);
         adapter.model.notifySaved();
     }
 }

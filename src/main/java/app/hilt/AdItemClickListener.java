@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import utils.ActivityUtils;
-import items.AdItem;
+import items.ImageStatus;
 import app.listeners.ViewReenableRunnable;
 import app.openad.ActivityHelper;
 import app.statussaver.ClickCounter;
@@ -49,8 +49,8 @@ public final class AdItemClickListener implements View.OnClickListener {
             holder.binding.progress.setVisibility(View.GONE);
             holder.binding.adContainer.setVisibility(View.VISIBLE);
             StatusFileSaver.saveImage(adapter.context,
-                    ((AdItem) adapter.items.get(position)).uri,
-                    ((AdItem) adapter.items.get(position)).fileName);
+                    ((ImageStatus) adapter.items.get(position)).uri,
+                    ((ImageStatus) adapter.items.get(position)).fileName);
             adapter.model.notifySaved();
             return;
         }
@@ -87,8 +87,8 @@ public final class AdItemClickListener implements View.OnClickListener {
                 holder.binding.progress.setVisibility(View.GONE);
                 holder.binding.adContainer.setVisibility(View.VISIBLE);
                 StatusFileSaver.saveImage(activity2,
-                        ((AdItem) adapter.items.get(position)).uri,
-                        ((AdItem) adapter.items.get(position)).fileName);
+                        ((ImageStatus) adapter.items.get(position)).uri,
+                        ((ImageStatus) adapter.items.get(position)).fileName);
                 adapter.model.notifySaved();
             }
             return;
@@ -96,8 +96,8 @@ public final class AdItemClickListener implements View.OnClickListener {
         holder.binding.progress.setVisibility(View.GONE);
         holder.binding.adContainer.setVisibility(View.VISIBLE);
         StatusFileSaver.saveImage(adapter.context,
-                ((AdItem) adapter.items.get(position)).uri,
-                ((AdItem) adapter.items.get(position)).fileName);
+                ((ImageStatus) adapter.items.get(position)).uri,
+                ((ImageStatus) adapter.items.get(position)).fileName);
         adapter.model.notifySaved();
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationE
 
 import app.event.AdRequest2;
 import app.dispatch.RetryTask;
-import items.AdItem;
+import items.ImageStatus;
 import app.network.NetworkAdapter2;
 import app.network.RetryScheduler;
 import app.openad.ActivityHelper;
@@ -84,8 +84,8 @@ public final class DispatchRunnable implements Runnable {
                 ((PhotoAdapter.PhotoViewHolder) completionTask).binding.progress.setVisibility(View.GONE);
                 ((PhotoAdapter.PhotoViewHolder) completionTask).binding.adContainer.setVisibility(View.VISIBLE);
                 StatusFileSaver.saveImage(((PhotoAdapter) updateState).context,
-                        ((AdItem) ((PhotoAdapter) updateState).items.get(this.attempts)).uri,
-                        ((AdItem) ((PhotoAdapter) updateState).items.get(this.attempts)).fileName);
+                        ((ImageStatus) ((PhotoAdapter) updateState).items.get(this.attempts)).uri,
+                        ((ImageStatus) ((PhotoAdapter) updateState).items.get(this.attempts)).fileName);
                 ((PhotoAdapter) updateState).model.notifySaved();
                 return;
             // Kind 1 needs target a ScheduledThreadPoolExecutor and payload a JSONObject. attempts

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PhotoItemBinding
 import app.statussaver.ActionConfig
 import com.bumptech.glide.Glide
-import items.AdItem
+import items.ImageStatus
 import G2.ClickListener
 import statuses.MainViewModel
 
 class PhotoAdapter(
     @JvmField val context: Activity,
-    @JvmField val items: ArrayList<AdItem>,
+    @JvmField val items: ArrayList<ImageStatus>,
     @JvmField val from: String,
     @JvmField val model: MainViewModel
 ) : RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder>() {

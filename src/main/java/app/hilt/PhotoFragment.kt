@@ -1,6 +1,6 @@
 package app.hilt
 
-import items.AdItem
+import items.ImageStatus
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,9 +20,9 @@ class PhotoFragment : BaseHiltFragment() {
     lateinit var binding: PhotoFragmentBinding
     var adapter: PhotoAdapter? = null
     lateinit var viewmodel: MainViewModel
-    var photos: ArrayList<AdItem>? = null
+    var photos: ArrayList<ImageStatus>? = null
 
-    val photoList = ArrayList<AdItem>()
+    val photoList = ArrayList<ImageStatus>()
 
     /**
      * Runs on every resume and every pull-to-refresh.

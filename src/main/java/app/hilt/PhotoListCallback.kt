@@ -1,6 +1,6 @@
 package app.hilt
 
-import items.AdItem
+import items.ImageStatus
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 import android.view.View
 import androidx.lifecycle.Observer
@@ -17,7 +17,7 @@ class PhotoListCallback(val fragment: PhotoFragment) : RefreshListener, Observer
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(o: Any?) {
         // Throws if o is null; the unchecked cast does not check the element types.
-        val photoItems = o as ArrayList<AdItem>
+        val photoItems = o as ArrayList<ImageStatus>
         // Updates only while the image LiveData has an observer.
         if (fragment.viewmodel.images.hasObservers()) {
             ActivityUtils.log("Observe Photo")

@@ -1,7 +1,7 @@
 package app.statussaver
 
-import items.AdItem
-import items.AdListenerUtil
+import items.ImageStatus
+import items.VideoStatus
 import media.MediaItem
 
 /**
@@ -25,10 +25,10 @@ object ActionConfig {
             businessPackage else whatsAppPackage
 
     /** Image statuses of the chosen app, as last listed by RefreshImagesCoroutine. */
-    var images: ArrayList<AdItem> = ArrayList()
+    var images: ArrayList<ImageStatus> = ArrayList()
 
     /** Video statuses of the chosen app, as last listed by RefreshVideosCoroutine. */
-    var videos: ArrayList<AdListenerUtil?> = ArrayList()
+    var videos: ArrayList<VideoStatus?> = ArrayList()
 
     /** Files in the app's save folders, as last listed by MainViewModel. */
     var savedItems: ArrayList<MediaItem> = ArrayList()

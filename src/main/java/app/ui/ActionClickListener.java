@@ -6,7 +6,7 @@ import app.openad.ActivityHelper;
 import app.statussaver.ClickCounter;
 import app.statussaver.StatusFileSaver;
 import utils.ActivityUtils;
-import items.AdListenerUtil;
+import items.VideoStatus;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -25,9 +25,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public final VideoGridAdapter.VideoViewHolder viewHolder;
     public final VideoGridAdapter host;
-    public final AdListenerUtil info;
+    public final VideoStatus info;
 
-    public ActionClickListener(VideoGridAdapter.VideoViewHolder viewHolder, VideoGridAdapter host, AdListenerUtil info) {
+    public ActionClickListener(VideoGridAdapter.VideoViewHolder viewHolder, VideoGridAdapter host, VideoStatus info) {
         this.viewHolder = viewHolder;
         this.host = host;
         this.info = info;

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import app.ads.CloseAction
-import items.AdListenerUtil
+import items.VideoStatus
 import com.zalbeto.utils.dialogs.RatingDialog
 import com.criteo.publisher.CloseButton
 import com.criteo.publisher.s_2
@@ -23,7 +23,7 @@ class ClickRouter(val kind: Int, val first: Any, val second: Any) : View.OnClick
             // Opens the player with the item's path, name and the adapter's source label.
             0 -> {
                 val adapter = first as VideoGridAdapter
-                val model = second as AdListenerUtil
+                val model = second as VideoStatus
                 val intent = Intent(adapter.activity, VideoShowActivity::class.java)
                 intent.putExtra("KeyPath", model.path.toString())
                 intent.putExtra("KeyName", model.name)

@@ -4,7 +4,7 @@ import app.openad.ActionCallback;
 import android.os.Build;
 import android.view.View;
 import app.statussaver.StatusFileSaver;
-import items.AdListenerUtil;
+import items.VideoStatus;
 
 /**
  * Dialog result callback for one grid item. Accept and retry both run the same save.
@@ -12,9 +12,9 @@ import items.AdListenerUtil;
 public final class DialogActionCallback implements ActionCallback {
     public final VideoGridAdapter.VideoViewHolder viewHolder;
     public final VideoGridAdapter host;
-    public final AdListenerUtil info;
+    public final VideoStatus info;
 
-    public DialogActionCallback(VideoGridAdapter.VideoViewHolder viewHolder, VideoGridAdapter host, AdListenerUtil info) {
+    public DialogActionCallback(VideoGridAdapter.VideoViewHolder viewHolder, VideoGridAdapter host, VideoStatus info) {
         this.viewHolder = viewHolder;
         this.host = host;
         this.info = info;

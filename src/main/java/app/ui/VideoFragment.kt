@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.RefreshBinding
-import items.AdListenerUtil
+import items.VideoStatus
 import utils.ActivityUtils
 import statuses.MainViewModel
 
 class VideoFragment : HiltBaseFragment() {
     lateinit var viewmodel: MainViewModel
-    var videos: ArrayList<AdListenerUtil>? = null
+    var videos: ArrayList<VideoStatus>? = null
     lateinit var binding:RefreshBinding
     var adapter: VideoGridAdapter? = null
-    val cachedVideos: ArrayList<AdListenerUtil> = arrayListOf()
+    val cachedVideos: ArrayList<VideoStatus> = arrayListOf()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.VideoItemBinding
-import items.AdListenerUtil
+import items.VideoStatus
 import app.statussaver.ActionConfig
 import com.bumptech.glide.Glide
 import statuses.MainViewModel
@@ -16,7 +16,7 @@ import statuses.MainViewModel
  */
 class VideoGridAdapter(
      @JvmField val activity: Activity,
-     val list: java.util.ArrayList<AdListenerUtil>,
+     val list: java.util.ArrayList<VideoStatus>,
      val from: String,
      @JvmField val model: MainViewModel
 ) : RecyclerView.Adapter<VideoGridAdapter.VideoViewHolder>() {

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import items.AdListenerUtil
+import items.VideoStatus
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 import app.statussaver.ActionConfig
 import utils.ActivityUtils
@@ -12,16 +12,16 @@ import utils.ActivityUtils
 /**
  * One instance can serve as both the pull-to-refresh listener and the statuses observer.
  */
-class VideoListObserver ( val fragment: VideoFragment):  RefreshListener, Observer<ArrayList<AdListenerUtil?>?> {
+class VideoListObserver ( val fragment: VideoFragment):  RefreshListener, Observer<ArrayList<VideoStatus?>?> {
     override fun onRefresh() {
         fragment.viewmodel.loadStatuses()
         // The spinner is cleared as soon as the reload is requested, not when new data arrives.
         fragment.binding.refreshLayout.isRefreshing = false
     }
 
-    override fun onChanged(value1: ArrayList<AdListenerUtil?>?) {
+    override fun onChanged(value1: ArrayList<VideoStatus?>?) {
         // A null value throws here, outside the try below.
-        val value=value1 as ArrayList<AdListenerUtil>
+        val value=value1 as ArrayList<VideoStatus>
         if (fragment.viewmodel.statuses.hasObservers()) {
             ActivityUtils.log("Observe Videos")
             // videos is the same instance as cachedVideos, so the adapter below shares this list.

@@ -71,7 +71,7 @@ class MoreDispatchersTest {
     @Test
     fun uiClickRouterKindsReachTheirTargets() {
         val act = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val item = items.AdListenerUtil("a.mp4", Uri.parse("file:///s/a.mp4"))
+        val item = items.VideoStatus("a.mp4", Uri.parse("file:///s/a.mp4"))
         ClickRouter(0, VideoGridAdapter(act, arrayListOf(item), "wa", statuses.MainViewModel(ctx)), item).onClick(null)
         val started = shadowOf(act).nextStartedActivity
         assertEquals(listOf(com.example.statussaver.view.activity.VideoShowActivity::class.java.name, "file:///s/a.mp4", "a.mp4", "wa"),

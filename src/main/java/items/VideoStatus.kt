@@ -6,7 +6,7 @@ import android.net.Uri
  * One video status of the chosen chat app: its file name and the Uri it is played and saved from.
  * The Videos tab lists these.
  */
-class AdListenerUtil(
+class VideoStatus(
     @JvmField val name: String,
     @JvmField val path: Uri,
 )
