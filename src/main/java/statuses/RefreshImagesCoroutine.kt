@@ -13,10 +13,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun MainViewModel.RefreshImagesCoroutine() = withContext(Dispatchers.IO) {
 
-        val images = images
-        val repository = repository
-
-        val lista_names = ArrayList<ImageStatus>()
+        val imageList = ArrayList<ImageStatus>()
 
         // Android 11+ lists the statuses through the document tree, older versions read the directory directly
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -26,10 +23,10 @@ suspend fun MainViewModel.RefreshImagesCoroutine() = withContext(Dispatchers.IO)
                     // Takes the text after the URI's last dot, or the whole URI if there is no
                     // dot. Only a lowercase "jpg" matches.
                     val extension = file_uri.substringAfterLast(".")
-                    // If the URI has no ".Statuses%2", nombre[1] throws. The catch below then ends
+                    // If the URI has no ".Statuses%2", parts[1] throws. The catch below then ends
                     // the scan, and images found so far are still published.
-                    val nombre = document.uri.toString().split(".Statuses%2F")
-                    if (extension == "jpg") lista_names.add(ImageStatus(nombre[1], document.uri))
+                    val parts = document.uri.toString().split(".Statuses%2F")
+                    if (extension == "jpg") imageList.add(ImageStatus(parts[1], document.uri))
                 }
             } catch (e: Exception) {
             }
@@ -43,7 +40,7 @@ suspend fun MainViewModel.RefreshImagesCoroutine() = withContext(Dispatchers.IO)
                         // Anything that is neither .nomedia nor .mp4 counts as an image here, a
                         // wider rule than the jpg-only check above.
                         if (!file.absolutePath.endsWith(".nomedia") && !file.absolutePath.endsWith(".mp4")) {
-                            lista_names.add(ImageStatus(file.name, Uri.fromFile(File(file.absolutePath))))
+                            imageList.add(ImageStatus(file.name, Uri.fromFile(File(file.absolutePath))))
                         }
                     }
                 }
@@ -52,7 +49,7 @@ suspend fun MainViewModel.RefreshImagesCoroutine() = withContext(Dispatchers.IO)
         }
         // Emptying the old list also empties it for anyone still holding that reference.
         ActionConfig.images.clear()
-        ActionConfig.images = lista_names
+        ActionConfig.images = imageList
         // postValue because this runs on an IO thread.
-        images.postValue(lista_names)
+        images.postValue(imageList)
     }

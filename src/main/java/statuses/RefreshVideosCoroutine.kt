@@ -14,9 +14,7 @@ import kotlinx.coroutines.withContext
 suspend fun MainViewModel.RefreshVideosCoroutine() = withContext(Dispatchers.IO) {
 
 
-        val videos = statuses
-        val repository = repository
-        val lista_names = ArrayList<VideoStatus?>()
+        val videoList = ArrayList<VideoStatus?>()
 
         // Android 11+ lists the statuses through the document tree, older versions read the directory directly
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -26,10 +24,10 @@ suspend fun MainViewModel.RefreshVideosCoroutine() = withContext(Dispatchers.IO)
                     // Takes the text after the URI's last dot. Only a lowercase "mp4" counts as a
                     // video.
                     val extension = file_uri.substringAfterLast(".")
-                    // If the URI has no ".Statuses%2", nombre[1] throws. The catch then stops the
+                    // If the URI has no ".Statuses%2", parts[1] throws. The catch then stops the
                     // scan, and the videos collected so far are still published.
-                    val nombre = document.uri.toString().split(".Statuses%2F")
-                    if (extension == "mp4") lista_names.add(VideoStatus(nombre[1], document.uri))
+                    val parts = document.uri.toString().split(".Statuses%2F")
+                    if (extension == "mp4") videoList.add(VideoStatus(parts[1], document.uri))
                 }
             } catch (e: Exception) {
             }
@@ -41,7 +39,7 @@ suspend fun MainViewModel.RefreshVideosCoroutine() = withContext(Dispatchers.IO)
                     for (file in statusFiles) {
                         // Keeps only .mp4 files, in FileComparator order.
                         if (!file.absolutePath.endsWith(".nomedia") && file.absolutePath.endsWith(".mp4")) {
-                            lista_names.add(VideoStatus(file.name, Uri.fromFile(File(file.absolutePath))))
+                            videoList.add(VideoStatus(file.name, Uri.fromFile(File(file.absolutePath))))
                         }
                     }
                 }
@@ -50,8 +48,8 @@ suspend fun MainViewModel.RefreshVideosCoroutine() = withContext(Dispatchers.IO)
         }
         // Emptying the old list also empties it for anyone still holding that reference.
         ActionConfig.videos.clear()
-        ActionConfig.videos = lista_names
+        ActionConfig.videos = videoList
         // postValue because this runs on an IO thread.
-        videos.postValue(lista_names)
+        statuses.postValue(videoList)
 
     }
