@@ -34,7 +34,6 @@ class SavedMediaAdapter(
     }
 
     override fun onBindViewHolder(holder: MediaViewHolder, position: Int) {
-        val savedMediaList = savedMediaList
         // If the position is past the end, the holder is left unbound.
         if (savedMediaList.isNotEmpty() && position < savedMediaList.size) {
 
@@ -64,7 +63,6 @@ class SavedMediaAdapter(
      * path, name and source name.
      */
     fun openMedia(position: Int) {
-        val savedMediaList = savedMediaList
         if (savedMediaList[position].path.endsWith(".mp4")) {
             val intent = Intent(context, VideoShowActivity::class.java)
             intent.putExtra("KeyPath", savedMediaList[position].path)

@@ -20,15 +20,15 @@ class SavedMenuHandler(val fragment: SavedFragment) : Observer<Any?>, PopupMenu.
         // Acts only while the live data has observers.
         if (fragment.viewModel.liveData.hasObservers()) {
             Log.d(ActionConfig.logTag, "Observed Saved")
-            val e = ActionConfig.savedItems
-            if (e.size > 0) {
+            val savedItems = ActionConfig.savedItems
+            if (savedItems.size > 0) {
                 fragment.binding.recyclerView.visibility = View.VISIBLE
 
                 // An empty RecyclerView gets a new adapter and a 3-column grid. Otherwise the
                 // current adapter is told that the shared list changed.
                 if (fragment.binding.recyclerView.childCount == 0) {
-                    if (!e.isEmpty()) {
-                        fragment.adapter = SavedMediaAdapter(fragment.requireActivity(), e, "Saved")
+                    if (!savedItems.isEmpty()) {
+                        fragment.adapter = SavedMediaAdapter(fragment.requireActivity(), savedItems, "Saved")
                         fragment.binding.recyclerView.layoutManager = GridLayoutManager(
                             fragment.requireContext(), 3
                         )
@@ -77,14 +77,14 @@ class SavedMenuHandler(val fragment: SavedFragment) : Observer<Any?>, PopupMenu.
                 ClickCounter.selectedFilter = 1
                 item.isChecked = true;
                 val mediaItems = ActionConfig.savedItems
-                val videoItems = ArrayList<MediaItem>()
+                val photoItems = ArrayList<MediaItem>()
                 for (m in mediaItems) {
                     // Only paths ending in lowercase ".jpg" count as photos; ".png" or ".JPG" are
                     // left out.
                     if (m.path.endsWith(".jpg"))
-                        videoItems.add(m)
+                        photoItems.add(m)
                 }
-                fragment.adapter = SavedMediaAdapter(fragment.requireActivity(), videoItems, "Saved")
+                fragment.adapter = SavedMediaAdapter(fragment.requireActivity(), photoItems, "Saved")
                 fragment.binding.recyclerView.layoutManager = GridLayoutManager(
                     fragment.requireContext(), 3
                 )
