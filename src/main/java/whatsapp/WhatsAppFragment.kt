@@ -35,10 +35,10 @@ class WhatsAppFragment : Fragment() {
      */
     var validPhone = false
 
-    fun showCharCount(i: Int) {
+    fun showCharCount(length: Int) {
         binding.labelText.text = resources.getString(
             R.string.character_length,
-            Integer.valueOf(i)
+            length
         )
     }
 
@@ -62,21 +62,21 @@ class WhatsAppFragment : Fragment() {
                 ActivityUtils.showToast(activity, "Not A Valid Phone Number")
             } else {
                 try {
-                    val obj = binding.textInput.text.toString().trim().toString()
+                    val message = binding.textInput.text.toString().trim()
                     val intent = Intent("android.intent.action.VIEW")
                     // Example: code 1, phone 12345 and text "hi there" give
                     // ...send?phone=112345&text=hi+there. URLEncoder turns spaces into +. Only the
                     // digits of the field are sent: the picker formats it as typed (201-555-0123).
-                    val str =
+                    val url =
                         "https://api.whatsapp.com/send?phone=$countryCode${
                             binding.phoneInput.text.toString().filter { it.isDigit() }
                         }&text=${
-                            URLEncoder.encode(obj, "UTF-8")
+                            URLEncoder.encode(message, "UTF-8")
                         }"
                     // With the package set, resolveActivity returns null when that app is missing,
                     // which leads to the not-available toast.
                     intent.setPackage(ActionConfig.whatsAppPackage)
-                    intent.data = Uri.parse(str)
+                    intent.data = Uri.parse(url)
                     val packageManager = this.context?.packageManager
                     if (packageManager == null || intent.resolveActivity(activity.packageManager) == null) {
                         ActivityUtils.showToast(activity, getString(R.string.not_available))
@@ -110,10 +110,10 @@ class WhatsAppFragment : Fragment() {
             override fun afterTextChanged(editable: Editable) {
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 showCharCount(charSequence.length)
             }
         })
