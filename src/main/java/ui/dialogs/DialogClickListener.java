@@ -21,28 +21,28 @@ public final class DialogClickListener implements View.OnClickListener {
     public final Object listenerOwner;
     public final Object host;
     public final Object target;
-    public final Object searchTypeLiveData;
+    public final Object extra;
 
     /**
-     * Builds a kind 1 (like) listener; dialog goes to target and prefsUtils to searchTypeLiveData.
+     * Builds a kind 1 (like) listener; dialog goes to target and prefsUtils to extra.
      */
     public DialogClickListener(Dialog dialog, Activity activity, PrefsUtils prefsUtils, Analytics analytics) {
         this.kind = 1;
         this.listenerOwner = analytics;
         this.host = activity;
         this.target = dialog;
-        this.searchTypeLiveData = prefsUtils;
+        this.extra = prefsUtils;
     }
 
     /**
-     * obj3 goes to searchTypeLiveData and obj4 to target, so the argument order differs from the
+     * obj3 goes to extra and obj4 to target, so the argument order differs from the
      * field order.
      */
     public DialogClickListener(Object obj, Object obj2, Object obj3, Object obj4, int kind) {
         this.kind = kind;
         this.listenerOwner = obj;
         this.host = obj2;
-        this.searchTypeLiveData = obj3;
+        this.extra = obj3;
         this.target = obj4;
     }
 
@@ -53,15 +53,15 @@ public final class DialogClickListener implements View.OnClickListener {
             // casts throw ClassCastException.
             case 0:
                 Analytics analytics = (Analytics) this.listenerOwner;
-                RatingDialog.Companion.onDislikeClicked(analytics, (Activity) this.host, (Dialog) this.target, (PrefsUtils) this.searchTypeLiveData, view);
+                RatingDialog.Companion.onDislikeClicked(analytics, (Activity) this.host, (Dialog) this.target, (PrefsUtils) this.extra, view);
                 return;
             case 1:
-                RatingDialog.Companion.onLikeClicked((Analytics) this.listenerOwner, (Activity) this.host, (Dialog) this.target, (PrefsUtils) this.searchTypeLiveData, view);
+                RatingDialog.Companion.onLikeClicked((Analytics) this.listenerOwner, (Activity) this.host, (Dialog) this.target, (PrefsUtils) this.extra, view);
                 return;
             // Any other kind expects PlayerControlView types in the fields instead.
             default:
                 PlayerControlView.h_2 track = (PlayerControlView.h_2) this.target;
-                PlayerControlView.i_2.a((PlayerControlView.i_2) this.listenerOwner, (Player) this.host, (TrackGroup) this.searchTypeLiveData, track, view);
+                PlayerControlView.i_2.a((PlayerControlView.i_2) this.listenerOwner, (Player) this.host, (TrackGroup) this.extra, track, view);
                 return;
         }
     }
