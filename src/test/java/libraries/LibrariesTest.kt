@@ -19,8 +19,8 @@ class LibrariesTest {
         val e = assertThrows(IllegalStateException::class.java) { WebMessageData(byteArrayOf(1)).getStringData() }
         assertEquals("Wrong data accessor type detected. ArrayBuffer expected, but got String", e.message)
         // no WebView APK glue here
-        assertFalse(FeatureFlags.isFeatureOverridden("WEB_MESSAGE_LISTENER"))
-        assertThrows(RuntimeException::class.java) { FeatureFlags.isFeatureOverridden("NO_SUCH_FEATURE") }
+        assertFalse(FeatureFlags.isFeatureSupported("WEB_MESSAGE_LISTENER"))
+        assertThrows(RuntimeException::class.java) { FeatureFlags.isFeatureSupported("NO_SUCH_FEATURE") }
         assertThrows(UnsupportedOperationException::class.java) { WebMessageListenerSupport.addWebMessageListener(null, "x", setOf("*"), null) }
     }
 

@@ -19,37 +19,37 @@ public class FeatureFlags {
      *
      * @throws RuntimeException if no known feature has the given name
      */
-    public static boolean isFeatureOverridden(final java.lang.String featureName) {
+    public static boolean isFeatureSupported(final java.lang.String featureName) {
         final ApiFeature.Variant backForwardCacheFeature = FeatureRegistry.BACK_FORWARD_CACHE;
         // Read-only view of all known features, used only for iteration.
-        final Collection feature = Collections.unmodifiableSet(ApiFeature.VALUES);
-        final HashSet backForwardCacheFeatures = new HashSet();
-        final Iterator featureIterator = feature.iterator();
+        final Collection features = Collections.unmodifiableSet(ApiFeature.VALUES);
+        final HashSet matchingFeatures = new HashSet();
+        final Iterator featureIterator = features.iterator();
         // Several known features may share one name, so every match is collected.
         while (featureIterator.hasNext()) {
             final ConditionalFeature knownFeature = (ConditionalFeature) featureIterator.next();
             if (((ApiFeature) knownFeature).featureName.equals(featureName)) {
-                backForwardCacheFeatures.add(knownFeature);
+                matchingFeatures.add(knownFeature);
             }
         }
         // A name with no match at all is an error, not a plain false.
-        if (backForwardCacheFeatures.isEmpty()) {
+        if (matchingFeatures.isEmpty()) {
             throw new RuntimeException("Unknown feature ".concat(featureName));
         } else {
-            final Iterator backForwardCacheFeatureIterator = backForwardCacheFeatures.iterator();
-            boolean isEnforcedByRuntime = false;
+            final Iterator matchIterator = matchingFeatures.iterator();
+            boolean supported = false;
             // True as soon as one matching feature is supported by the framework or by the
             // WebView; false only when none is.
-            while (backForwardCacheFeatureIterator.hasNext()) {
-                ApiFeature f = (ApiFeature) backForwardCacheFeatureIterator.next();
+            while (matchIterator.hasNext()) {
+                ApiFeature f = (ApiFeature) matchIterator.next();
                 if (!f.isSupportedByFramework() && !f.isSupportedByWebView()) {
-                    isEnforcedByRuntime = false;
+                    supported = false;
                 } else {
-                    isEnforcedByRuntime = true;
+                    supported = true;
                     break;
                 }
             }
-            return isEnforcedByRuntime;
+            return supported;
         }
     }
 }
