@@ -29,21 +29,21 @@ public final class IconPresentationManager implements VastElementPresentationMan
     public IconPresentationManager(@NonNull Logger logger, @NonNull VastIconScenario vastIconScenario, @NonNull VastScenarioResourceDataConverter vastScenarioResourceDataConverter) {
         // The logger is only null-checked, not kept.
         Objects.requireNonNull(logger);
-        this.icon = (VastIconScenario) Objects.requireNonNull(vastIconScenario);
-        this.converter = (VastScenarioResourceDataConverter) Objects.requireNonNull(vastScenarioResourceDataConverter);
+        this.icon = Objects.requireNonNull(vastIconScenario);
+        this.converter = Objects.requireNonNull(vastScenarioResourceDataConverter);
     }
 
     @Override // com.smaato.sdk.video.vast.widget.element.VastElementPresentationManager
     public final void prepare(VastElementView vastElementView, Consumer<Exception> consumer) {
-        float f8 = Resources.getSystem().getDisplayMetrics().density;
+        float density = Resources.getSystem().getDisplayMetrics().density;
         VastIconScenario vastIconScenario = this.icon;
         // The normalized icon size is clamped to 12..50 dp before conversion with the system
         // display density; e.g. 80 becomes 50 and 5 becomes 12.
-        int dpToPx = UIUtils.dpToPx(Math.max(Math.min(UIUtils.getNormalizedSize(vastIconScenario.width), 50.0f), 12.0f), f8);
-        int dpToPx2 = UIUtils.dpToPx(Math.max(Math.min(UIUtils.getNormalizedSize(vastIconScenario.height), 50.0f), 12.0f), f8);
+        int widthPx = UIUtils.dpToPx(Math.max(Math.min(UIUtils.getNormalizedSize(vastIconScenario.width), 50.0f), 12.0f), density);
+        int heightPx = UIUtils.dpToPx(Math.max(Math.min(UIUtils.getNormalizedSize(vastIconScenario.height), 50.0f), 12.0f), density);
         // The converter receives the clamped pixel size, so the URI can be chosen to match the
         // size the view is given.
-        String uriFromResources = this.converter.getUriFromResources(vastIconScenario.resourceData, Integer.valueOf(dpToPx).intValue(), Integer.valueOf(dpToPx2).intValue());
+        String uriFromResources = this.converter.getUriFromResources(vastIconScenario.resourceData, widthPx, heightPx);
         // Empty or null URI means the resource could not be converted.
         if (TextUtils.isEmpty(uriFromResources)) {
             consumer.accept(new VastElementLoadingException("Error while preparing Icon. Unable to convert Icon resource: " + uriFromResources));
@@ -51,6 +51,6 @@ public final class IconPresentationManager implements VastElementPresentationMan
         }
         // Load happens before resizing; both use the same clamped pixel values.
         vastElementView.load(uriFromResources);
-        vastElementView.setSize(Integer.valueOf(dpToPx).intValue(), Integer.valueOf(dpToPx2).intValue());
+        vastElementView.setSize(widthPx, heightPx);
     }
 }

@@ -37,8 +37,8 @@ public class IconPresenter extends VastElementPresenterImpl {
 
     public IconPresenter(@NonNull Logger logger, @NonNull VastElementPresentationManager vastElementPresentationManager, @NonNull VastWebComponentSecurityPolicy vastWebComponentSecurityPolicy, @NonNull VastElementErrorCodeStrategy vastElementErrorCodeStrategy, @NonNull VastIconScenario vastIconScenario, @NonNull AnimationHelper animationHelper, long time) {
         super(logger, vastElementPresentationManager, vastWebComponentSecurityPolicy, vastElementErrorCodeStrategy);
-        this.icon = (VastIconScenario) Objects.requireNonNull(vastIconScenario);
-        this.animation = (AnimationHelper) Objects.requireNonNull(animationHelper);
+        this.icon = Objects.requireNonNull(vastIconScenario);
+        this.animation = Objects.requireNonNull(animationHelper);
     }
 
     @Override // com.smaato.sdk.video.vast.widget.element.VastElementPresenterImpl
@@ -51,7 +51,6 @@ public class IconPresenter extends VastElementPresenterImpl {
     public final void onContentLoaded() {
         super.onContentLoaded();
         TaskRunnable task = new TaskRunnable(this, 2);
-        Handler handler = this.handler;
         // Must run on the handler's thread, which also keeps the scheduled flag single-threaded.
         Threads.ensureHandlerThread(handler);
         // The task is posted at most once per presenter, even if content loads again.
