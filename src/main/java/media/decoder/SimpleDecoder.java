@@ -6,11 +6,11 @@ import java.util.ArrayDeque;
 import java.util.PriorityQueue;
 
 import media.callbacks.ResultListener;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.text.SubtitleDecoder;
 import com.google.android.exoplayer2.text.SubtitleInputBuffer;
 import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 import com.google.android.exoplayer2.util.Assertions;
-import com.google.android.exoplayer2.util.Util;
 
 /**
  * Base class for {@link SubtitleDecoder} implementations.
@@ -73,7 +73,7 @@ public abstract class SimpleDecoder implements SubtitleDecoder {
             iInputBuffer.clear();
             availableInputBuffers.add(iInputBuffer);
         } else {
-            // The sequence number breaks ties between equal e values, so arrival order is kept.
+            // The sequence number breaks ties between equal timeUs values, so arrival order is kept.
             iInputBuffer.sequenceNumber = queueSequence++;
             queuedInputBuffers.add(iInputBuffer);
         }
@@ -88,9 +88,8 @@ public abstract class SimpleDecoder implements SubtitleDecoder {
         }
         while (!queuedInputBuffers.isEmpty()) {
             InputBuffer nextBuffer = (InputBuffer) queuedInputBuffers.peek();
-            int sdkInt = Util.SDK_INT;
-            // Inputs sort by e, so the first one past outputStartTimeUs holds back the rest. For
-            // example, with outputStartTimeUs at 3000, a head buffer with e 5000 ends the loop.
+            // Inputs sort by timeUs, so the first one past outputStartTimeUs holds back the rest. For
+            // example, with outputStartTimeUs at 3000, a head buffer with timeUs 5000 ends the loop.
             if (nextBuffer.timeUs > outputStartTimeUs) {
                 break;
             }
@@ -99,7 +98,7 @@ public abstract class SimpleDecoder implements SubtitleDecoder {
             if (inputBuffer.isEndOfStream()) {
                 // An end-of-stream input yields an output carrying only flag 4.
                 SubtitleOutputBuffer outputBuffer = (SubtitleOutputBuffer) availableOutputBuffers.pollFirst();
-                outputBuffer.addFlag(4);
+                outputBuffer.addFlag(C.BUFFER_FLAG_END_OF_STREAM);
                 inputBuffer.clear();
                 availableInputBuffers.add(inputBuffer);
                 return outputBuffer;
@@ -130,7 +129,6 @@ public abstract class SimpleDecoder implements SubtitleDecoder {
         // reclaimed here.
         while (!queuedInputBuffers.isEmpty()) {
             InputBuffer buffer = (InputBuffer) queuedInputBuffers.poll();
-            int sdkInt = Util.SDK_INT;
             buffer.clear();
             availableInputBuffers.add(buffer);
         }
@@ -160,7 +158,7 @@ public abstract class SimpleDecoder implements SubtitleDecoder {
         @Override
         public final int compareTo(Object other) {
             InputBuffer otherBuffer = (InputBuffer) other;
-            // End-of-stream buffers sort after all others. The rest sort by e, then by sequence
+            // End-of-stream buffers sort after all others. The rest sort by timeUs, then by sequence
             // number.
             if (isEndOfStream() != otherBuffer.isEndOfStream()) {
                 if (!isEndOfStream()) {
@@ -197,7 +195,7 @@ public abstract class SimpleDecoder implements SubtitleDecoder {
             // owner must be a CallbackDispatcher targeting a SimpleDecoder, or this cast throws
             // ClassCastException.
             SimpleDecoder decoder = (SimpleDecoder) ((CallbackDispatcher) owner).target;
-            // Clears a and the subtitle before re-pooling, so each reuse starts empty.
+            // Clears the flags and the subtitle before re-pooling, so each reuse starts empty.
             clear();
             decoder.availableOutputBuffers.add(this);
         }
