@@ -8,8 +8,8 @@ import app.velmetro.CallbackTask
 import com.criteo.publisher.Bid
 import com.criteo.publisher.BidResponseListener
 import com.criteo.publisher.L_2
-import com.smaato.sdk.core.util.l_2
-import com.smaato.sdk.core.util.m_2
+import com.smaato.sdk.core.util.DeferredCallTask
+import com.smaato.sdk.core.util.ThreadsTask
 import com.smaato.sdk.core.util.fi.NullableSupplier
 import com.smaato.sdk.core.util.fi.Supplier
 import io.bidmachine.media3.exoplayer.hls.HlsSampleStreamWrapper
@@ -23,7 +23,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
-/** The merged runnables (app/runnables TaskRunnable, velmetro CallbackTask, Smaato l_2 and m_2) reach their targets. */
+/** The merged runnables (app/runnables TaskRunnable, velmetro CallbackTask, Smaato DeferredCallTask and ThreadsTask) reach their targets. */
 @RunWith(RobolectricTestRunner::class)
 class RunnablesTest {
     val log = mutableListOf<Any?>()
@@ -49,13 +49,13 @@ class RunnablesTest {
         CallbackTask(25, BidResponseListener { log += it }, null).run()
         assertEquals(listOf(bid, null), log)
         val ref = AtomicReference<Any?>(); val latch = CountDownLatch(1); val done = AtomicBoolean()
-        l_2(ref, NullableSupplier { "n" }, latch, 0).run()
+        DeferredCallTask(ref, NullableSupplier { "n" }, latch, 0).run()
         assertEquals("n" to 0L, ref.get() to latch.count)
-        l_2(ref, Supplier { "s" }, done, 1).run()
+        DeferredCallTask(ref, Supplier { "s" }, done, 1).run()
         assertEquals("s" to true, ref.get() to done.get())
         for (id in 0..1) {
             val flag = AtomicBoolean()
-            m_2({ log += id }, flag, id).run()
+            ThreadsTask({ log += id }, flag, id).run()
             assertEquals(true, flag.get())
         }
         assertEquals(listOf(bid, null, 0, 1), log)

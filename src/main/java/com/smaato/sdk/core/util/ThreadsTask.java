@@ -5,13 +5,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Hands the task {@code b} and the flag {@code c} to one of two {@link Threads} helpers, picked by {@code a}.
  */
-public final class m_2 implements Runnable {
+public final class ThreadsTask implements Runnable {
 
     public final int a;
     public final Runnable b;
     public final AtomicBoolean c;
 
-    public m_2(Runnable task, AtomicBoolean flag, int taskId) {
+    public ThreadsTask(Runnable task, AtomicBoolean flag, int taskId) {
         this.a = taskId;
         this.b = task;
         this.c = flag;

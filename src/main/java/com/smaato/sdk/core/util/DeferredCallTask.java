@@ -82,7 +82,7 @@ import analytics.EventHandler;
 import analytics.PlaybackAnalytics;
 
 // Runs one of several deferred calls, picked by {@code a}, on the captured values {@code b}, {@code c} and {@code d}.
-public final class l_2 implements Runnable {
+public final class DeferredCallTask implements Runnable {
     public final int a;
     public final Object b;
     public final Object c;
@@ -92,7 +92,7 @@ public final class l_2 implements Runnable {
      * Arguments land in b, c and d in order, with the id last. Each case casts them to its own
      * types, so a wrong type fails with ClassCastException only when run executes.
      */
-    public l_2(Object param0, Object param1, Object param2, int taskId) {
+    public DeferredCallTask(Object param0, Object param1, Object param2, int taskId) {
         this.a = taskId;
         this.b = param0;
         this.c = param1;
