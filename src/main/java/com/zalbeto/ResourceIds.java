@@ -44,8 +44,7 @@ public final class ResourceIds {
 	public static final class attr {
 		private attr() {}
 		/**
-		 * The same number is repeated inside styleable.MaxHeightLayout rather than referenced from
-		 * here. Changing one without the other puts the two out of step.
+		 * styleable.MaxHeightLayout holds this id as its only element.
 		 */
 		public static final int maxHeight = 2130969486;
 	}
@@ -334,7 +333,7 @@ public final class ResourceIds {
 			MaxHeightLayout_maxHeight = 0;
 			// The element must equal attr.maxHeight, 2130969486, for the index above to resolve
 			// the intended attribute.
-			MaxHeightLayout = new int[]{2130969486};
+			MaxHeightLayout = new int[]{attr.maxHeight};
 		}
 	}
 }
