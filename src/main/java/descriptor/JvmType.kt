@@ -1,6 +1,6 @@
 package descriptor
 
-import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType as d_2
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 
 /**
  * Represents a type in the JVM type system using internal names
@@ -12,7 +12,7 @@ internal sealed class JvmType {
      * A null primitive stands for void, and descriptorOf writes it as "V".
      */
     class PrimitiveType(
-        val primitive: d_2?
+        val primitive: JvmPrimitiveType?
     ) : JvmType()
 
     class ObjectType(
@@ -31,20 +31,20 @@ internal sealed class JvmType {
 
     companion object {
         @JvmField
-        val BOOLEAN = PrimitiveType(d_2.BOOLEAN)
+        val BOOLEAN = PrimitiveType(JvmPrimitiveType.BOOLEAN)
         @JvmField
-        val CHAR = PrimitiveType(d_2.CHAR)
+        val CHAR = PrimitiveType(JvmPrimitiveType.CHAR)
         @JvmField
-        val BYTE = PrimitiveType(d_2.BYTE)
+        val BYTE = PrimitiveType(JvmPrimitiveType.BYTE)
         @JvmField
-        val SHORT = PrimitiveType(d_2.SHORT)
+        val SHORT = PrimitiveType(JvmPrimitiveType.SHORT)
         @JvmField
-        val INT = PrimitiveType(d_2.INT)
+        val INT = PrimitiveType(JvmPrimitiveType.INT)
         @JvmField
-        val FLOAT = PrimitiveType(d_2.FLOAT)
+        val FLOAT = PrimitiveType(JvmPrimitiveType.FLOAT)
         @JvmField
-        val LONG = PrimitiveType(d_2.LONG)
+        val LONG = PrimitiveType(JvmPrimitiveType.LONG)
         @JvmField
-        val DOUBLE = PrimitiveType(d_2.DOUBLE)
+        val DOUBLE = PrimitiveType(JvmPrimitiveType.DOUBLE)
     }
 }

@@ -1,6 +1,6 @@
 package descriptor
 
-import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType as d_2
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 
 /**
  * Utilities to convert between JVM type descriptors (such as `Ljava/lang/Object;` and `[I`)
@@ -13,7 +13,7 @@ internal object TypeDescriptors {
         val first = representation[0]
         // Primitives are matched first, by the first character of their own descriptor, before V,
         // [ and L are looked at.
-        d_2.values().firstOrNull { it.desc[0] == first }?.let {
+        JvmPrimitiveType.values().firstOrNull { it.desc[0] == first }?.let {
             return JvmType.PrimitiveType(it)
         }
 
