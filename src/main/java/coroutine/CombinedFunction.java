@@ -32,10 +32,10 @@ public final class CombinedFunction implements Function2 {
                 boolean isJobKey = key == Job.Key;
                 // Returned when a non-job element differs from the collector's, so the caller can
                 // tell a mismatch from a count.
-                int id = Integer.MIN_VALUE;
+                int result = Integer.MIN_VALUE;
                 if (!isJobKey) {
                     if (element != element2) {
-                        return id;
+                        return result;
                     }
                     return intValue + 1;
                 }
@@ -63,11 +63,11 @@ public final class CombinedFunction implements Function2 {
                 // count stays the same and the emission is still accepted.
                 if (job2 == job) {
                     if (job != null) {
-                        id = intValue + 1;
+                        result = intValue + 1;
                     } else {
-                        id = intValue;
+                        result = intValue;
                     }
-                    return id;
+                    return result;
                 }
                 StringBuilder sb = new StringBuilder("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of ");
                 sb.append(job2);
