@@ -50,24 +50,24 @@ class MainActivity : MainActivityBase(){
         if(isFinishing) return
         val ratingBinding = RatingBinding.inflate(this.getLayoutInflater())
 
-        val dialogBuilder = Dialog(
+        val dialog = Dialog(
             this,
             R.style.WideDialog
         )
-        dialogBuilder.window?.setGravity(Gravity.BOTTOM)
-        dialogBuilder.setCancelable(true)
-        dialogBuilder.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialogBuilder.setContentView(ratingBinding.root)
-        dialogBuilder.create()
-        dialogBuilder.show()
+        dialog.window?.setGravity(Gravity.BOTTOM)
+        dialog.setCancelable(true)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.setContentView(ratingBinding.root)
+        dialog.create()
+        dialog.show()
 
         // The listeners are attached after show(), and each one gets the dialog so it can dismiss
         // it.
-        ratingBinding.ratingBar.setOnTouchListener(RatingTouchListener(ratingBinding,this,dialogBuilder))
+        ratingBinding.ratingBar.setOnTouchListener(RatingTouchListener(ratingBinding,this,dialog))
         ratingBinding.secondText.setOnClickListener(ToolbarActionListener(this, 2))
         ratingBinding.firstText.setOnClickListener(
             DialogDismissListener(
-                dialogBuilder,
+                dialog,
                 1
             )
         )
