@@ -3,15 +3,15 @@ package com.criteo.publisher.advancednative
 import androidx.annotation.Keep
 import c9.b_2
 import com.criteo.publisher.annotation.Internal
-import g8.k_2
-import g8.o_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.net.URL
 
 @Keep
-@o_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CriteoMedia(
     @Internal("AdMob Adapter")
-    @k_2(name = "imageUrl")
+    @Json(name = "imageUrl")
     val imageUrl: URL
 ) {
 
