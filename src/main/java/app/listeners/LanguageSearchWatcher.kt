@@ -26,7 +26,7 @@ class LanguageSearchWatcher(private val activity: SelectLanguageActivity):TextWa
             var mutableList: ArrayList<LanguageItem> = ArrayList()
 
             // Filter the list based on title containing searchText
-            activity.languageModel.forEach {
+            activity.languageList.forEach {
                 // Case-insensitive substring match, with both sides lowered using the same default
                 // locale.
                 if(it.title.lowercase(Locale.getDefault()).contains(searchText.lowercase(Locale.getDefault()))){

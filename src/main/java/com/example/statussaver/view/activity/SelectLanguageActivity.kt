@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.example.statussaver.R
 import app.databinding.SearchBinding
 import language.LanguageAdapter
 import app.listeners.LanguageSearchWatcher
@@ -13,7 +14,7 @@ import model.LanguageItem
 class SelectLanguageActivity : AppCompatActivity() {
 
     lateinit var languageAdapter: LanguageAdapter
-    lateinit var languageModel: ArrayList<LanguageItem>
+    lateinit var languageList: ArrayList<LanguageItem>
     private val binding: SearchBinding by lazy(ActivityBindingFactory(this, 0x3))
 
     /**
@@ -35,57 +36,57 @@ class SelectLanguageActivity : AppCompatActivity() {
         setContentView(binding.rootView)
 
         // Set up language list
-        languageModel = ArrayList()
-        languageModel.clear()
+        languageList = ArrayList()
+        languageList.clear()
         // Insertion order is display order, with English kept first. Several entries share one
         // drawable id: Bhojpuri, Hindi, Marathi, Tamil and Telugu. "iw" and "in" are the legacy
         // Java locale codes for Hebrew and Indonesian.
-        languageModel.add(LanguageItem("English", "en", 2131231416))
-        languageModel.add(LanguageItem("Africians", "af", 2131231383))
-        languageModel.add(LanguageItem("Arabic", "ar", 2131231371))
-        languageModel.add(LanguageItem("Bengali", "bn", 2131231199))
-        languageModel.add(LanguageItem("Bhojpuri", "bh", 2131231278))
-        languageModel.add(LanguageItem("Bulgarian", "bg", 2131231214))
-        languageModel.add(LanguageItem("Chineese", "zh", 2131231225))
-        languageModel.add(LanguageItem("Czech", "cs", 2131231237))
-        languageModel.add(LanguageItem("Danish", "da", 2131231239))
-        languageModel.add(LanguageItem("Dutch", "nl", 2131231330))
-        languageModel.add(LanguageItem("Filpino", "fil", 2131231351))
-        languageModel.add(LanguageItem("Finnish", "fi", 2131231253))
-        languageModel.add(LanguageItem("French", "fr", 2131231254))
-        languageModel.add(LanguageItem("German", "de", 2131231259))
-        languageModel.add(LanguageItem("Greek", "el", 2131231262))
-        languageModel.add(LanguageItem("Guarani", "gn", 2131231349))
-        languageModel.add(LanguageItem("Hausa", "ha", 2131231390))
-        languageModel.add(LanguageItem("Hebrew", "iw", 2131231285))
-        languageModel.add(LanguageItem("Hindi", "hi", 2131231278))
-        languageModel.add(LanguageItem("Hungarian", "hu", 2131231276))
-        languageModel.add(LanguageItem("Indonesian", "in", 2131231279))
-        languageModel.add(LanguageItem("Italian", "it", 2131231286))
-        languageModel.add(LanguageItem("Japanese", "ja", 2131231288))
-        languageModel.add(LanguageItem("Korean", "ko", 2131231385))
-        languageModel.add(LanguageItem("Malay", "ms", 2131231310))
-        languageModel.add(LanguageItem("Marathi", "mr", 2131231278))
-        languageModel.add(LanguageItem("Myanmar (Burmese)", "my", 2131231216))
-        languageModel.add(LanguageItem("Persian", "fa", 2131231280))
-        languageModel.add(LanguageItem("Polish", "pl", 2131231353))
-        languageModel.add(LanguageItem("Portuguese", "pt", 2131231354))
-        languageModel.add(LanguageItem("Romanian", "ro", 2131231358))
-        languageModel.add(LanguageItem("Russian", "ru", 2131231359))
-        languageModel.add(LanguageItem("Serbian", "sr", 2131231373))
-        languageModel.add(LanguageItem("Spanish", "es", 2131231388))
-        languageModel.add(LanguageItem("Swedish", "sv", 2131231393))
-        languageModel.add(LanguageItem("Tamil", "ta", 2131231278))
-        languageModel.add(LanguageItem("Telugu", "te", 2131231278))
-        languageModel.add(LanguageItem("Thai", "th", 2131231399))
-        languageModel.add(LanguageItem("Turkish", "tr", 2131231408))
-        languageModel.add(LanguageItem("Ukrainian", "uk", 2131231414))
-        languageModel.add(LanguageItem("Urdu", "ur", 2131231344))
-        languageModel.add(LanguageItem("Vietnamese", "vi", 2131231423))
-        languageModel.add(LanguageItem("Zulu", "zu", 2131231422))
+        languageList.add(LanguageItem("English", "en", R.drawable.flag_en))
+        languageList.add(LanguageItem("Africians", "af", R.drawable.flag_af))
+        languageList.add(LanguageItem("Arabic", "ar", R.drawable.flag_ar))
+        languageList.add(LanguageItem("Bengali", "bn", R.drawable.flag_bn))
+        languageList.add(LanguageItem("Bhojpuri", "bh", R.drawable.flag_bh))
+        languageList.add(LanguageItem("Bulgarian", "bg", R.drawable.flag_bg))
+        languageList.add(LanguageItem("Chineese", "zh", R.drawable.flag_zh))
+        languageList.add(LanguageItem("Czech", "cs", R.drawable.flag_cs))
+        languageList.add(LanguageItem("Danish", "da", R.drawable.flag_da))
+        languageList.add(LanguageItem("Dutch", "nl", R.drawable.flag_nl))
+        languageList.add(LanguageItem("Filpino", "fil", R.drawable.flag_fil))
+        languageList.add(LanguageItem("Finnish", "fi", R.drawable.flag_fi))
+        languageList.add(LanguageItem("French", "fr", R.drawable.flag_fr))
+        languageList.add(LanguageItem("German", "de", R.drawable.flag_de))
+        languageList.add(LanguageItem("Greek", "el", R.drawable.flag_el))
+        languageList.add(LanguageItem("Guarani", "gn", R.drawable.flag_gn))
+        languageList.add(LanguageItem("Hausa", "ha", R.drawable.flag_ha))
+        languageList.add(LanguageItem("Hebrew", "iw", R.drawable.flag_iw))
+        languageList.add(LanguageItem("Hindi", "hi", R.drawable.flag_bh))
+        languageList.add(LanguageItem("Hungarian", "hu", R.drawable.flag_hu))
+        languageList.add(LanguageItem("Indonesian", "in", R.drawable.flag_in))
+        languageList.add(LanguageItem("Italian", "it", R.drawable.flag_it))
+        languageList.add(LanguageItem("Japanese", "ja", R.drawable.flag_ja))
+        languageList.add(LanguageItem("Korean", "ko", R.drawable.flag_ko))
+        languageList.add(LanguageItem("Malay", "ms", R.drawable.flag_ms))
+        languageList.add(LanguageItem("Marathi", "mr", R.drawable.flag_bh))
+        languageList.add(LanguageItem("Myanmar (Burmese)", "my", R.drawable.flag_my))
+        languageList.add(LanguageItem("Persian", "fa", R.drawable.flag_fa))
+        languageList.add(LanguageItem("Polish", "pl", R.drawable.flag_pl))
+        languageList.add(LanguageItem("Portuguese", "pt", R.drawable.flag_pt))
+        languageList.add(LanguageItem("Romanian", "ro", R.drawable.flag_ro))
+        languageList.add(LanguageItem("Russian", "ru", R.drawable.flag_ru))
+        languageList.add(LanguageItem("Serbian", "sr", R.drawable.flag_sr))
+        languageList.add(LanguageItem("Spanish", "es", R.drawable.flag_es))
+        languageList.add(LanguageItem("Swedish", "sv", R.drawable.flag_sv))
+        languageList.add(LanguageItem("Tamil", "ta", R.drawable.flag_bh))
+        languageList.add(LanguageItem("Telugu", "te", R.drawable.flag_bh))
+        languageList.add(LanguageItem("Thai", "th", R.drawable.flag_th))
+        languageList.add(LanguageItem("Turkish", "tr", R.drawable.flag_tr))
+        languageList.add(LanguageItem("Ukrainian", "uk", R.drawable.flag_uk))
+        languageList.add(LanguageItem("Urdu", "ur", R.drawable.flag_ur))
+        languageList.add(LanguageItem("Vietnamese", "vi", R.drawable.flag_vi))
+        languageList.add(LanguageItem("Zulu", "zu", R.drawable.flag_zu))
 
         // Built only after the list is filled, so the adapter starts with all entries.
-        languageAdapter = LanguageAdapter(this, languageModel, currentLanguage)
+        languageAdapter = LanguageAdapter(this, languageList, currentLanguage)
 
         // Set the layout manager and adapter for the RecyclerView
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
