@@ -22,19 +22,19 @@ public final class GeometryUtils {
             final float rectangleWidth,
             final float rectangleHeight) {
         final float ltCornerDist = distance(centerX, centerY, 0.0f, 0.0f);
-        final float centerXDist = distance(centerX, centerY, rectangleWidth, 0.0f);
+        final float rtCornerDist = distance(centerX, centerY, rectangleWidth, 0.0f);
         final float rbCornerDist = distance(centerX, centerY, rectangleWidth, rectangleHeight);
-        final float centerYDist = distance(centerX, centerY, 0.0f, rectangleHeight);
+        final float lbCornerDist = distance(centerX, centerY, 0.0f, rectangleHeight);
 
         // Choosing the longest distance
-        if (ltCornerDist > centerXDist && ltCornerDist > rbCornerDist && ltCornerDist > centerYDist) {
+        if (ltCornerDist > rtCornerDist && ltCornerDist > rbCornerDist && ltCornerDist > lbCornerDist) {
             return ltCornerDist;
-        } else if (centerXDist > rbCornerDist && centerXDist > centerYDist) {
-            return centerXDist;
-        } else if (rbCornerDist > centerYDist) {
+        } else if (rtCornerDist > rbCornerDist && rtCornerDist > lbCornerDist) {
+            return rtCornerDist;
+        } else if (rbCornerDist > lbCornerDist) {
             return rbCornerDist;
         } else {
-            return centerYDist;
+            return lbCornerDist;
         }
     }
 }
