@@ -3,29 +3,29 @@ package com.smaato.sdk.core.util;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Hands the task {@code b} and the flag {@code c} to one of two {@link Threads} helpers, picked by {@code a}.
+ * Hands the task and the done flag to one of two {@link Threads} helpers, picked by the task id.
  */
 public final class ThreadsTask implements Runnable {
 
-    public final int a;
-    public final Runnable b;
-    public final AtomicBoolean c;
+    public final int taskId;
+    public final Runnable task;
+    public final AtomicBoolean done;
 
     public ThreadsTask(Runnable task, AtomicBoolean flag, int taskId) {
-        this.a = taskId;
-        this.b = task;
-        this.c = flag;
+        this.taskId = taskId;
+        this.task = task;
+        this.done = flag;
     }
 
     @Override
     public final void run() {
         // Id 0 selects Threads.a; any other value, including negatives, selects Threads.c.
-        switch (this.a) {
+        switch (this.taskId) {
             case 0:
-                Threads.a(b, c);
+                Threads.a(task, done);
                 break;
             default:
-                Threads.c(b, c);
+                Threads.c(task, done);
                 break;
         }
     }
