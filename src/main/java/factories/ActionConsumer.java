@@ -67,8 +67,8 @@ public final class ActionConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
-    public ActionConsumer(Object target, int k) {
-        this.kind = k;
+    public ActionConsumer(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

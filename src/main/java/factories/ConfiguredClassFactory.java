@@ -27,9 +27,9 @@ public final class ConfiguredClassFactory
      * Arguments are (object, type). The object must match the cast its type expects, or get throws
      * ClassCastException.
      */
-    public ConfiguredClassFactory(Object root, int type) {
+    public ConfiguredClassFactory(Object source, int type) {
         this.type = type;
-        source = root;
+        this.source = source;
     }
 
     @Override

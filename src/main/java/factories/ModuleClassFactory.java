@@ -16,8 +16,8 @@ public final class ModuleClassFactory
         implements ClassFactory {
     public final int index;
 
-    public ModuleClassFactory(int i) {
-        index = i;
+    public ModuleClassFactory(int index) {
+        this.index = index;
     }
 
     @Override

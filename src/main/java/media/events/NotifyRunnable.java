@@ -64,11 +64,11 @@ public final class NotifyRunnable implements Runnable {
             // MediaPeriodId second. A null first element throws NullPointerException on unboxing.
             default:
                 MediaSourceHolder.EventHolder eventHolder = (MediaSourceHolder.EventHolder) this.source;
-                EventHandler eventListenerImpl = eventHolder.outer.eventHandler;
+                EventHandler eventHandler = eventHolder.outer.eventHandler;
                 Pair periodPair = (Pair) this.target;
                 int intValue = (Integer) periodPair.first;
                 MediaPeriodId mediaPeriodId = (MediaPeriodId) periodPair.second;
-                ((PlaybackAnalytics) eventListenerImpl).onLoadError(intValue, mediaPeriodId, (LoadEventInfo2) this.loadInfo, (MediaLoadData2) this.mediaData, this.error, this.wasCanceled);
+                ((PlaybackAnalytics) eventHandler).onLoadError(intValue, mediaPeriodId, (LoadEventInfo2) this.loadInfo, (MediaLoadData2) this.mediaData, this.error, this.wasCanceled);
                 return;
         }
     }
