@@ -16,7 +16,7 @@ public final class ScopedFactory implements ClassFactory {
     public volatile Object value = UNSET;
 
     private ScopedFactory(ClassFactory<Object> classFactory) {
-        this.factory = (ClassFactory) Objects.requireNonNull(classFactory);
+        this.factory = Objects.requireNonNull(classFactory);
     }
 
     /**

@@ -78,10 +78,9 @@ public final class TaskDispatcher implements LazyValue, ThrowableRunnable, Liste
 
     @Override // io.bidmachine.media3.common.util.ListenerSet.Event
     public final void invoke(Object listener) {
-        int i = this.opcode;
         AnalyticsListener analyticsListener = (AnalyticsListener) listener;
         // Opcodes not listed here, 15 included, fall through to the List variant.
-        switch (i) {
+        switch (this.opcode) {
             case 12:
                 DefaultAnalyticsCollector.k((AnalyticsListener.EventTime) this.first, (Player.Commands) this.second, analyticsListener);
                 return;

@@ -73,7 +73,7 @@ public final class DispatchTask implements Runnable {
 			// Any kind other than 0 or 1 expects a SettableFuture target and a TimeUnit argument.
 			default:
 				SettableFuture settableFuture = (SettableFuture) obj;
-				long timeout = (long) this.time;
+				long timeout = this.time;
 				TimeUnit timeUnit = (TimeUnit) arg;
 				com.fyber.fairbid.common.concurrency.a_2.a(settableFuture, timeout, timeUnit);
 				break;
