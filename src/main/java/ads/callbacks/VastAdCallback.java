@@ -5,6 +5,6 @@ import ads.vast.VastModel;
 /**
  * Adds a notice once the VAST model for the ad has loaded.
  */
-public interface VastAdCallback extends AdCallback2 {
+public interface VastAdCallback extends AdCallback {
     void onVastModelLoaded(VastModel adModel);
 }

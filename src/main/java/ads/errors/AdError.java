@@ -1,7 +1,7 @@
 package ads.errors;
 
 /**
- * Why an ad failed, as handed to AdCallback2.onError: a code and a readable message.
+ * Why an ad failed, as handed to AdCallback.onError: a code and a readable message.
  */
 public class AdError extends Exception {
     private final int code;

@@ -11,7 +11,7 @@ import java.io.Serializable;
  * Ad life-cycle callbacks; Serializable, so implementing classes need serializable fields to be
  * serialized.
  */
-public interface AdCallback2 extends Serializable {
+public interface AdCallback extends Serializable {
     void onAdClicked();
 
     void onAdShown();
