@@ -13,9 +13,9 @@ public final class DiKey {
     /**
      * A null name is a valid, distinct key from any named one for the same class.
      */
-    public DiKey(@Nullable String str, @NonNull Class cls) {
-        this.name = str;
-        this.clazz = cls;
+    public DiKey(@Nullable String name, @NonNull Class clazz) {
+        this.name = name;
+        this.clazz = clazz;
     }
 
     @Override // java.lang.Object

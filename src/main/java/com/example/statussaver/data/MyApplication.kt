@@ -32,14 +32,14 @@ class MyApplication : BaseApplication() {
      * The value is sent divided by 1000.0, so 2500 is reported as 2.5. Nothing is tracked while
      * utilsSdk is still null.
      */
-    fun trackAdImpression(ad: Long) {
+    fun trackAdImpression(value: Long) {
         utilsSdk?.let {
             // Track the ad impression event
             it.trackEvent(
                 "Ad",
                 "Ad logging impression",
                 "google_\\/00000000/example_interstitial",
-                ad/1000.0
+                value/1000.0
             )
         }
     }
