@@ -60,7 +60,7 @@ object BufferOps {
         navigate@ while (true) {
             // Each node starts with two ints: the node kind, then the option index that matches
             // here, or -1.
-            val ma = trie[i++]
+            val scanOrSelect = trie[i++]
             val possible_match = trie[i++]
             if (possible_match != -1) {
                 last_match = possible_match
@@ -71,9 +71,9 @@ object BufferOps {
 
             var next_pos: Int
             var new_i: Int
-            // A negative value marks a literal run of -ma bytes. After the run comes one pointer.
-            if (ma < 0) {
-                val end_of_trie = i + -1 * ma
+            // A negative value marks a literal run of -scanOrSelect bytes. After the run comes one pointer.
+            if (scanOrSelect < 0) {
+                val end_of_trie = i + -1 * scanOrSelect
                 while (true) {
                     next_pos = pos + 1
                     val b = bytes[pos].toInt() and 0xff
@@ -102,13 +102,13 @@ object BufferOps {
             } else {
                 next_pos = pos + 1
                 val b = bytes[pos].toInt() and 0xff
-                // A positive value marks ma sorted candidate bytes followed by ma pointers, one
+                // A positive value marks scanOrSelect sorted candidate bytes followed by scanOrSelect pointers, one
                 // per byte.
-                val sure_middle = i + ma
+                val sure_middle = i + scanOrSelect
                 while (true) {
                     if (i == sure_middle) return last_match
                     if (b == trie[i]) {
-                        new_i = trie[i + ma]
+                        new_i = trie[i + scanOrSelect]
                         if (next_pos == limit) {
                             val nextSeg = seg!!.next!!
                             seg = nextSeg
