@@ -29,21 +29,21 @@ public final class DispatchTask implements Runnable {
 	/**
 	 * Selects kind 2, which run() handles in the default branch.
 	 */
-	public DispatchTask(SettableFuture settableFuture, long j, TimeUnit timeUnit) {
+	public DispatchTask(SettableFuture settableFuture, long timeout, TimeUnit timeUnit) {
 		this.kind = 2;
 		this.target = settableFuture;
-		this.time = j;
+		this.time = timeout;
 		this.argument = timeUnit;
 	}
 
 	/**
-	 * The types of obj and obj2 must match what the chosen kind's branch casts them to.
+	 * The types of target and argument must match what the chosen kind's branch casts them to.
 	 */
-	public DispatchTask(Object obj, Object obj2, long j, int i) {
-		this.kind = i;
-		this.target = obj;
-		this.argument = obj2;
-		this.time = j;
+	public DispatchTask(Object target, Object argument, long time, int kind) {
+		this.kind = kind;
+		this.target = target;
+		this.argument = argument;
+		this.time = time;
 	}
 
 	@Override
