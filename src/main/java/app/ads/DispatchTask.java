@@ -1,6 +1,6 @@
 package app.ads;
 
-import items.AdListenerUtil;
+import items.VideoStatus;
 
 import app.openad.ActivityHelper;
 import app.statussaver.StatusFileSaver;
@@ -140,16 +140,16 @@ public final class DispatchTask implements Runnable {
             case 4:
                 ((Dialog) receiverArg).dismiss();
                 if (ActivityHelper.isReady()) {
-                    ActivityHelper.show(((VideoGridAdapter) secondArg).activity, new DialogActionCallback((VideoGridAdapter.VideoViewHolder) firstArg, (VideoGridAdapter) secondArg, (AdListenerUtil) thirdArg));
+                    ActivityHelper.show(((VideoGridAdapter) secondArg).activity, new DialogActionCallback((VideoGridAdapter.VideoViewHolder) firstArg, (VideoGridAdapter) secondArg, (VideoStatus) thirdArg));
                 } else {
                     ((VideoGridAdapter.VideoViewHolder) firstArg).binding.actionButton.setVisibility(View.GONE);
                     ((VideoGridAdapter.VideoViewHolder) firstArg).binding.savedIcon.setVisibility(View.VISIBLE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        StatusFileSaver.saveVideoToMediaStore(((VideoGridAdapter) secondArg).activity, ((AdListenerUtil) thirdArg).path, ((AdListenerUtil) thirdArg).name);
+                        StatusFileSaver.saveVideoToMediaStore(((VideoGridAdapter) secondArg).activity, ((VideoStatus) thirdArg).path, ((VideoStatus) thirdArg).name);
                         ((VideoGridAdapter) secondArg).model.notifySaved();
 
                     } else {
-                        StatusFileSaver.saveVideoFile(((VideoGridAdapter) secondArg).activity, ((AdListenerUtil) thirdArg).path, ((AdListenerUtil) thirdArg).name);
+                        StatusFileSaver.saveVideoFile(((VideoGridAdapter) secondArg).activity, ((VideoStatus) thirdArg).path, ((VideoStatus) thirdArg).name);
 
                         ((VideoGridAdapter) secondArg).model.notifySaved();
 

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import com.example.statussaver.R;
 
 import utils.ActivityUtils;
-import items.AdItem;
+import items.ImageStatus;
 import app.listeners.ViewReenableRunnable;
 import app.openad.ActivityHelper;
 import app.statussaver.ClickCounter;
@@ -51,8 +51,8 @@ public final class AdItemClickListener implements View.OnClickListener {
             holder.binding.saveButton.setVisibility(View.GONE);
             holder.binding.savedIcon.setVisibility(View.VISIBLE);
             StatusFileSaver.saveImage(adapter.context,
-                    ((AdItem) adapter.items.get(position)).uri,
-                    ((AdItem) adapter.items.get(position)).fileName);
+                    ((ImageStatus) adapter.items.get(position)).uri,
+                    ((ImageStatus) adapter.items.get(position)).fileName);
             adapter.model.notifySaved();
             return;
         }
@@ -89,8 +89,8 @@ public final class AdItemClickListener implements View.OnClickListener {
                 holder.binding.saveButton.setVisibility(View.GONE);
                 holder.binding.savedIcon.setVisibility(View.VISIBLE);
                 StatusFileSaver.saveImage(activity2,
-                        ((AdItem) adapter.items.get(position)).uri,
-                        ((AdItem) adapter.items.get(position)).fileName);
+                        ((ImageStatus) adapter.items.get(position)).uri,
+                        ((ImageStatus) adapter.items.get(position)).fileName);
                 adapter.model.notifySaved();
             }
             return;
@@ -98,8 +98,8 @@ public final class AdItemClickListener implements View.OnClickListener {
         holder.binding.saveButton.setVisibility(View.GONE);
         holder.binding.savedIcon.setVisibility(View.VISIBLE);
         StatusFileSaver.saveImage(adapter.context,
-                ((AdItem) adapter.items.get(position)).uri,
-                ((AdItem) adapter.items.get(position)).fileName);
+                ((ImageStatus) adapter.items.get(position)).uri,
+                ((ImageStatus) adapter.items.get(position)).fileName);
         adapter.model.notifySaved();
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationE
 
 import app.event.AdRequest2;
 import app.dispatch.RetryTask;
-import items.AdItem;
+import items.ImageStatus;
 import app.network.NetworkAdapter2;
 import app.network.RetryScheduler;
 import app.openad.ActivityHelper;
@@ -84,8 +84,8 @@ public final class DispatchRunnable implements Runnable {
                 ((PhotoAdapter.PhotoViewHolder) holder).binding.saveButton.setVisibility(View.GONE);
                 ((PhotoAdapter.PhotoViewHolder) holder).binding.savedIcon.setVisibility(View.VISIBLE);
                 StatusFileSaver.saveImage(((PhotoAdapter) photoAdapter).context,
-                        ((AdItem) ((PhotoAdapter) photoAdapter).items.get(this.attempts)).uri,
-                        ((AdItem) ((PhotoAdapter) photoAdapter).items.get(this.attempts)).fileName);
+                        ((ImageStatus) ((PhotoAdapter) photoAdapter).items.get(this.attempts)).uri,
+                        ((ImageStatus) ((PhotoAdapter) photoAdapter).items.get(this.attempts)).fileName);
                 ((PhotoAdapter) photoAdapter).model.notifySaved();
                 return;
             // Kind 1 needs target a ScheduledThreadPoolExecutor and payload a JSONObject. attempts
