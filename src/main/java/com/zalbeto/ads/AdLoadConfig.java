@@ -1,12 +1,12 @@
 package com.zalbeto.ads;
 
 /**
- * Render settings of a native ad card (NativeAdRenderer.getAdSettingsForNativeAd): priority holds
+ * Render settings of a native ad card (NativeAdRenderer.getAdSettingsForNativeAd): layout holds
  * the card's layout resource, animation its animation type, colorfy whether it is colored by the
  * renderer, isFilled whether the layout is a colored one (primary title and button).
  */
 public class AdLoadConfig {
-    public final int priority;
+    public final int layout;
     public final int animation;
     public final boolean colorfy;
     public boolean isExpired;
@@ -23,8 +23,8 @@ public class AdLoadConfig {
      * adsKey and the boolean argument are accepted but not stored. refreshCount starts at 0 and
      * winnerPosition at null.
      */
-    public AdLoadConfig(String adsKey, int priority, boolean ignored, int animation, boolean colorfy) {
-        this.priority = priority;
+    public AdLoadConfig(String adsKey, int layout, boolean ignored, int animation, boolean colorfy) {
+        this.layout = layout;
         this.animation = animation;
         this.colorfy = colorfy;
     }

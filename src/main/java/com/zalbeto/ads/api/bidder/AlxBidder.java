@@ -328,7 +328,7 @@ public class AlxBidder extends DefaultSimpleBidder {
 
                 AlxNativeAdView adView = new AlxNativeAdView(getSafeContext(context).getApplicationContext());
 
-                View nativeAdLayout = LayoutInflater.from(getSafeContext(context).getApplicationContext()).inflate(adSettings.priority, adView, true);
+                View nativeAdLayout = LayoutInflater.from(getSafeContext(context).getApplicationContext()).inflate(adSettings.layout, adView, true);
 
                 // Filled layouts use the primary title view.
                 TextView nativeAdTitle = nativeAdLayout.findViewById(adSettings.isFilled ? id.native_ad_title_primary : id.native_ad_title);

@@ -660,9 +660,9 @@ public class BidMachineBidder extends DefaultSimpleBidder {
                   // Get view from inflater
                   LayoutInflater inflater =
                       LayoutInflater.from(applicationContext);
-                  // adLoadConfig.priority is passed as the layout resource to inflate. isFilled
+                  // adLoadConfig.layout is passed as the layout resource to inflate. isFilled
                   // below chooses which title view id is used.
-                  View view = inflater.inflate(adLoadConfig.priority, null, false);
+                  View view = inflater.inflate(adLoadConfig.layout, null, false);
 
                   // Add view to native ad container
                   adView.addView(view, ViewGroup.LayoutParams.MATCH_PARENT,

@@ -374,7 +374,7 @@ public class BigoBidder extends DefaultSimpleBidder {
             public void doTask() {
                 LayoutInflater inflater = LayoutInflater.from(getSafeContext(context).getApplicationContext());
                 final ViewGroup containerView =
-                        (ViewGroup) inflater.inflate(adSettings.priority, null, false);
+                        (ViewGroup) inflater.inflate(adSettings.layout, null, false);
                 final TextView nativeAdTitle = containerView.findViewById(
                         adSettings.isFilled ? ResourceIds.id.native_ad_title_primary : ResourceIds.id.native_ad_title);
                 // The title, body and button views must exist in the layout. If one is missing,

@@ -375,7 +375,7 @@ public class FacebookBidder extends DefaultSimpleBidder {
      * Network media views. With CTA_ONLY_CLICK only the CTA button takes clicks.
      */
     private View inflateAd(AdLoadConfig adSettings, Context safeContext) {
-        View adView = LayoutInflater.from(safeContext).inflate(adSettings.priority, null, false);
+        View adView = LayoutInflater.from(safeContext).inflate(adSettings.layout, null, false);
         TextView title = adView.findViewById(adSettings.isFilled ? ResourceIds.id.native_ad_title_primary : ResourceIds.id.native_ad_title);
         title.setText(nativeAd.getAdHeadline());
         TextView body = adView.findViewById(ResourceIds.id.native_ad_text);

@@ -377,9 +377,9 @@ public class InMobiBidder extends DefaultSimpleBidder {
         final Context safeContext = getSafeContext(context);
         AdLoadConfig adLoadConfig = NativeAdRenderer.getAdSettingsForNativeAd(jsonBidder.getAdUnitId(),jsonBidder,safeContext.getApplicationContext());
         LayoutInflater inflater = LayoutInflater.from(safeContext.getApplicationContext());
-        // The layout comes from adLoadConfig.priority. Icon and main image are optional, but the
+        // The layout comes from adLoadConfig.layout. Icon and main image are optional, but the
         // title, text and CTA views must exist in it or setText throws.
-        View view = inflater.inflate(adLoadConfig.priority, null, false);
+        View view = inflater.inflate(adLoadConfig.layout, null, false);
         ImageView imageViewIcon = view.findViewById(ResourceIds.id.native_ad_icon_image);
         if (imageViewIcon != null) {
             NativeAdRenderer.loadImageView(nativeAd.getAdIconUrl(), imageViewIcon);

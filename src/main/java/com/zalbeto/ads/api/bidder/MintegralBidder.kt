@@ -159,7 +159,7 @@ open class MintegralBidder : DefaultSimpleBidder() {
         val inflater =
             LayoutInflater.from(getSafeContext(context))
         val renderedAdView: View =
-            inflater.inflate(adSettings.priority, null, false)
+            inflater.inflate(adSettings.layout, null, false)
 
         val adChoicesContainer = renderedAdView.findViewById<View>(
             ResourceIds.id.native_ad_privacy_information_icon

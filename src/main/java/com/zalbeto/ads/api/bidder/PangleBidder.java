@@ -183,9 +183,9 @@ public class PangleBidder extends DefaultSimpleBidder {
     }
 
     private View inflateAd(AdLoadConfig adSettings, PAGNativeAd nativeAd) {
-        // The layout resource id comes from adSettings.priority. It is inflated without a parent,
+        // The layout resource id comes from adSettings.layout. It is inflated without a parent,
         // so its root layout params are not applied.
-        ViewGroup adView = (ViewGroup) LayoutInflater.from(getSafeContext(context)).inflate(adSettings.priority, null, false);
+        ViewGroup adView = (ViewGroup) LayoutInflater.from(getSafeContext(context)).inflate(adSettings.layout, null, false);
         List<View> targetClickView = new ArrayList<>();
 
         // The privacy icon placeholder is swapped only when both the layout slot and the SDK logo

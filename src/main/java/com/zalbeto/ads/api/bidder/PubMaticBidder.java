@@ -530,7 +530,7 @@ public class PubMaticBidder extends DefaultSimpleBidder {
 	 */
 	private POBNativeTemplateView inflateAd(AdLoadConfig cfg, Context context) {
 		// inflate the original view
-		View originalView = LayoutInflater.from(context).inflate(cfg.priority, null, false);
+		View originalView = LayoutInflater.from(context).inflate(cfg.layout, null, false);
 		originalView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		// wrap it in a template view

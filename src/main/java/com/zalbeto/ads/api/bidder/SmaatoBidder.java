@@ -303,7 +303,7 @@ public class SmaatoBidder extends DefaultSimpleBidder {
 
                             Context applicationContext = getSafeContext(context).getApplicationContext();
                             View loadedView = LayoutInflater.from(applicationContext)
-                                .inflate(adSettings.priority, null, false);
+                                .inflate(adSettings.layout, null, false);
                             SmaatoNativeAdView nativeAdView = new SmaatoNativeAdView(loadedView, adSettings);
                             nativeAdRenderer.renderInView(nativeAdView);
                             // Impressions are tracked on the whole inflated view, while clicks
