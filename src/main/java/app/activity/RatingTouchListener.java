@@ -32,7 +32,7 @@ public final class RatingTouchListener implements View.OnTouchListener {
         final AppCompatRatingBar rating = ratingBar.ratingBar;
         // The rating is read before the event is forwarded, so it reflects the bar before this
         // touch. Every touch event schedules another delayed task one second later.
-        activity.elapsedSeconds = rating.getRating();
+        activity.ratingValue = rating.getRating();
         new Handler(
                 Looper.getMainLooper()).postDelayed(
                 new TaskRunnable(14, activity, dialog), 1000);

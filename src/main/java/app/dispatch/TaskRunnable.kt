@@ -136,7 +136,7 @@ class TaskRunnable(val kind: Int, val target: Any, val argument: Any?) :
                target as MainActivity
                argument as Dialog
                // a high rating opens the store page, otherwise the user is thanked once
-               if (target.elapsedSeconds > 3.5) {
+               if (target.ratingValue > 3.5) {
                    // The store app intent is tried first. The web page is opened and the dialog
                    // dismissed only when no activity handles that intent. Any other exception is
                    // swallowed.
@@ -160,12 +160,12 @@ class TaskRunnable(val kind: Int, val target: Any, val argument: Any?) :
                    } catch (e: Exception) {
                    }
                } else {
-                   // isAdShown is set on every call that reaches this branch, so the thanks toast
+                   // isThanksShown is set on every call that reaches this branch, so the thanks toast
                    // appears at most once per activity instance.
-                   if (!target.isAdShown) {
+                   if (!target.isThanksShown) {
                        Toast.makeText(target, "Thank You For Feedback", Toast.LENGTH_SHORT).show()
                    }
-                   target.isAdShown = true
+                   target.isThanksShown = true
                }
            }
            15 -> MRAIDNativeFeatureProvider.b(target as MRAIDNativeFeatureProvider, argument as String)

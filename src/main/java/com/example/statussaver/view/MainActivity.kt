@@ -35,10 +35,10 @@ class MainActivity : MainActivityBase(){
 
     private lateinit var adView: AdView
     @JvmField
-    var elapsedSeconds = 0.0
+    var ratingValue = 0.0
     val viewModel: MainViewModel by viewModels()
     val binding: TabbedPagerBinding by lazy(ActivityBindingFactory(this, 0))
-    var isAdShown = false
+    var isThanksShown = false
 
 
     /**
