@@ -175,20 +175,20 @@ class AppStartFlowManager(
                     tag: String?,
                     adUnitId: String?,
                     revenue: Double,
-                    currency: String?,
-                    precision: String?
+                    adType: String?,
+                    adSize: String?
                 ) {
-                    utilsSdk.reportAdImpression(tag, adUnitId, revenue, currency, precision)
+                    utilsSdk.reportAdImpression(tag, adUnitId, revenue, adType, adSize)
                 }
 
                 // Clicks are not forwarded anywhere.
                 override fun trackAdClick(
                     tag: String?,
                     adUnitId: String?,
-                    sceneImpressed: String?,
-                    cachedAndShown: String?,
                     adType: String?,
-                    index: Int
+                    adSize: String?,
+                    adRequestId: String?,
+                    refreshCount: Int
                 ) {
                 }
             })
