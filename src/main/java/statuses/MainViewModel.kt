@@ -18,7 +18,7 @@ import java.util.Arrays
 
 /**
  * Activity-scoped state of the three tabs (Images, Videos, Saved). The loaders in this package
- * fill [images] and [statuses]; [liveData] carries the saved files. The repository comes from the
+ * fill [images] and [videos]; [liveData] carries the saved files. The repository comes from the
  * application's [StatusModule] when there is one.
  */
 class MainViewModel(application: Application) : AndroidViewModel(application) {
@@ -35,7 +35,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val images = MutableLiveData<ArrayList<ImageStatus>>()
 
     /** Video statuses of the chosen app (Videos tab). */
-    val statuses = MutableLiveData<ArrayList<VideoStatus?>?>()
+    val videos = MutableLiveData<ArrayList<VideoStatus?>?>()
 
     /** Saved files (Saved tab); the same list is kept in ActionConfig.savedItems. */
     val liveData = MutableLiveData<ArrayList<MediaItem>>()

@@ -50,6 +50,6 @@ suspend fun MainViewModel.RefreshVideosCoroutine() = withContext(Dispatchers.IO)
         ActionConfig.videos.clear()
         ActionConfig.videos = videoList
         // postValue because this runs on an IO thread.
-        statuses.postValue(videoList)
+        videos.postValue(videoList)
 
     }

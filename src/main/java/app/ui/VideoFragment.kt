@@ -41,7 +41,7 @@ class VideoFragment : HiltBaseFragment() {
             viewmodel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
             binding.refreshLayout.setOnRefreshListener(VideoListObserver(this))
             // The view is the lifecycle owner, so this observer goes away with the view.
-            viewmodel.statuses.observe(viewLifecycleOwner, VideoListObserver(this))
+            viewmodel.videos.observe(viewLifecycleOwner, VideoListObserver(this))
 
     }
 

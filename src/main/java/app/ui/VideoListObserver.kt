@@ -22,7 +22,7 @@ class VideoListObserver ( val fragment: VideoFragment):  RefreshListener, Observ
     override fun onChanged(value1: ArrayList<VideoStatus?>?) {
         // A null value throws here, outside the try below.
         val value=value1 as ArrayList<VideoStatus>
-        if (fragment.viewmodel.statuses.hasObservers()) {
+        if (fragment.viewmodel.videos.hasObservers()) {
             ActivityUtils.log("Observe Videos")
             // videos is the same instance as cachedVideos, so the adapter below shares this list.
             fragment.cachedVideos.clear()

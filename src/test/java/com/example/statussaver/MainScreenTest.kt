@@ -94,15 +94,15 @@ class MainScreenTest {
 
         install("com.whatsapp.w4b")
         val images = main.viewModel.images.value
-        val videos = main.viewModel.statuses.value
+        val videos = main.viewModel.videos.value
         pick(1)
         val until = System.currentTimeMillis() + 10_000
-        while ((main.viewModel.images.value === images || main.viewModel.statuses.value === videos) && System.currentTimeMillis() < until) {
+        while ((main.viewModel.images.value === images || main.viewModel.videos.value === videos) && System.currentTimeMillis() < until) {
             Thread.sleep(20)
             idle()
         }
         assertNotSame(images, main.viewModel.images.value)
-        assertNotSame(videos, main.viewModel.statuses.value)
+        assertNotSame(videos, main.viewModel.videos.value)
         assertEquals("WsBusiness", StatusPrefs.getSelectedApp(main))
         assertEquals("WA Business", main.binding.titleText.text.toString())
     }
