@@ -3,8 +3,7 @@ package com.zalbeto.ads;
 import com.zalbeto.ads.api.LogLevel;
 
 /**
- * Reports consent as true when no form is needed. callback must be an AdSdkListener, or the cast
- * throws.
+ * Reports consent as true when no form is needed.
  */
 public final class ConsentFormNotRequiredTask extends BidTask {
     public final ConsentCallback callback;

@@ -3,8 +3,7 @@ package com.zalbeto.ads;
 import com.zalbeto.ads.api.LogLevel;
 
 /**
- * Reports consent as false when no form can be shown. callback must be an AdSdkListener, or the
- * cast throws ClassCastException.
+ * Reports consent as false when no form can be shown.
  */
 public final class ConsentFormUnavailableTask extends BidTask {
     public final ConsentCallback callback;
