@@ -7,16 +7,9 @@ import java.util.WeakHashMap
 
 /**
  * Registers the loopers of the ad SDK's worker threads. A registered thread logs an uncaught
- * exception through AdSdk before handing it to the previous handler. [LooperConfigurator] and
- * [Registry] are this same object under the names its callers use.
+ * exception through AdSdk before handing it to the previous handler.
  */
 object AdLooperSetup {
-    @JvmField
-    val LooperConfigurator: AdLooperSetup = this
-
-    @JvmField
-    val Registry: AdLooperSetup = this
-
     private val loopers: MutableSet<Looper> = Collections.newSetFromMap(WeakHashMap())
 
     @JvmStatic
@@ -29,13 +22,4 @@ object AdLooperSetup {
             previous?.uncaughtException(t, e)
         }
     }
-
-    @JvmStatic
-    fun prepare(looper: Looper) = configure(looper)
-
-    @JvmStatic
-    fun register(looper: Looper) = configure(looper)
-
-    @JvmStatic
-    fun isRegistered(looper: Looper): Boolean = loopers.contains(looper)
 }

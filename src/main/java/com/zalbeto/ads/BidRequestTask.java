@@ -68,7 +68,7 @@ public class BidRequestTask extends BidTask {
         SimpleBidder currentBidder = (SimpleBidder) AppBidder.instantiateBidder(config.getClassname());
         // A bidder is used only if it instantiates and has a non-empty ad unit id. Otherwise it
         // counts as completed with no bid.
-        if (currentBidder != null && StringChecks.Companion.isNotEmpty(config.getAdUnitId())) {
+        if (currentBidder != null && StringChecks.isNonEmpty(config.getAdUnitId())) {
             // The bidder is added before getBid, so it is in bidderList even if getBid throws.
             bidderList.add(currentBidder);
             try {

@@ -9,12 +9,9 @@ import android.util.TypedValue
 
 /**
  * Display helpers of the ads SDK: dp to pixel conversion, tablet check and activity launch from
- * any context. [Companion] is this same object.
+ * any context.
  */
 object DisplayUtils {
-    @JvmField
-    val Companion: DisplayUtils = this
-
     /** Pixels for [dp] on the given resources, e.g. 50 dp on a density 2.0 screen gives 100. */
     @JvmStatic
     fun dpToPx(dp: Float, resources: Resources): Float =
@@ -22,15 +19,6 @@ object DisplayUtils {
 
     @JvmStatic
     fun dpToPx(dp: Int, resources: Resources): Float = dpToPx(dp.toFloat(), resources)
-
-    @JvmStatic
-    fun dpToPixels(dp: Int, resources: Resources): Float = dpToPx(dp.toFloat(), resources)
-
-    @JvmStatic
-    fun toPixels(dp: Int, resources: Resources): Float = dpToPx(dp.toFloat(), resources)
-
-    @JvmStatic
-    fun convertDpToPx(dp: Int, resources: Resources): Float = dpToPx(dp.toFloat(), resources)
 
     /** True on a large or extra-large screen (smallest width 600 dp and up). */
     @JvmStatic

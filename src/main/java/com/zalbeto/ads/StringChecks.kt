@@ -3,34 +3,13 @@ package com.zalbeto.ads
 import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.contract
 
-/**
- * String checks of the ads SDK. The members are static; [Companion], [instance],
- * [NonEmptyChecker] and [nonEmptyChecker] are the same object under the names its callers use.
- */
+/** String checks of the ads SDK. The members are static. */
 @OptIn(ExperimentalContracts::class)
 object StringChecks {
-    @JvmField
-    val Companion: StringChecks = this
-
-    @JvmField
-    val instance: StringChecks = this
-
-    @JvmField
-    val NonEmptyChecker: StringChecks = this
-
-    @JvmField
-    val nonEmptyChecker: StringChecks = this
-
     @JvmStatic
     fun isEmpty(value: CharSequence?): Boolean {
         contract { returns(false) implies (value != null) }
         return value == null || value.isEmpty()
-    }
-
-    @JvmStatic
-    fun isNullOrEmpty(value: CharSequence?): Boolean {
-        contract { returns(false) implies (value != null) }
-        return isEmpty(value)
     }
 
     @JvmStatic
@@ -39,18 +18,9 @@ object StringChecks {
         return !isEmpty(value)
     }
 
-    @JvmStatic
-    fun isNotEmpty(value: CharSequence?): Boolean {
-        contract { returns(true) implies (value != null) }
-        return !isEmpty(value)
-    }
-
     /** Null-safe equality: two nulls are equal. */
     @JvmStatic
     fun areEqual(first: String?, second: String?): Boolean = first == second
-
-    @JvmStatic
-    fun isSameAs(first: String?, second: String?): Boolean = areEqual(first, second)
 
     /** True when the value has the character '0' at [index] (e.g. a TCF vendor bit that is not set). */
     @JvmStatic

@@ -145,7 +145,7 @@ public class NativeAdRenderer {
 			boolean isIconRoundedCorners = false;
 			// Media goes on the left on phones and on the right on tablets; layout 28 reverses
 			// this.
-			boolean mediaOnLeft = !DisplayUtils.Companion.isTabletLayout(context);
+			boolean mediaOnLeft = !DisplayUtils.isTabletLayout(context);
 			int mediaMaxHeight = baseBidder.getMediaMaxHeight();
 
 			switch (baseBidder.getLayout()) {
@@ -191,7 +191,7 @@ public class NativeAdRenderer {
 					break;
 				case JSONBaseBidder.LAYOUT_CARD_SMALL_WITH_MEDIA_ON_RIGHT:
 					layout = R.layout.card_native_ad_small_media_on_right;
-					mediaOnLeft = DisplayUtils.Companion.isTabletLayout(context);
+					mediaOnLeft = DisplayUtils.isTabletLayout(context);
 					break;
 				case JSONBaseBidder.LAYOUT_LARGE_CARD_BIG_BUTTON_MONTSERRAT:
 					layout = R.layout.card_native_large_ad_big_button;
@@ -238,7 +238,7 @@ public class NativeAdRenderer {
 	 * icon.
 	 */
 	public static void loadImageView(@Nullable final String resourceLink, @Nullable final ImageView view) {
-		if (StringChecks.Companion.isNonEmpty(resourceLink) && view != null) {
+		if (StringChecks.isNonEmpty(resourceLink) && view != null) {
 			final Context mContext = view.getContext();
 
 			// Skip loading into views whose activity is going away
@@ -320,7 +320,7 @@ public class NativeAdRenderer {
 			// A max media height of 0 or less leaves the frame's own limit in place. Otherwise the
 			// value is in dp, so 100 becomes 100 × density px.
 			if(adLoadConfig.maxMediaHeight > 0) {
-				maxHeightFrameLayout.setMaxHeight((int) DisplayUtils.convertDpToPx(adLoadConfig.maxMediaHeight, inflatedView.getResources()));
+				maxHeightFrameLayout.setMaxHeight((int) DisplayUtils.dpToPx(adLoadConfig.maxMediaHeight, inflatedView.getResources()));
 			}
 		}
 		if (adLoadConfig.preloadMedia || adLoadConfig.iconRoundedCorners) {

@@ -44,7 +44,7 @@ import com.zalbeto.ads.AdLoadConfig;
 import com.zalbeto.ads.interfaces.AdEvents;
 import com.zalbeto.ads.interfaces.ConsentStatus;
 import com.zalbeto.ads.BidResponseListener2;
-import com.zalbeto.ads.AdUnitsUtils;
+import com.zalbeto.ads.CollectionValidator;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
@@ -272,12 +272,12 @@ public class AlxBidder extends DefaultSimpleBidder {
         // Type 1 gets 320x50 dp. Every other banner type falls back to 300x250 dp. Both are
         // converted with the banner's own resources.
         if (jsonBidder.getAdType() == 1) {
-            height = (int) DisplayUtils.dpToPixels(50, resources);
-            width = DisplayUtils.dpToPixels(320, resources);
+            height = (int) DisplayUtils.dpToPx(50, resources);
+            width = DisplayUtils.dpToPx(320, resources);
         } else {
             //default is mrec
-            height = (int) DisplayUtils.dpToPixels(250, resources);
-            width = DisplayUtils.dpToPixels(300, resources);
+            height = (int) DisplayUtils.dpToPx(250, resources);
+            width = DisplayUtils.dpToPx(300, resources);
         }
 
 
@@ -538,7 +538,7 @@ public class AlxBidder extends DefaultSimpleBidder {
 
         @Override
         public void onAdLoaded(List<AlxNativeAd> nativeAdLists) {
-            if (AdUnitsUtils.collectionValidator.isNotEmpty(nativeAdLists)) {
+            if (CollectionValidator.isNotEmpty(nativeAdLists)) {
                 // Only the first ad is used. Any others in the list are ignored.
                 AlxBidder.this.alxNativeAD = nativeAdLists.get(0);
                 price = AlxBidder.this.alxNativeAD.getPrice();

@@ -88,7 +88,7 @@ public class BidMachineBidder extends DefaultSimpleBidder {
     synchronized (BidMachineBidder.class) {
       if (networkInitialized.get()) return;
       String appId = AdSdk.getStringParam(APP_ID_PARAM_KEY);
-      if (StringChecks.Companion.isNonEmpty(appId)) {
+      if (StringChecks.isNonEmpty(appId)) {
         // Enable test mode if needed.
         if (AdSdk.testMode) {
           BidMachine.setTestMode(true);
@@ -346,7 +346,7 @@ public class BidMachineBidder extends DefaultSimpleBidder {
     if (handlerThread == null) {
       handlerThread = new HandlerThread(BidMachineBidder.class.toString());
       handlerThread.start();
-      AdLooperSetup.LooperConfigurator.prepare(handlerThread.getLooper());
+      AdLooperSetup.configure(handlerThread.getLooper());
       handler = new Handler(handlerThread.getLooper());
     }
     // Ad types other than 0, 1, 2 and 4 return without calling any adEvents callback.

@@ -279,7 +279,7 @@ public class BigoBidder extends DefaultSimpleBidder {
                 if (!networkInitialized.get()) {
                     String appId = AdSdk.getStringParam(APP_ID_PARAM_KEY);
                     // With no app id the flag stays false, so a later call tries again.
-                    if (StringChecks.Companion.isNonEmpty(appId)) {
+                    if (StringChecks.isNonEmpty(appId)) {
                         final CountDownLatch countDownLatch = new CountDownLatch(1);
                         AdConfig config = new AdConfig.Builder()
                                 .setAppId(appId)

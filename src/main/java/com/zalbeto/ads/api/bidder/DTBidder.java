@@ -231,7 +231,7 @@ public class DTBidder extends DefaultSimpleBidder
             synchronized (DTBidder.class){
                 if (!networkInitialized.get()){
                     final String appId = AdSdk.getStringParam(APP_ID_PARAM_KEY);
-                    if (StringChecks.instance.isNonEmpty(appId)){
+                    if (StringChecks.isNonEmpty(appId)){
                         // networkInitialized becomes true only once this task has run and the call
                         // before it returned without throwing, so isInitialized may still be false
                         // right after this method returns.
@@ -318,7 +318,7 @@ public class DTBidder extends DefaultSimpleBidder
 
         @Override public void onAvailable(@NonNull final String placementId)
         {
-            if (StringChecks.instance.isSameAs(placementId,jsonBidder.getAdUnitId())){
+            if (StringChecks.areEqual(placementId,jsonBidder.getAdUnitId())){
                 final ImpressionData impressionData = Interstitial.getImpressionData(placementId);
                 // Net payout is scaled by 1000, e.g. 0.0025 becomes a price of 2.5; the same price
                 // is logged later with the impression.
@@ -329,7 +329,7 @@ public class DTBidder extends DefaultSimpleBidder
 
         @Override public void onUnavailable(@NonNull final String placementId)
         {
-            if (StringChecks.instance.isSameAs(placementId,jsonBidder.getAdUnitId())){
+            if (StringChecks.areEqual(placementId,jsonBidder.getAdUnitId())){
                 bidListener.onBidFailure(AdErrorCode.NO_FILL.toString());
             }
         }
@@ -342,7 +342,7 @@ public class DTBidder extends DefaultSimpleBidder
 
         @Override public void onShow(@NonNull final String placementId, @NonNull final ImpressionData impressionData)
         {
-            if (StringChecks.instance.isSameAs(placementId,jsonBidder.getAdUnitId())){
+            if (StringChecks.areEqual(placementId,jsonBidder.getAdUnitId())){
                 // impressionFired is shared by the whole bidder, so only the first show logs an
                 // impression; repeats log a duplicate event instead.
                 if (!impressionFired.getAndSet(true)) {
@@ -359,7 +359,7 @@ public class DTBidder extends DefaultSimpleBidder
 
         @Override public void onShowFailure(@NonNull final String placementId, @NonNull final ImpressionData impressionData)
         {
-            if (StringChecks.instance.isSameAs(placementId,jsonBidder.getAdUnitId())){
+            if (StringChecks.areEqual(placementId,jsonBidder.getAdUnitId())){
                 if (adEvents != null){
                     adEvents.onInterstitialFailed(interstitialAdWrapper,AdErrorCode.AD_SHOW_ERROR);
                 }
@@ -369,7 +369,7 @@ public class DTBidder extends DefaultSimpleBidder
 
         @Override public void onClick(@NonNull final String placementId)
         {
-            if (StringChecks.instance.isSameAs(placementId,jsonBidder.getAdUnitId())){
+            if (StringChecks.areEqual(placementId,jsonBidder.getAdUnitId())){
                 AdSdk.logClick(getNetworkName(), jsonBidder.getAdUnitId(), AdTypeAndSize.INTERSTITIAL, requestId, refreshCount);
                 if (adEvents != null){
                     adEvents.onInterstitialClicked(interstitialAdWrapper);
@@ -379,7 +379,7 @@ public class DTBidder extends DefaultSimpleBidder
 
         @Override public void onHide(@NonNull final String placementId)
         {
-            if (StringChecks.instance.isSameAs(placementId,jsonBidder.getAdUnitId())){
+            if (StringChecks.areEqual(placementId,jsonBidder.getAdUnitId())){
                 if (adEvents != null){
                     adEvents.onInterstitialDismissed(interstitialAdWrapper);
                 }

@@ -3,7 +3,7 @@ package com.zalbeto.ads.api.bidder
 import android.content.Context
 import com.zalbeto.ads.AdSdk
 import com.zalbeto.ads.AppBidder
-import com.zalbeto.ads.AdUnitsUtils
+import com.zalbeto.ads.CollectionValidator
 import com.zalbeto.ads.BidResponseListener2
 import com.zalbeto.ads.BidTask
 import com.zalbeto.ads.PostBidResponseHandler
@@ -68,7 +68,7 @@ abstract class DefaultPostBidderImpl : PostBidder {
             priceToBeat = Math.round(priceToBeat * 10.0) / 10.0 + 0.1
         }
         val innerBidders = jsonPostBidder.adUnits
-        if (AdUnitsUtils.isEmpty(innerBidders)) {
+        if (CollectionValidator.isEmpty(innerBidders)) {
             (listener as PostBidResponseHandler).failWithMessage(AdErrorCode.ADAPTER_CONFIGURATION_ERROR.toString(), null)
             return
         }

@@ -80,13 +80,13 @@ public abstract class DefaultSimpleBidder implements SimpleBidder
         }
         final String countryIso = AdSdk.countryIso;
         // With no country known, both country lists are skipped.
-        if (StringChecks.instance.isNonEmpty(countryIso))
+        if (StringChecks.isNonEmpty(countryIso))
         {
             // The key uses Class.toString, e.g. "class
             // com.zalbeto.ads.api.bidder.DTBidder_INCLUDED_COUNTRIES_PARAM_KEY". The country is
             // lowercased before lookup.
             final String includedCountries = AdSdk.getStringParam(getClass() + INCLUDED_COUNTRIES_PARAM_KEY_SUFFIX);
-            if (StringChecks.instance.isNonEmpty(includedCountries))
+            if (StringChecks.isNonEmpty(includedCountries))
             {
                 if (!StringChecks.containsCountry(includedCountries, countryIso.toLowerCase()))
                 {
@@ -97,7 +97,7 @@ public abstract class DefaultSimpleBidder implements SimpleBidder
             }
             // A country on both lists passes the include check and is then cancelled here.
             final String excludedCountries = AdSdk.getStringParam(getClass() + EXCLUDED_COUNTRIES_PARAM_KEY_SUFFIX);
-            if (StringChecks.instance.isNonEmpty(excludedCountries))
+            if (StringChecks.isNonEmpty(excludedCountries))
             {
                 if (StringChecks.containsCountry(excludedCountries, countryIso.toLowerCase()))
                 {

@@ -79,7 +79,7 @@ public class InMobiBidder extends DefaultSimpleBidder {
             synchronized (InMobiBidder.class) {
                 if (!networkInitialized.get()) {
                     final String appId = AdSdk.getStringParam(APP_ID_PARAM_KEY);
-                    if (StringChecks.Companion.isNotEmpty(appId)) {
+                    if (StringChecks.isNonEmpty(appId)) {
                         // The calling thread blocks here, still holding the class lock, until the
                         // init callback on the main thread counts down.
                         final CountDownLatch countDownLatch = new CountDownLatch(1);

@@ -240,7 +240,7 @@ open class MintegralBidder : DefaultSimpleBidder() {
         if (handlerThread == null) {
             handlerThread = HandlerThread(MintegralBidder::class.java.toString())
             handlerThread!!.start()
-            AdLooperSetup.LooperConfigurator.configure(handlerThread!!.looper)
+            AdLooperSetup.configure(handlerThread!!.looper)
             handler = Handler(handlerThread!!.looper)
         }
 
@@ -420,8 +420,8 @@ open class MintegralBidder : DefaultSimpleBidder() {
                     val resources = getSafeContext(context).resources
                     // Banner dimensions are converted to pixels with the current resources before
                     // layout.
-                    val width = DisplayUtils.toPixels(bannerSize!!.width, resources).toInt()
-                    val height = DisplayUtils.toPixels(bannerSize!!.height, resources).toInt()
+                    val width = DisplayUtils.dpToPx(bannerSize!!.width, resources).toInt()
+                    val height = DisplayUtils.dpToPx(bannerSize!!.height, resources).toInt()
 
                     val layoutParams =
                         FrameLayout.LayoutParams(

@@ -198,7 +198,7 @@ public class PangleBidder extends DefaultSimpleBidder {
         ImageView iconImageView = adView.findViewById(ResourceIds.id.native_ad_icon_image);
         // The icon is loaded and made clickable only when the layout has an icon view and the SDK
         // supplies a non-empty icon URL.
-        if(StringChecks.NonEmptyChecker.isNonEmpty(nativeAd.getNativeAdData().getIcon().getImageUrl()) && iconImageView != null) {
+        if(StringChecks.isNonEmpty(nativeAd.getNativeAdData().getIcon().getImageUrl()) && iconImageView != null) {
             NativeAdRenderer.loadImageView(nativeAd.getNativeAdData().getIcon().getImageUrl(), iconImageView);
             targetClickView.add(iconImageView);
         }
@@ -258,7 +258,7 @@ public class PangleBidder extends DefaultSimpleBidder {
             synchronized (PangleBidder.class) {
                 if (!networkInitialized.get()) {
                     final String appId = AdSdk.getStringParam(APP_ID_PARAM_KEY);
-                    if (StringChecks.NonEmptyChecker.isNonEmpty(appId)) {
+                    if (StringChecks.isNonEmpty(appId)) {
                         if (!PAGSdk.isInitSuccess()) {
                             CountDownLatch countDownLatch = new CountDownLatch(1);
                             PAGConfig.Builder paramBuilder = new PAGConfig.Builder();
@@ -356,7 +356,7 @@ public class PangleBidder extends DefaultSimpleBidder {
         if (handlerThread == null) {
             handlerThread = new HandlerThread(PangleBidder.class.toString());
             handlerThread.start();
-            AdLooperSetup.LooperConfigurator.configure(handlerThread.getLooper());
+            AdLooperSetup.configure(handlerThread.getLooper());
             handler = new Handler(handlerThread.getLooper());
         }
         handler.post(new Runnable() {

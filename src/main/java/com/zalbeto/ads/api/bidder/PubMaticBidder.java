@@ -207,7 +207,7 @@ public class PubMaticBidder extends DefaultSimpleBidder {
 	public String getNetworkName() {
 		// A named partner is reported with an "ow" prefix, for example partner "abc" gives
 		// "owabc"; otherwise the name is "pubmatic".
-		return pobBid != null && StringChecks.nonEmptyChecker.isNonEmpty(pobBid.getPartnerName())
+		return pobBid != null && StringChecks.isNonEmpty(pobBid.getPartnerName())
 				? "ow" + pobBid.getPartnerName() : "pubmatic";
 	}
 
@@ -242,7 +242,7 @@ public class PubMaticBidder extends DefaultSimpleBidder {
 					int profileId = (int) AdSdk.getLongParam(PROFILE_ID_PARAM_KEY);
 					// A missing app id or a zero profile id skips SDK initialization and leaves
 					// the flag false.
-					if (StringChecks.isNullOrEmpty(appId) || profileId == 0) {
+					if (StringChecks.isEmpty(appId) || profileId == 0) {
 						return;
 					}
 					OpenWrapSDKConfig sdkConfig =

@@ -261,7 +261,7 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
                                                 // containing ':' goes to ipv6 and leaves any
                                                 // existing ip as it is. An empty value clears ip.
                                                 val preferredCountry = AdSdk.preferredCountry
-                                                if (StringChecks.NonEmptyChecker.isNonEmpty(preferredCountry)) {
+                                                if (StringChecks.isNonEmpty(preferredCountry)) {
                                                     if (preferredCountry.indexOf(':') < 0) {
                                                         otbRequest.device.setIp(
                                                             preferredCountry
@@ -555,7 +555,7 @@ open class RenlaRixBidder : DefaultSimpleBidder() {
             return
         }
         val lnUrl = bid!!.lurl
-        if (StringChecks.NonEmptyChecker.isNonEmpty(lnUrl)) {
+        if (StringChecks.isNonEmpty(lnUrl)) {
             val client = OkHttpClient()
             val notifyLostUrl = bid!!.lurl
                 .replace("\${AUCTION_PRICE}", winningPrice.toString())

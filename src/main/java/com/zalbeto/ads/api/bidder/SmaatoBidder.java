@@ -81,7 +81,7 @@ public class SmaatoBidder extends DefaultSimpleBidder {
             if (networkInitialized.get()) return;
 
             String publisherId = AdSdk.getStringParam(PUBLISHER_ID_PARAM_KEY);
-            if (!StringChecks.Companion.isNonEmpty(publisherId)) {
+            if (!StringChecks.isNonEmpty(publisherId)) {
                 // Returns without setting the flag, so every later call re-reads the publisher id
                 // and tries again.
                 AdSdk.log(LogLevel.INFO, SmaatoBidder.class, "missing init params");

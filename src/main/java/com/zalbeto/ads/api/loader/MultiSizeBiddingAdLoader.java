@@ -93,14 +93,14 @@ public class MultiSizeBiddingAdLoader implements BiddingAdLoader {
 			this.ignoreDisableRefreshOnVisibility = ignoreDisableRefreshOnVisibility;
 		}
 		handlerThread.start();
-		AdLooperSetup.Registry.register(handlerThread.getLooper());
+		AdLooperSetup.configure(handlerThread.getLooper());
 		handler = new Handler(handlerThread.getLooper());
 		// The margin is static, so it is computed once from the first context and shared by all
 		// instances.
 		if (bannerMarginInPixels == 0) {
-			bannerMarginInPixels = (int) DisplayUtils.dpToPixels(BANNER_PADDING_IN_DP, context.getResources());
+			bannerMarginInPixels = (int) DisplayUtils.dpToPx(BANNER_PADDING_IN_DP, context.getResources());
 		}
-		if (StringChecks.NonEmptyChecker.isNotEmpty(configuration)) {
+		if (StringChecks.isNonEmpty(configuration)) {
 			AdSdk.log(LogLevel.DEBUG, AdSdk.class.getSimpleName(), "configuration: " + configuration);
 			try {
 				TypeReference<JSONBidding> typeReference = new TypeReference<JSONBidding>() {
