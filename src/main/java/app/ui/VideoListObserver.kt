@@ -10,7 +10,7 @@ import app.statussaver.ActionConfig
 import utils.ActivityUtils
 
 /**
- * One instance can serve as both the pull-to-refresh listener and the statuses observer.
+ * One instance can serve as both the pull-to-refresh listener and the videos observer.
  */
 class VideoListObserver ( val fragment: VideoFragment):  RefreshListener, Observer<ArrayList<VideoStatus?>?> {
     override fun onRefresh() {

@@ -2,8 +2,9 @@ package com.zalbeto.ads;
 
 /**
  * Render settings of a native ad card (NativeAdRenderer.getAdSettingsForNativeAd): layout holds
- * the card's layout resource, animation its animation type, colorfy whether it is colored by the
- * renderer, isFilled whether the layout is a colored one (primary title and button).
+ * the card's layout resource, animation its animation type, colorfy whether the card is to be
+ * colorfied (PubMatic then takes its medium template, else its small one), isFilled whether the
+ * layout is a colored one (primary title and button).
  */
 public class AdLoadConfig {
     public final int layout;

@@ -3,8 +3,8 @@ package com.zalbeto.ads;
 import com.zalbeto.ads.api.LogLevel;
 
 /**
- * Reports consent as false after logging the failure. error must be non-null, since its field is
- * read for the message.
+ * Reports consent as false after logging the failure. error must be non-null, since its message is
+ * logged.
  */
 public final class ConsentInfoUpdateFailureTask extends BidTask {
     public final com.google.android.ump.FormError error;
