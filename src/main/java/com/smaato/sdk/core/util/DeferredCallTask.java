@@ -81,87 +81,87 @@ import player.PlaybackEngine;
 import analytics.EventHandler;
 import analytics.PlaybackAnalytics;
 
-// Runs one of several deferred calls, picked by {@code a}, on the captured values {@code b}, {@code c} and {@code d}.
+// Runs one of several deferred calls, picked by {@code kind}, on the captured values {@code first}, {@code second} and {@code third}.
 public final class DeferredCallTask implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
-    public final Object d;
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
     /**
-     * Arguments land in b, c and d in order, with the id last. Each case casts them to its own
+     * Arguments land in first, second and third in order, with the kind last. Each case casts them to its own
      * types, so a wrong type fails with ClassCastException only when run executes.
      */
-    public DeferredCallTask(Object param0, Object param1, Object param2, int taskId) {
-        this.a = taskId;
-        this.b = param0;
-        this.c = param1;
-        this.d = param2;
+    public DeferredCallTask(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final void run() {
         // Ids 0 to 28 pick their own case. Any other value, negative or above 28, falls through to
         // the period-error branch.
-        switch (this.a) {
+        switch (this.kind) {
             case 0: {
-                AtomicReference reference = (AtomicReference) this.b;
-                NullableSupplier nullableSupplier = (NullableSupplier) this.c;
-                CountDownLatch doneLatch = (CountDownLatch) this.d;
+                AtomicReference reference = (AtomicReference) this.first;
+                NullableSupplier nullableSupplier = (NullableSupplier) this.second;
+                CountDownLatch doneLatch = (CountDownLatch) this.third;
                 Threads.d(reference, nullableSupplier, doneLatch);
                 break;
             }
             case 1: {
-                AtomicReference atomicReference = (AtomicReference) this.b;
-                Supplier mainSupplier = (Supplier) this.c;
-                AtomicBoolean isBackground = (AtomicBoolean) this.d;
+                AtomicReference atomicReference = (AtomicReference) this.first;
+                Supplier mainSupplier = (Supplier) this.second;
+                AtomicBoolean isBackground = (AtomicBoolean) this.third;
                 Threads.b(atomicReference, mainSupplier, isBackground);
                 break;
             }
             case 2: {
-                EventListener listener = ((EventListener) this.c);
-                EventListenerNotifications eventListenerNotifications = (EventListenerNotifications) this.b;
-                Throwable throwable = (Throwable) this.d;
-                // The helper takes the listener first, so c and b go in swapped order. Keep that
+                EventListener listener = ((EventListener) this.second);
+                EventListenerNotifications eventListenerNotifications = (EventListenerNotifications) this.first;
+                Throwable throwable = (Throwable) this.third;
+                // The helper takes the listener first, so second and first go in swapped order. Keep that
                 // order when building this case.
                 EventListenerNotifications.c(listener, eventListenerNotifications, throwable);
                 break;
             }
             case 3: {
-                ByteArrayInputStream inputStream = (ByteArrayInputStream) this.c;
-                ArrayBlockingQueue outOfBandQueue = (ArrayBlockingQueue) this.d;
-                VideoAdResponseParser p = (VideoAdResponseParser) this.b;
-                // The stream in c and the queue in d are passed before the parser in b.
+                ByteArrayInputStream inputStream = (ByteArrayInputStream) this.second;
+                ArrayBlockingQueue outOfBandQueue = (ArrayBlockingQueue) this.third;
+                VideoAdResponseParser p = (VideoAdResponseParser) this.first;
+                // The stream in second and the queue in third are passed before the parser in first.
                 VideoAdResponseParser.a(p, inputStream, outOfBandQueue);
                 break;
             }
             case 4: {
-                VastEventTracker eventTracker = (VastEventTracker) this.b;
-                Tracking tracking = (Tracking) this.c;
-                PlayerState state = (PlayerState) this.d;
+                VastEventTracker eventTracker = (VastEventTracker) this.first;
+                Tracking tracking = (Tracking) this.second;
+                PlayerState state = (PlayerState) this.third;
 
                 VastEventTracker.c(eventTracker, tracking, state);
                 break;
             }
             case 5: {
-                CallAdapters.ExecutorCall serviceC = ((CallbackForwarder) this.b).call;
+                CallAdapters.ExecutorCall serviceC = ((CallbackForwarder) this.first).call;
                 // Cancellation is read when this runs, not when the task was queued. A call
                 // canceled in between reports failure instead of its response.
                 boolean canceled = serviceC.delegate.isCanceled();
-                ResponseCallback callBack = (ResponseCallback) this.c;
+                ResponseCallback callBack = (ResponseCallback) this.second;
                 if (canceled) {
-                    // The response in d is never read on this path.
+                    // The response in third is never read on this path.
                     callBack.onFailure(serviceC, new IOException("Canceled"));
                 } else {
-                    HttpResponse response = (HttpResponse) this.d;
+                    HttpResponse response = (HttpResponse) this.third;
                     callBack.onResponse(serviceC, response);
                 }
                 break;
             }
             case 6: {
-                CallAdapters.ExecutorCall serviceC_ = ((CallbackForwarder) this.b).call;
-                ResponseCallback callBack_ = (ResponseCallback) this.c;
-                Throwable cause = (Throwable) this.d;
+                CallAdapters.ExecutorCall serviceC_ = ((CallbackForwarder) this.first).call;
+                ResponseCallback callBack_ = (ResponseCallback) this.second;
+                Throwable cause = (Throwable) this.third;
                 // The failure is forwarded unchanged, with no cancellation check, unlike case 5.
                 callBack_.onFailure(serviceC_, cause);
                 break;
@@ -169,10 +169,10 @@ public final class DeferredCallTask implements Runnable {
             case 7: {
                 // emoji2's loader type and fields are package-private, so the loader is held as
                 // Object and its own doLoad runs the load through e_2, which sits in its package.
-                Object instance = this.b;
-                EmojiCompat.MetadataRepoLoaderCallback initCallback = (EmojiCompat.MetadataRepoLoaderCallback) this.c;
-                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.d;
-                // Throws NullPointerException if b is null, before any config work starts.
+                Object instance = this.first;
+                EmojiCompat.MetadataRepoLoaderCallback initCallback = (EmojiCompat.MetadataRepoLoaderCallback) this.second;
+                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.third;
+                // Throws NullPointerException if first is null, before any config work starts.
                 instance.getClass();
                 // doLoad builds the default config (a missing one is an error), loads it on the
                 // executor and reports to initCallback; on failure it calls onFailed and shuts the
@@ -182,137 +182,137 @@ public final class DeferredCallTask implements Runnable {
             }
 
             case 8: {
-                y_2.b((Context) this.b, (AnalyticsConfig) this.c, (InitializeListener) this.d);
+                y_2.b((Context) this.first, (AnalyticsConfig) this.second, (InitializeListener) this.third);
 
                 break;
             }
             case 9: {
-                // d is passed before c here, against the field order.
-                GAMLoader.a_2.a((GAMLoader.a_2) this.b,
-                        (AdsFormat) this.d,
-                        (GAMLoader.b_2) this.c);
+                // third is passed before second here, against the field order.
+                GAMLoader.a_2.a((GAMLoader.a_2) this.first,
+                        (AdsFormat) this.third,
+                        (GAMLoader.b_2) this.second);
 
                 break;
             }
             case 10: {
-                InternalGAMAd.b((InternalGAMAd) this.b,
-                        (Context) this.c,
-                        (InternalLoadListener) this.d);
+                InternalGAMAd.b((InternalGAMAd) this.first,
+                        (Context) this.second,
+                        (InternalLoadListener) this.third);
                 break;
             }
             case 11: {
-                InternalGAMFullscreenAd.h((InternalGAMFullscreenAd) this.b,
-                        (Activity) this.c,
-                        (InternalGAMFullscreenAdPresentListener) this.d);
+                InternalGAMFullscreenAd.h((InternalGAMFullscreenAd) this.first,
+                        (Activity) this.second,
+                        (InternalGAMFullscreenAdPresentListener) this.third);
                 break;
             }
             case 12: {
-                InternalAd.e((InternalAd) this.b,
-                        (Context) this.c,
-                        (io.bidmachine.ads.networks.gam_dynamic.InternalLoadListener) this.d);
+                InternalAd.e((InternalAd) this.first,
+                        (Context) this.second,
+                        (io.bidmachine.ads.networks.gam_dynamic.InternalLoadListener) this.third);
                 break;
             }
             case 13: {
-                InternalFullscreenAd.i((InternalFullscreenAd) this.b,
-                        (Activity) this.c,
-                        (InternalFullscreenAdPresentListener) this.d);
+                InternalFullscreenAd.i((InternalFullscreenAd) this.first,
+                        (Activity) this.second,
+                        (InternalFullscreenAdPresentListener) this.third);
                 break;
             }
             case 14: {
-                // d is passed through uncast.
-                Util.e((SettableResult) this.b,
-                        (Runnable) this.c,
-                        this.d);
+                // third is passed through uncast.
+                Util.e((SettableResult) this.first,
+                        (Runnable) this.second,
+                        this.third);
                 break;
             }
             case 15: {
-                Util.d((ListenableResult) this.b,
-                        (SettableResult) this.c,
-                        (AsyncTransform) this.d);
+                Util.d((ListenableResult) this.first,
+                        (SettableResult) this.second,
+                        (AsyncTransform) this.third);
                 break;
             }
             case 16: {
-                MediaPeriodQueue.a((MediaPeriodQueue) this.b,
-                        (ReadOnlyCollection.Builder) this.c,
-                        (MediaSource.MediaPeriodId) this.d
+                MediaPeriodQueue.a((MediaPeriodQueue) this.first,
+                        (ReadOnlyCollection.Builder) this.second,
+                        (MediaSource.MediaPeriodId) this.third
                 );
                 break;
             }
             case 17: {
-                MediaSourceList.ForwardingEventListener.b((MediaSourceList.ForwardingEventListener) this.b,
-                        (Pair<Integer, MediaSource.MediaPeriodId>) this.c,
-                        (Exception) this.d);
+                MediaSourceList.ForwardingEventListener.b((MediaSourceList.ForwardingEventListener) this.first,
+                        (Pair<Integer, MediaSource.MediaPeriodId>) this.second,
+                        (Exception) this.third);
 
                 break;
             }
             case 18: {
-                AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) this.b,
-                        (Format) this.c,
-                        (DecoderReuseEvaluation) this.d);
+                AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) this.first,
+                        (Format) this.second,
+                        (DecoderReuseEvaluation) this.third);
 
                 break;
             }
             case 19: {
-                DrmSessionEventListener.EventDispatcher.c((DrmSessionEventListener.EventDispatcher) this.b,
-                        (DrmSessionEventListener) this.c,
-                        (Exception) this.d);
+                DrmSessionEventListener.EventDispatcher.c((DrmSessionEventListener.EventDispatcher) this.first,
+                        (DrmSessionEventListener) this.second,
+                        (Exception) this.third);
 
                 break;
             }
             case 20: {
-                MediaSourceEventListener.EventDispatcher.d((MediaSourceEventListener.EventDispatcher) this.b,
-                        (MediaSourceEventListener) this.c,
-                        (MediaLoadData) this.d);
+                MediaSourceEventListener.EventDispatcher.d((MediaSourceEventListener.EventDispatcher) this.first,
+                        (MediaSourceEventListener) this.second,
+                        (MediaLoadData) this.third);
 
                 break;
             }
             case 21: {
-                AdsMediaSource.AdPrepareListener.b((AdsMediaSource.AdPrepareListener) this.b,
-                        (MediaSource.MediaPeriodId) this.c,
-                        (IOException) this.d);
+                AdsMediaSource.AdPrepareListener.b((AdsMediaSource.AdPrepareListener) this.first,
+                        (MediaSource.MediaPeriodId) this.second,
+                        (IOException) this.third);
 
                 break;
             }
             case 22: {
-                ServerSideAdInsertionMediaSource.a((ServerSideAdInsertionMediaSource) this.b,
-                        (ReadOnlyMap) this.c,
-                        (Timeline) this.d);
+                ServerSideAdInsertionMediaSource.a((ServerSideAdInsertionMediaSource) this.first,
+                        (ReadOnlyMap) this.second,
+                        (Timeline) this.third);
 
 
                 break;
             }
             case 23: {
-                VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) this.b,
-                        (Format) this.c,
-                        (DecoderReuseEvaluation) this.d);
+                VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) this.first,
+                        (Format) this.second,
+                        (DecoderReuseEvaluation) this.third);
 
                 break;
             }
             case 24: {
-                io.bidmachine.rendering.internal.adform.html.a_2.h((io.bidmachine.rendering.internal.adform.html.a_2) this.b,
-                        (RenderTarget) this.c,
-                        (String) this.d);
+                io.bidmachine.rendering.internal.adform.html.a_2.h((io.bidmachine.rendering.internal.adform.html.a_2) this.first,
+                        (RenderTarget) this.second,
+                        (String) this.third);
 
                 break;
             }
             case 25: {
-                BaseCompositeMeasurer.a((BaseCompositeMeasurer) this.b,
-                        (Handler) this.c,
-                        (Runnable) this.d);
+                BaseCompositeMeasurer.a((BaseCompositeMeasurer) this.first,
+                        (Handler) this.second,
+                        (Runnable) this.third);
 
                 break;
             }
             case 26: {
-                UserAgentProvider.a((UserAgentProvider) this.b,
-                        (Context) this.c,
-                        (SharedPreferences) this.d);
+                UserAgentProvider.a((UserAgentProvider) this.first,
+                        (Context) this.second,
+                        (SharedPreferences) this.third);
                 break;
             }
             case 27: {
-                PeriodQueue periodQueue = (PeriodQueue) this.b;
+                PeriodQueue periodQueue = (PeriodQueue) this.first;
                 // The builder is built only when this task runs, so anything added to it before
                 // that point is included.
-                ReadOnlyList periods = ((ReadOnlyCollection.Builder) this.c).build();
+                ReadOnlyList periods = ((ReadOnlyCollection.Builder) this.second).build();
                 PlaybackAnalytics analyticsCollector = (PlaybackAnalytics) periodQueue.analyticsCollector;
                 PlaybackController playbackController = analyticsCollector.player;
                 // Null check on the player; a null player throws before any tracker state changes.
@@ -323,8 +323,8 @@ public final class DeferredCallTask implements Runnable {
                 // periods as they were.
                 if (!periods.isEmpty()) {
                     queueTracker.playingPeriod = (MediaPeriodId) periods.get(0);
-                    MediaPeriodId readingPeriod = (MediaPeriodId) this.d;
-                    // With a non-empty queue, d must not be null; getClass throws
+                    MediaPeriodId readingPeriod = (MediaPeriodId) this.third;
+                    // With a non-empty queue, third must not be null; getClass throws
                     // NullPointerException before the field is written.
                     readingPeriod.getClass();
                     queueTracker.readingPeriod = readingPeriod;
@@ -342,14 +342,14 @@ public final class DeferredCallTask implements Runnable {
                 break;
             }
             case 28: {
-                EventHandler handler = ((MediaSourceHolder.EventHolder) this.b).outer.eventHandler;
-                Pair<Integer, MediaPeriodId> indexMediaPair = (Pair<Integer, MediaPeriodId>) this.c;
+                EventHandler handler = ((MediaSourceHolder.EventHolder) this.first).outer.eventHandler;
+                Pair<Integer, MediaPeriodId> indexMediaPair = (Pair<Integer, MediaPeriodId>) this.second;
                 // Unboxing throws NullPointerException if the pair holds a null index.
                 int windowIndex = indexMediaPair.first;
                 MediaPeriodId mediaPeriodId = indexMediaPair.second;
 
                 ((PlaybackAnalytics) handler).onPeriodLoadData(windowIndex, mediaPeriodId,
-                        (MediaLoadData2) this.d
+                        (MediaLoadData2) this.third
                 );
 
                 break;
@@ -357,12 +357,12 @@ public final class DeferredCallTask implements Runnable {
             default: {
                 // Same unpacking as case 28, but it reports an error. It also runs for every id
                 // that has no case of its own.
-                EventHandler handler = ((MediaSourceHolder.EventHolder) this.b).outer.eventHandler;
-                Pair<Integer, MediaPeriodId> indexMediaPair = (Pair<Integer, MediaPeriodId>) this.c;
+                EventHandler handler = ((MediaSourceHolder.EventHolder) this.first).outer.eventHandler;
+                Pair<Integer, MediaPeriodId> indexMediaPair = (Pair<Integer, MediaPeriodId>) this.second;
                 int windowIndex = indexMediaPair.first;
                 MediaPeriodId mediaPeriodId = indexMediaPair.second;
                 ((PlaybackAnalytics) handler).onPeriodError(windowIndex, mediaPeriodId,
-                        (Exception) this.d
+                        (Exception) this.third
                 );
                 break;
             }
