@@ -6,28 +6,28 @@ package app.video.callbacks;
  * branch.
  */
 public abstract class PlayerStateOrdinalMap {
-    public static final int[] $SwitchMap$app$video$callbacks$PlayerScreenState = new int[PlayerScreenState.values().length];
+    public static final int[] PLAYER_STATE_CASES = new int[PlayerScreenState.values().length];
 
     static {
         // Each entry sits in its own try, so a constant missing at run time leaves only its own
         // slot at 0.
         try {
-            $SwitchMap$app$video$callbacks$PlayerScreenState[PlayerScreenState.SHOW_VIDEO.ordinal()] = 1;
+            PLAYER_STATE_CASES[PlayerScreenState.SHOW_VIDEO.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$video$callbacks$PlayerScreenState[PlayerScreenState.SHOW_COMPANION.ordinal()] = 2;
+            PLAYER_STATE_CASES[PlayerScreenState.SHOW_COMPANION.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$video$callbacks$PlayerScreenState[PlayerScreenState.CLOSE_PLAYER.ordinal()] = 3;
+            PLAYER_STATE_CASES[PlayerScreenState.CLOSE_PLAYER.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$video$callbacks$PlayerScreenState[PlayerScreenState.PAUSE_PLAYER.ordinal()] = 4;
+            PLAYER_STATE_CASES[PlayerScreenState.PAUSE_PLAYER.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$video$callbacks$PlayerScreenState[PlayerScreenState.IDLE_PLAYER.ordinal()] = 5;
+            PLAYER_STATE_CASES[PlayerScreenState.IDLE_PLAYER.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$video$callbacks$PlayerScreenState[PlayerScreenState.SHOW_COMPANION_AFTER_CLICK.ordinal()] = 6;
+            PLAYER_STATE_CASES[PlayerScreenState.SHOW_COMPANION_AFTER_CLICK.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
     }
 }

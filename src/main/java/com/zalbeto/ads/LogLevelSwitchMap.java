@@ -8,28 +8,28 @@ public abstract class LogLevelSwitchMap {
      * constants are reordered. Constants that are not listed stay 0. Catching NoSuchFieldError
      * lets the table load even when a constant is absent at runtime.
      */
-    public static final int[] $SwitchMap$com$callapp$ads$api$LogLevel;
+    public static final int[] LOG_LEVEL_CASES;
 
     static {
-        $SwitchMap$com$callapp$ads$api$LogLevel = new int[LogLevel.values().length];
+        LOG_LEVEL_CASES = new int[LogLevel.values().length];
         try {
-            $SwitchMap$com$callapp$ads$api$LogLevel[LogLevel.ERROR.ordinal()] = 1;
+            LOG_LEVEL_CASES[LogLevel.ERROR.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$callapp$ads$api$LogLevel[LogLevel.WARN.ordinal()] = 2;
+            LOG_LEVEL_CASES[LogLevel.WARN.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$callapp$ads$api$LogLevel[LogLevel.INFO.ordinal()] = 3;
+            LOG_LEVEL_CASES[LogLevel.INFO.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$callapp$ads$api$LogLevel[LogLevel.DEBUG.ordinal()] = 4;
+            LOG_LEVEL_CASES[LogLevel.DEBUG.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$callapp$ads$api$LogLevel[LogLevel.VERBOSE.ordinal()] = 5;
+            LOG_LEVEL_CASES[LogLevel.VERBOSE.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
     }
