@@ -40,6 +40,11 @@ class TopAppsFlowTest {
     class MainScreen : Activity()
 
     private fun startSdk(config: Map<String, Any>, opens: Int = 0, freshAdSdk: Boolean = true): UtilsSdk {
+        // A load an earlier test left running would close to this test's flow with that test's
+        // activity; with nobody listening it ends without scheduling the next one.
+        LoadAds.unregisterInterstitialAdsListener()
+        val inFlight = LoadAds::class.java.getDeclaredField("isAdLoadingInFlight").apply { isAccessible = true }
+        repeat(2) { idleUntil(2_000) { !inFlight.getBoolean(null) }; Thread.sleep(100) }
         val sdk = freshSdk(app, config, opens)
         // Screens made here are known to the package manager, as the app's own are.
         for (c in listOf(Activity::class.java, MainScreen::class.java)) {
